@@ -1,0 +1,218 @@
+package com.caldalia.reader.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.caldalia.reader.R;
+import com.caldalia.reader.ui.convert.Convert7ViewModel;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+/**
+ * Typed handle on the views of activity_convert7. Each final field holds one view that is resolved
+ * once when the binding is built, so callers read these fields instead of calling findViewById.
+ */
+public abstract class ActivityConvert7Binding extends ViewDataBinding {
+  @NonNull
+  public final SwipeRecyclerView SwipeRecyclerView;
+
+  @NonNull
+  public final TextView all;
+
+  @NonNull
+  public final FrameLayout bottomGroup;
+
+  @NonNull
+  public final TextView cancel;
+
+  @NonNull
+  public final RelativeLayout copy;
+
+  @NonNull
+  public final RelativeLayout delete;
+
+  @NonNull
+  public final ImageView imgCopy;
+
+  @NonNull
+  public final ImageView imgDelete;
+
+  @NonNull
+  public final ImageView imgMore;
+
+  @NonNull
+  public final ImageView imgMove;
+
+  @NonNull
+  public final ImageView imgRemove;
+
+  @NonNull
+  public final ImageView imgShare;
+
+  @NonNull
+  public final View lod;
+
+  @NonNull
+  public final RelativeLayout more;
+
+  @NonNull
+  public final RelativeLayout move;
+
+  @NonNull
+  public final FrameLayout navGather;
+
+  @NonNull
+  public final View navGroup;
+
+  @NonNull
+  public final CoordinatorLayout parent;
+
+  @NonNull
+  public final RelativeLayout remove;
+
+  @NonNull
+  public final RelativeLayout selectGroup;
+
+  @NonNull
+  public final TextView selectTitle;
+
+  @NonNull
+  public final RelativeLayout share;
+
+  @NonNull
+  public final LinearLayout tabSelect;
+
+  @NonNull
+  public final TextView txtCopy;
+
+  @NonNull
+  public final TextView txtDelete;
+
+  @NonNull
+  public final TextView txtMore;
+
+  @NonNull
+  public final TextView txtMove;
+
+  @NonNull
+  public final TextView txtRemove;
+
+  @NonNull
+  public final TextView txtShare;
+
+  /**
+   * Holds whatever setViewModel last stored. It stays null until a view model is set, so
+   * getViewModel may return null.
+   */
+  @Bindable
+  protected Convert7ViewModel mViewModel;
+
+  protected ActivityConvert7Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      SwipeRecyclerView SwipeRecyclerView, TextView all, FrameLayout bottomGroup, TextView cancel,
+      RelativeLayout copy, RelativeLayout delete, ImageView imgCopy, ImageView imgDelete,
+      ImageView imgMore, ImageView imgMove, ImageView imgRemove, ImageView imgShare, View lod,
+      RelativeLayout more, RelativeLayout move, FrameLayout navGather, View navGroup,
+      CoordinatorLayout parent, RelativeLayout remove, RelativeLayout selectGroup,
+      TextView selectTitle, RelativeLayout share, LinearLayout tabSelect, TextView txtCopy,
+      TextView txtDelete, TextView txtMore, TextView txtMove, TextView txtRemove,
+      TextView txtShare) {
+    // The base class must be set up first. The assignments below only copy views that are already
+    // resolved, and they follow the parameter order, so a new view needs a parameter, a field and
+    // an assignment.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.SwipeRecyclerView = SwipeRecyclerView;
+    this.all = all;
+    this.bottomGroup = bottomGroup;
+    this.cancel = cancel;
+    this.copy = copy;
+    this.delete = delete;
+    this.imgCopy = imgCopy;
+    this.imgDelete = imgDelete;
+    this.imgMore = imgMore;
+    this.imgMove = imgMove;
+    this.imgRemove = imgRemove;
+    this.imgShare = imgShare;
+    this.lod = lod;
+    this.more = more;
+    this.move = move;
+    this.navGather = navGather;
+    this.navGroup = navGroup;
+    this.parent = parent;
+    this.remove = remove;
+    this.selectGroup = selectGroup;
+    this.selectTitle = selectTitle;
+    this.share = share;
+    this.tabSelect = tabSelect;
+    this.txtCopy = txtCopy;
+    this.txtDelete = txtDelete;
+    this.txtMore = txtMore;
+    this.txtMove = txtMove;
+    this.txtRemove = txtRemove;
+    this.txtShare = txtShare;
+  }
+
+  /**
+   * The subclass decides whether storing the model also marks bindings dirty and schedules a
+   * rebind.
+   */
+  public abstract void setViewModel(@Nullable Convert7ViewModel viewModel);
+
+  @Nullable
+  public Convert7ViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static ActivityConvert7Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the app-wide default binding component, so callers avoid the deprecated overload that
+    // takes one.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityConvert7Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // With attachToRoot true, the inflated tree is added to root. With false, root only supplies
+    // layout params, and root may be null.
+    return ViewDataBinding.<ActivityConvert7Binding>inflateInternal(inflater, R.layout.activity_convert7, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityConvert7Binding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent, so the root view has no container layout params until something
+    // adds it.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityConvert7Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityConvert7Binding>inflateInternal(inflater, R.layout.activity_convert7, null, false, component);
+  }
+
+  public static ActivityConvert7Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityConvert7Binding bind(@NonNull View view, @Nullable Object component) {
+    // view must be the root of a tree inflated from activity_convert7, because the cast relies on
+    // that layout.
+    return (ActivityConvert7Binding)bind(component, view, R.layout.activity_convert7);
+  }
+}

@@ -1,0 +1,6 @@
+package com.caldalia.reader.entity.event
+
+/**
+ * Has no fields; the class itself is the whole message.
+ */
+class ClosePdf2ImgEvent

@@ -1,0 +1,9 @@
+package com.caldalia.reader.entity.event;
+
+/**
+ * No fields; an instance signals only through its class type.
+ */
+public class PayEvent {
+    public PayEvent() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.caldalia.reader.entity.event
+
+/**
+ * The sData list is held by reference, so later sender changes show here.
+ */
+class PdfInsertPageEvent(val path: String, val sData: ArrayList<Int>, val pwd: String)

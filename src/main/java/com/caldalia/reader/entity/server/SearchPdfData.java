@@ -1,0 +1,5 @@
+package com.caldalia.reader.entity.server;
+
+public class SearchPdfData {
+
+}

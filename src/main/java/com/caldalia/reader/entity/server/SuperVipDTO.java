@@ -1,0 +1,4 @@
+package com.caldalia.reader.entity.server;
+
+public class SuperVipDTO {
+}

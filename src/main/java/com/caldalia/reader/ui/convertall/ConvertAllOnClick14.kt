@@ -1,0 +1,27 @@
+package com.caldalia.reader.ui.convertall
+
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewConfiguration
+import kotlin.jvm.internal.Ref
+
+/**
+ * DXF card: selects dxf, which is posted as kind 4. Rapid repeat taps on this card are dropped.
+ */
+class ConvertAllOnClick14(
+    private val lastTime: Ref.LongRef,
+    private val target: View,
+    private val activity: ConvertAllActivity
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val newTime = SystemClock.elapsedRealtime()
+        val elapsed = newTime - lastTime.element
+        lastTime.element = newTime
+        if (elapsed <= ViewConfiguration.getDoubleTapTimeout()) return
+
+        activity.selectType = 161
+        activity.refreshConvertSelect()
+        activity.textShowFormat()
+        activity.viewBinding.saveLocation.text = "我的文件-转换"
+    }
+}

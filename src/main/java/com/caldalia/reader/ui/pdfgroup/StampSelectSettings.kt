@@ -1,0 +1,15 @@
+package com.caldalia.reader.ui.pdfgroup
+
+import android.view.ViewGroup
+
+import com.caldalia.reader.ui.widget.MyBSDialog
+
+class StampSelectSettings : MyBSDialog.DialogSettingEvent {
+
+    override fun settingParams(set: MyBSDialog.DialogSet) {
+        // The sheet fills the screen in both directions, with a fixed peek height of 1000.
+        set.setPeekHeight(1000f)
+        set.setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+        set.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+}

@@ -1,0 +1,56 @@
+package com.caldalia.reader.ui.sample.kotlin
+
+import android.os.Bundle
+import com.caldalia.reader.R
+import com.caldalia.reader.databinding.ActivitySampleKotlinBinding
+import com.caldalia.reader.ui.base.design.BaseActivityDesign
+
+class SampleActivity : BaseActivityDesign<ActivitySampleKotlinBinding, SampleViewModel>() {
+
+    companion object {
+        const val TAG = "SampleActivity_"
+    }
+
+    override fun initParam() {
+        super.initParam()
+        //TODO 业务方法: 处理从别的界面传过来的数据
+    }
+
+    /**
+     * Returns a layout id; it must stay activity_sample_kotlin, because
+     * ActivitySampleKotlinBinding is the binding generated from that layout.
+     */
+    override fun initContentView(savedInstanceState: Bundle?): Int {
+        return R.layout.activity_sample_kotlin //具体界面
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        //TODO 业务方法: 初始化控件属性/背景的方法, "不包括"属性设置监听
+    }
+
+    override fun initData() {
+        super.initData()
+        //TODO 业务方法: 加载网络/沙盒/数据初始化的方法
+    }
+
+    override fun initViewObservable() {
+        super.initViewObservable()
+        //TODO 业务方法: 初始化控件属性/背景的监听方法
+        viewModel.uChange.myOnClick.observe(this) {
+            when (it) {
+                R.id.nav_back -> {
+                }
+            }
+        }
+    }
+
+    override fun registerRxBus() {
+        super.registerRxBus()
+        //TODO 业务方法: RxBus的方法
+    }
+
+    override fun createViewModel(): Class<SampleViewModel> {
+        return SampleViewModel::class.java //具体VM
+    }
+}

@@ -1,0 +1,54 @@
+package com.caldalia.reader.ui.sample.kotlin2
+
+import android.os.Bundle
+import com.caldalia.reader.R
+import com.caldalia.reader.databinding.ActivitySampleKotlinBinding
+import com.caldalia.reader.ui.base.kotlin.BaseActivityKotlin
+
+class SampleActivity : BaseActivityKotlin<ActivitySampleKotlinBinding, SampleViewModel>() {
+
+    companion object {
+        const val TAG = "SampleActivity_"
+    }
+
+    override fun initParam() {
+        super.initParam()
+        //TODO 业务方法: 处理从别的界面传过来的数据
+    }
+
+    /**
+     * Returns a layout id; it must stay activity_sample_kotlin to match
+     * ActivitySampleKotlinBinding, its generated binding.
+     */
+    override fun initContentView(savedInstanceState: Bundle?): Int {
+        return R.layout.activity_sample_kotlin //具体界面
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        //TODO 业务方法: 初始化控件属性/背景的方法, "不包括"属性设置监听
+    }
+
+    override fun initViewObservable() {
+        super.initViewObservable()
+        //TODO 业务方法: 初始化控件属性/背景的监听方法
+        viewModel.uChange.myOnClick.observe(this) {
+            when (it) {
+                R.id.nav_back -> {
+                }
+            }
+        }
+    }
+
+    override fun registerRxBus() {
+        super.registerRxBus()
+        //TODO 业务方法: RxBus的方法
+    }
+
+    /**
+     * Must be the same class as the second type argument of BaseActivityKotlin above.
+     */
+    override fun createViewModel(): Class<SampleViewModel> {
+        return SampleViewModel::class.java //具体VM
+    }
+}

@@ -1,0 +1,6 @@
+package com.norvetor.scanner.data
+
+/**
+ * 图片裁剪状态更改
+ */
+class ImageCropChangeEvent

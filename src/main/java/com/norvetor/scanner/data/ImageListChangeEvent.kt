@@ -1,0 +1,6 @@
+package com.norvetor.scanner.data
+
+/**
+ * 图片列表更改
+ */
+class ImageListChangeEvent
