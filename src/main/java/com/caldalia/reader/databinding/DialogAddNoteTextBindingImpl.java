@@ -48,9 +48,9 @@ public class DialogAddNoteTextBindingImpl extends DialogAddNoteTextBinding  {
     private final com.google.android.material.card.MaterialCardView mboundView0;
 
     public DialogAddNoteTextBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 22 is the array length: slot 0 for the root plus slots 1 to 21. A new view mapped past
-        // 21 needs a larger count, or the lookup falls outside the array.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        // 23 is the array length: slot 0 for the root, slots 1 to 21 by id and slot 22 for
+        // numberOfWord, found by its tag "binding_22" (R has no id for it).
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
     private DialogAddNoteTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means no observable is watched, which is why onFieldChange
@@ -73,11 +73,13 @@ public class DialogAddNoteTextBindingImpl extends DialogAddNoteTextBinding  {
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.EditText) bindings[5]
+            , (android.widget.TextView) bindings[22]
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.LinearLayout) bindings[1]
             , (androidx.legacy.widget.Space) bindings[21]
             , (android.widget.RelativeLayout) bindings[2]
             );
+        this.numberOfWord.setTag(null);
         this.mboundView0 = (com.google.android.material.card.MaterialCardView) bindings[0];
         this.mboundView0.setTag(null);
         // The root's own tag is cleared first, and then setRootTag attaches this binding to the

@@ -124,6 +124,11 @@ public class FragmentRecentlyBindingImpl extends FragmentRecentlyBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear the flags under the lock, so a change made during binding sets fresh

@@ -17,6 +17,12 @@ import java.sql.SQLException
  */
 class WorkTableHelper private constructor() {
     companion object {
+        /** For Java callers that write WorkTableHelper.Companion.getInstance() or .Companion_2. */
+        fun getInstance() = this
+
+        @JvmField
+        val Companion_2 = this
+
         /**
          * Resolved on first use, not when the class loads, so the database helper is asked for
          * this DAO only when a method first needs the table.

@@ -1,0 +1,57 @@
+package com.caldalia.reader.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.caldalia.reader.R;
+
+/**
+ * Base binding for activity_sample_kotlin: holds only the root of R.layout.activity_sample_kotlin.
+ */
+public abstract class ActivitySampleKotlinBinding extends ViewDataBinding {
+  protected ActivitySampleKotlinBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivitySampleKotlinBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySampleKotlinBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivitySampleKotlinBinding>inflateInternal(inflater, R.layout.activity_sample_kotlin, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivitySampleKotlinBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySampleKotlinBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivitySampleKotlinBinding>inflateInternal(inflater, R.layout.activity_sample_kotlin, null, false, component);
+  }
+
+  public static ActivitySampleKotlinBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivitySampleKotlinBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of R.layout.activity_sample_kotlin for the cast to hold.
+    return (ActivitySampleKotlinBinding)bind(component, view, R.layout.activity_sample_kotlin);
+  }
+}

@@ -1,0 +1,56 @@
+package com.caldalia.reader.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.caldalia.reader.R;
+
+/**
+ * Base binding for dialog_select_convert: holds only the root of R.layout.dialog_select_convert.
+ */
+public abstract class DialogSelectConvertBinding extends ViewDataBinding {
+  protected DialogSelectConvertBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static DialogSelectConvertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogSelectConvertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogSelectConvertBinding>inflateInternal(inflater, R.layout.dialog_select_convert, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DialogSelectConvertBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogSelectConvertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<DialogSelectConvertBinding>inflateInternal(inflater, R.layout.dialog_select_convert, null, false, component);
+  }
+
+  public static DialogSelectConvertBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogSelectConvertBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of R.layout.dialog_select_convert for the cast to hold.
+    return (DialogSelectConvertBinding)bind(component, view, R.layout.dialog_select_convert);
+  }
+}
