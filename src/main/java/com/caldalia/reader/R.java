@@ -1177,6 +1177,7 @@ public final class R {
         public static int preImage = 0x7f09054e;
         public static int preImageGroup = 0x7f09054f;
         public static int preNextGroup = 0x7f090550;
+        public static int prePage = 0x7f0907d5;
         public static int preview = 0x7f090552;
         public static int previousPage = 0x7f090554;
         public static int price = 0x7f090555;
@@ -1908,6 +1909,8 @@ public final class R {
         public static int popupwindow_test = 0x7f0c0165;
 
         public static int recyclerview_image_filter = 0x7f0c017c;
+        public static int scroll_handle_slider = 0x7f0c019b;
+        public static int scroll_handle_view = 0x7f0c019c;
         public static int snackbar_extract_open = 0x7f0c0183;
         public static int snackbar_revocation = 0x7f0c0184;
 
@@ -2241,6 +2244,8 @@ public final class R {
         public static int registered_delete_bule = 0x7f0e0135;
         public static int registered_delete_grey = 0x7f0e0136;
         public static int remove = 0x7f0e0137;
+        public static int scroll_h = 0x7f0e01d0;
+        public static int scroll_h2 = 0x7f0e01d1;
 
         public static int select_frame = 0x7f0e013a;
         public static int select_no_frame = 0x7f0e013b;

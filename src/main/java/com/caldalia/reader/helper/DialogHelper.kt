@@ -30,7 +30,7 @@ class DialogHelper {
          * key, 100 password accepted but a requested permission is not granted.
          */
         interface EventCallback {
-            fun event(dialog: GeneralDialog<*>, mode: Int)
+            fun event(dialog: GeneralDialog<*>?, mode: Int)
         }
     }
 
@@ -61,13 +61,13 @@ class DialogHelper {
     fun getNeedPasswordDialog(context: Context, pdfboxHelper: PdfboxHelper, dialogData: DialogData, myEvent: EventCallback?): GeneralDialog<DialogInputPassword3Binding> {
         val dialog = GeneralDialog.Builder<DialogInputPassword3Binding>()
             .layoutId(R.layout.dialog_input_password3)
-            .intercept(NeedPasswordIntercept(dialogData))
+            .intercept(NeedPasswordDialogEvent(dialogData))
             .width(ViewGroup.LayoutParams.MATCH_PARENT)
             .height(ViewGroup.LayoutParams.WRAP_CONTENT)
             .setCanceledOnTouchOutside(false)
             .gravity(Gravity.CENTER)
             .addClickViews(R.id.leftButton, R.id.rightButton)
-            .callbackClickOn(NeedPasswordClickCallback(pdfboxHelper, myEvent, this, context, dialogData))
+            .callbackClickOn(PasswordDialogClickListener(pdfboxHelper, myEvent, this, context, dialogData))
             .Build(context) as GeneralDialog<DialogInputPassword3Binding>
         dialog.window?.setWindowAnimations(R.style.BottomDialogAnimation)
         // The 200 ms delay lets the dialog window show and take focus before the soft keyboard is
@@ -102,13 +102,13 @@ class DialogHelper {
         isVerify = false
         val dialog = GeneralDialog.Builder<DialogInputPassword3Binding>()
             .layoutId(R.layout.dialog_input_password3)
-            .intercept(NeedPasswordIntercept2(dialogData))
+            .intercept(PasswordDialog2Event(dialogData))
             .width(ViewGroup.LayoutParams.MATCH_PARENT)
             .height(ViewGroup.LayoutParams.WRAP_CONTENT)
             .setCanceledOnTouchOutside(false)
             .gravity(Gravity.CENTER)
             .addClickViews(R.id.leftButton, R.id.rightButton)
-            .callbackClickOn(NeedPasswordClickCallback2(myEvent, this, context, pdfboxHelper, dialogData))
+            .callbackClickOn(PasswordDialog2ClickListener(myEvent, this, context, pdfboxHelper, dialogData))
             .Build(context) as GeneralDialog<DialogInputPassword3Binding>
         dialog.window?.setWindowAnimations(R.style.BottomDialogAnimation)
         dialog.setOnShowListener { d ->
@@ -141,7 +141,7 @@ class DialogHelper {
         isVerify = false
         val dialog = GeneralDialog.Builder<DialogInputPassword3Binding>()
             .layoutId(R.layout.dialog_input_password3)
-            .intercept(NeedPasswordIntercept3(dialogData))
+            .intercept(PasswordDialogViewEvent(dialogData))
             .width(ViewGroup.LayoutParams.MATCH_PARENT)
             .height(ViewGroup.LayoutParams.WRAP_CONTENT)
             .setCanceledOnTouchOutside(false)
@@ -355,7 +355,7 @@ class DialogHelper {
         // uses the dialog's default handling.
         val dialog = GeneralDialog.Builder<DialogTip3Binding>()
             .layoutId(R.layout.dialog_tip3)
-            .intercept(TipDialogIntercept(dialogData))
+            .intercept(TipDialogEvent(dialogData))
             .width(ViewGroup.LayoutParams.MATCH_PARENT)
             .height(ViewGroup.LayoutParams.WRAP_CONTENT)
             .setCanceledOnTouchOutside(true)
@@ -374,13 +374,13 @@ class DialogHelper {
     fun getForceTipDialog(context: Context, dialogData: DialogData, myEvent: Companion.EventCallback?): GeneralDialog<DialogTip3Binding> {
         val dialog = GeneralDialog.Builder<DialogTip3Binding>()
             .layoutId(R.layout.dialog_tip3)
-            .intercept(ForceTipIntercept(dialogData))
+            .intercept(ForceTipDialogViewEvent(dialogData))
             .width(ViewGroup.LayoutParams.MATCH_PARENT)
             .height(ViewGroup.LayoutParams.WRAP_CONTENT)
             .setCanceledOnTouchOutside(false)
             .gravity(Gravity.CENTER)
             .addClickViews(R.id.leftButton, R.id.rightButton)
-            .callbackClickOn(ForceTipClickCallback(myEvent))
+            .callbackClickOn(ForceTipDialogClickCallback(myEvent))
             .Build(context) as GeneralDialog<DialogTip3Binding>
         dialog.window?.setWindowAnimations(R.style.BottomDialogAnimation)
 
@@ -406,13 +406,13 @@ class DialogHelper {
     fun getForceTipDialog4(context: Context, dialogData: DialogData, myEvent: Companion.EventCallback?): GeneralDialog<DialogTip4Binding> {
         val dialog = GeneralDialog.Builder<DialogTip4Binding>()
             .layoutId(R.layout.dialog_tip4)
-            .intercept(ForceTip4Intercept(dialogData))
+            .intercept(ForceTipDialog4ViewEvent(dialogData))
             .width(ViewGroup.LayoutParams.MATCH_PARENT)
             .height(ViewGroup.LayoutParams.WRAP_CONTENT)
             .setCanceledOnTouchOutside(false)
             .gravity(Gravity.CENTER)
             .addClickViews(R.id.leftButton, R.id.rightButton)
-            .callbackClickOn(ForceTip4ClickCallback(myEvent))
+            .callbackClickOn(ForceTipDialog4ClickCallback(myEvent))
             .Build(context) as GeneralDialog<DialogTip4Binding>
         dialog.window?.setWindowAnimations(R.style.BottomDialogAnimation)
 
@@ -439,13 +439,13 @@ class DialogHelper {
     private fun sampleDialog(context: Context, dialogData: DialogData, myEvent: EventCallback?): GeneralDialog<DialogInputPassword3Binding> {
         val dialog = GeneralDialog.Builder<DialogInputPassword3Binding>()
             .layoutId(R.layout.dialog_input_password3)
-            .intercept(SampleIntercept(dialogData))
+            .intercept(SampleDialogEvent(dialogData))
             .width(ViewGroup.LayoutParams.MATCH_PARENT)
             .height(ViewGroup.LayoutParams.WRAP_CONTENT)
             .setCanceledOnTouchOutside(false)
             .gravity(Gravity.CENTER)
             .addClickViews(R.id.leftButton, R.id.rightButton)
-            .callbackClickOn(SampleClickCallback(myEvent))
+            .callbackClickOn(SampleDialogClickCallback(myEvent))
             .Build(context) as GeneralDialog<DialogInputPassword3Binding>
         dialog.window?.setWindowAnimations(R.style.BottomDialogAnimation)
         return dialog

@@ -35,6 +35,7 @@ class NeedPasswordDialogEvent(private val dialogData: DialogData) : GeneralDialo
             // The layout's own error text is kept when errorMsg is empty.
             when (dialogData.errorMsg.isNotEmpty()) {
                 true -> errorMsg.text = dialogData.errorMsg
+                else -> {}
             }
 
             // The error message stays hidden until a wrong password is entered
@@ -68,7 +69,7 @@ class NeedPasswordDialogEvent(private val dialogData: DialogData) : GeneralDialo
             line.setBackgroundColor(GlobalData.GREEN_UNDER_LINE_COLOR)
 
             // Adds a new watcher on every call, bound to this binding.
-            password.addTextChangedListener(PasswordTextWatcher(this))
+            password.addTextChangedListener(PasswordDialogTextWatcher(this))
         }
     }
 }

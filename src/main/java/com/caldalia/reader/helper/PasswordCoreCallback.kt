@@ -16,7 +16,7 @@ class PasswordCoreCallback(private val dialogHelper: DialogHelper,
                            private val pass: String,
                            private val dialogData: DialogData,
                            private val myEvent: DialogHelper.Companion.EventCallback?,
-                           private val permission: PdfPermission
+                           private val permission: PdfPermission?
 ) : AsynGetCore {
 
     /**

@@ -33,6 +33,9 @@ class TbsManager {
     companion object {
         private const val TAG = "TbsManager_"
 
+        /** For Java callers that write TbsManager.Companion.getInstance(). */
+        fun getInstance() = this
+
         private var filePath: String = ""
         private var closeActivity: Boolean = false
 
@@ -194,7 +197,7 @@ class TbsManager {
             downloadDialog = GeneralDialog.Builder<DialogDownTbsProgressBinding>()
                 .layoutId(R.layout.dialog_down_tbs_progress)
                 .intercept { binding ->
-                    softBinding = SoftReference(binding)
+                    softBinding = SoftReference(binding as DialogDownTbsProgressBinding)
                     binding.progressTxt.text = "0%"
                     binding.progressBar.progress = 0
                 }

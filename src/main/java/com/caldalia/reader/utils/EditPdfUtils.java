@@ -362,7 +362,7 @@ public class EditPdfUtils {
      */
     public static void getAnnotationImageCallback(final MuPDFCore muPDFCore, final PDFAnnotation pdfAnnotation, final PDFAnnotationCopy pdfAnnotationCopy, final boolean _haveStampImageSave, final boolean _isImageRecycle, final AnnotationThumbCallBack callBack) {
         if (pdfAnnotation != null && pdfAnnotationCopy != null && muPDFCore != null) {
-            pdfAnnotationCopy.setLoadType(1);
+            pdfAnnotationCopy.loadType = 1;
             TinyTaskExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -390,7 +390,7 @@ public class EditPdfUtils {
                             if (_isImageRecycle) {
                                 pdfAnnotationCopy.setImage(null);
                             }
-                            pdfAnnotationCopy.setLoadType(2);
+                            pdfAnnotationCopy.loadType = 2;
 
                             if (callBack != null) {
                                 TinyTaskExecutor.postToMainThread(new Runnable() {
@@ -401,7 +401,7 @@ public class EditPdfUtils {
                                 });
                             }
                         } else {
-                            pdfAnnotationCopy.setLoadType(-1);
+                            pdfAnnotationCopy.loadType = -1;
                             if (callBack != null) {
                                 TinyTaskExecutor.postToMainThread(new Runnable() {
                                     @Override
@@ -415,9 +415,9 @@ public class EditPdfUtils {
                         // Without saving, the copy keeps the unrotated render and the load type
                         // reflects only whether rendering produced a bitmap.
                         if (pdfAnnotationCopy.getImage() == null) {
-                            pdfAnnotationCopy.setLoadType(-1);
+                            pdfAnnotationCopy.loadType = -1;
                         } else {
-                            pdfAnnotationCopy.setLoadType(2);
+                            pdfAnnotationCopy.loadType = 2;
                         }
                         if (callBack != null) {
                             TinyTaskExecutor.postToMainThread(new Runnable() {
@@ -431,7 +431,7 @@ public class EditPdfUtils {
                 }
             });
         } else {
-            pdfAnnotationCopy.setLoadType(-1);
+            pdfAnnotationCopy.loadType = -1;
             if (callBack != null) {
                 callBack.success(pdfAnnotationCopy);
             }

@@ -47,7 +47,7 @@ public final class FileControllerPhoneNameHandler extends MappingHandler {
         if (method.allowBody())
             pojo = request.getBody();
 
-        Object[] parameter = getPathVariable(path);
+        java.util.Map<String, String> parameter = getPathVariable(path);
 
         // The cast throws ClassCastException if the handler is built with any host other than a
         // FileController.

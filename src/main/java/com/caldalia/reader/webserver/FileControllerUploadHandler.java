@@ -48,7 +48,7 @@ public final class FileControllerUploadHandler extends MappingHandler {
         if (method.allowBody())
             pojo = request.getBody();
 
-        Object[] parameter = getPathVariable(path);
+        java.util.Map<String, String> parameter = getPathVariable(path);
         MultipartFile multipartFile = null;
         if (multipartRequest != null)
             multipartFile = multipartRequest.getFile("avatar");

@@ -46,7 +46,7 @@ public final class PageControllerIndexHandler extends MappingHandler {
         if (method.allowBody())
             pojo = request.getBody();
 
-        Object[] parameter = getPathVariable(path);
+        java.util.Map<String, String> parameter = getPathVariable(path);
 
         // The cast needs a PageController host, or it throws ClassCastException.
         String result = ((PageController) mHost).index();

@@ -11,16 +11,16 @@ object UserSettings {
     private val kv: MMKV = MMKV.mmkvWithID("UserSettings")
 
     var flashMode: Int
-        set(value) = kv.encode("flashMode", value)
+        set(value) { kv.encode("flashMode", value) }
         get() = kv.decodeInt("flashMode", 0)
 
 
     var defaultImageFilterType: Int
-        set(value) = kv.encode("defaultImageFilterType", value)
+        set(value) { kv.encode("defaultImageFilterType", value) }
         get() = kv.decodeInt("defaultImageFilterType", 0)
 
 
     var autoCrop: Boolean
-        set(value) = kv.encode("autoCrop", value)
+        set(value) { kv.encode("autoCrop", value) }
         get() = kv.decodeBool("autoCrop", true)
 }

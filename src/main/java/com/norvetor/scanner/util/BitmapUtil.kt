@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.net.Uri
 import android.util.Size
+import appx.async.taskQueue
 import androidx.exifinterface.media.ExifInterface
 import com.norvetor.edgedetect.DocCropper
 import com.norvetor.edgedetect.Quad
@@ -33,13 +34,13 @@ fun Bitmap.rotate(rotate: Float): Bitmap {
 
 suspend fun Bitmap.crop(quad: Quad?): Bitmap {
     // A null or empty quad returns the receiver itself, not a copy.
-    return if (quad == null || quad.isEmpty) this else withContext(appx.async.getTaskQueue(Dispatchers)) {
+    return if (quad == null || quad.isEmpty) this else withContext(Dispatchers.taskQueue) {
         DocCropper.crop(this@crop, quad)
     }
 }
 
 fun Bitmap.copyMut(): Bitmap {
-    return copy(config, true)
+    return copy(config ?: Bitmap.Config.ARGB_8888, true)
 }
 
 fun Bitmap.addMask(mask:Bitmap?):Bitmap{
@@ -84,7 +85,7 @@ suspend fun Uri.loadBitmap(): Bitmap? {
                 BitmapFactory.decodeStream(it.inputStream(), null, options)
             }
         }catch (e:Exception){
-            Log.e(err=e)
+            Log.e(e)
             null
         }
     }
@@ -120,7 +121,7 @@ suspend fun Uri.loadBitmapRaw(): Bitmap? {
                     degree
                 }
             }catch (e:Exception){
-                Log.e(err=e)
+                Log.e(e)
             }
 
             val matriax= Matrix()
@@ -148,7 +149,7 @@ suspend fun Uri.loadBitmapRaw(): Bitmap? {
                     Bitmap.createBitmap(bmp, 0,0, bmp.width, bmp.height, matriax, true)
                 }
             }catch (e:Exception){
-                Log.e(err=e)
+                Log.e(e)
                 null
             }
         }
@@ -169,7 +170,7 @@ suspend fun Uri.loadBitmapSize(): Size? {
                 }
                 Size(options.outWidth, options.outHeight)
             } catch (e: Exception) {
-                Log.e(err = e)
+                Log.e(e)
                 null
             }
         }

@@ -74,12 +74,12 @@ object Log {
         log.e(tag, msg, e, report)
     }
 
-    @JvmStatic fun e(msg: String, e: Throwable?) {
-        e(TAG, msg, e, false)
+    @JvmStatic fun e(msg: String, throwable: Throwable?) {
+        e(TAG, msg, throwable, false)
     }
 
-    @JvmStatic fun e(e: Throwable?) {
-        e(TAG, "", e, false)
+    @JvmStatic fun e(throwable: Throwable?) {
+        e(TAG, "", throwable, false)
     }
 
     @JvmStatic fun e(tag: String, msg: String?) {

@@ -1,5 +1,3 @@
-@file:JvmName("WidgetUtils")
-
 package com.norvetor.scanner.util
 
 import android.graphics.Color
@@ -207,3 +205,14 @@ inline val Int.asDrawable: Drawable
         Log.e(throwable = e)
         EmptyDrawable
     }
+
+/**
+ * The conversions above under the names the scanner code calls them by.
+ */
+object WidgetUtils {
+    @JvmStatic fun dp2px(dp: Int): Int = dp.dp()
+
+    @JvmStatic fun dp2px(dp: Float): Float = dp.dp().toFloat()
+
+    @JvmStatic fun getAsColor(id: Int): Int = id.asColor
+}

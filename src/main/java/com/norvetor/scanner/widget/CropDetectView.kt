@@ -30,7 +30,7 @@ class CropDetectView @JvmOverloads constructor(
 
     fun updateQuad(quad: Quad) {
         this.quad = quad
-        val isValid = quad.isValid()
+        val isValid = quad.isValid
         notDraw = !isValid
 
         // Before the first valid quad, the animation starts from the full-view rectangle built in
@@ -115,7 +115,7 @@ class CropDetectView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         if (notDraw) return
         val quad = quad ?: return
-        if (!quad.isValid()) return
+        if (!quad.isValid) return
         // The translucent fill is drawn first so the opaque stroke stays on top. 0xFF50FFDF
         // exceeds Int range as a literal, hence toInt().
         paint.style = Paint.Style.FILL

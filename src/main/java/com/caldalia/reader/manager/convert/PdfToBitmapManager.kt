@@ -32,7 +32,7 @@ class PdfToBitmapManager {
         //如果为0，没有设置分辨率
         if (width != 0 && height != 0) {
             // Pages are rendered at the size checkMax returns, not necessarily the requested one.
-            val point = MuPDFCore.checkMax(width, height)
+            val point = MuPDFCore.checkMax(width.toFloat(), height.toFloat())
             val desiredWidth = point.width.toInt()
             val desiredHeight = point.height.toInt()
             try {

@@ -293,8 +293,8 @@ class ApplyFragment :
         // The same bold typeface is set for both states so the title does not change weight while
         // the app bar collapses.
         binding.CollapsingToolbarLayout.title = title
-        binding.CollapsingToolbarLayout.collapsedTitleTypeface = Typeface.DEFAULT_BOLD
-        binding.CollapsingToolbarLayout.expandedTitleTypeface = Typeface.DEFAULT_BOLD
+        binding.CollapsingToolbarLayout.setCollapsedTitleTypeface(Typeface.DEFAULT_BOLD)
+        binding.CollapsingToolbarLayout.setExpandedTitleTypeface(Typeface.DEFAULT_BOLD)
         // Margins are given in dp and converted to pixels so the title spacing stays the same on
         // every screen density.
         binding.CollapsingToolbarLayout.setExpandedTitleMargin(ConvertUtils.dp2px(20f), ConvertUtils.dp2px(18f), ConvertUtils.dp2px(20f), ConvertUtils.dp2px(18f))

@@ -58,10 +58,10 @@ class ApplyViewModel(
     var selectPath = ""
     fun getAppBanner() {
         addRequest(
-            isShowLoading = false,
-            overtime = false,
-            isCache = false,
-            observer = model.appBanner(
+            false,
+            false,
+            false,
+            model.appBanner(
                 UserSP.getSessionToken(), setParams(
                     "product", "xdan",
                     "os", "android",
@@ -71,8 +71,8 @@ class ApplyViewModel(
                     "os_ver", DeviceUtils.getSDKVersionCode().toString()
                 )
             ),
-            tag = "",
-            callback = Optional.of(object : IRequestCallback<BannerEntity> {
+            "",
+            Optional.of(object : IRequestCallback<BannerEntity> {
                 override fun success(response: MyBaseResponse<BannerEntity>) {
                     // Assigned before event 7003 fires, so observers always see the list from this
                     // response, which may be null.

@@ -199,9 +199,8 @@ public class MyBaseViewModel<V extends ViewDataBinding, M extends MyBaseModel> e
      * @param request
      * @param msg
      * @param callback
-     * @param <T>
      */
-    protected <T extends MyBaseModel> void addRequest(Observable request, String msg, IRequestCallback callback) {
+    protected void addRequest(Observable request, String msg, IRequestCallback callback) {
         // Shorthand with network toast, loading dialog and result toasts all on. A null callback
         // becomes an empty Optional, so only the base handling runs.
         addRequest(true, true, true, request, msg, Optional.ofNullable(callback));
@@ -212,9 +211,8 @@ public class MyBaseViewModel<V extends ViewDataBinding, M extends MyBaseModel> e
      * @param isLoading   是否展示加载提示
      * @param isShowMsg   是否进行提示
      * @param request
-     * @param <T>
      */
-    protected <T extends MyBaseModel> void addRequest(boolean isNetwork, boolean isLoading, boolean isShowMsg, Observable request, String msg, Optional<IRequestCallback> callback) {
+    protected void addRequest(boolean isNetwork, boolean isLoading, boolean isShowMsg, Observable request, String msg, Optional<IRequestCallback> callback) {
         // Base handling (loading dialog, toast) always runs before the caller's callback. The
         // returned disposable, if any, joins this view model's subscriptions and is disposed with
         // it.
@@ -293,7 +291,7 @@ public class MyBaseViewModel<V extends ViewDataBinding, M extends MyBaseModel> e
             public void complete() {
                 callback.ifPresent(iRequestCallback -> iRequestCallback.complete());
             }
-        })).ifPresent(disposable -> addSubscribe(disposable));
+        })).ifPresent(disposable -> addSubscribe((Disposable) disposable));
     }
 
     /**
@@ -301,9 +299,8 @@ public class MyBaseViewModel<V extends ViewDataBinding, M extends MyBaseModel> e
      * @param isLoading   是否展示加载提示
      * @param isShowMsg   是否进行提示
      * @param request
-     * @param <T>
      */
-    protected <T extends MyBaseModel> Optional<Disposable> addRequest3(boolean isNetwork, boolean isLoading, boolean isShowMsg, Observable request, String msg, Optional<IRequestCallback> callback) {
+    protected Optional<Disposable> addRequest3(boolean isNetwork, boolean isLoading, boolean isShowMsg, Observable request, String msg, Optional<IRequestCallback> callback) {
         // Unlike addRequest, the disposable is returned and not registered, so the caller must
         // dispose it. The loading dialog is hidden only in error and complete. HTTP 401/403 do not
         // log out here; only fail code 20003 does.
@@ -368,9 +365,8 @@ public class MyBaseViewModel<V extends ViewDataBinding, M extends MyBaseModel> e
      * @param destFileDir  保存目录
      * @param destFileName 保存文件名
      * @param request
-     * @param <T>
      */
-    protected <T extends MyBaseModel> Optional<Disposable> addRequest4(String destFileDir, String destFileName, Observable request, Optional<IDownloadCallback> callback) {
+    protected Optional<Disposable> addRequest4(String destFileDir, String destFileName, Observable request, Optional<IDownloadCallback> callback) {
         // Pure pass-through of the download callback, with no toast, loading dialog or logout
         // handling. The caller owns the returned disposable.
         return RequestHelper.addRequest4(destFileDir, destFileName, request, Optional.of(new IDownloadCallback() {

@@ -258,7 +258,7 @@ class CloudActivity : BaseActivityDesign<ActivityCloudBinding, CloudViewModel>()
     }
 
     override fun setBack() {
-        findViewById<View>(R.id.nav_back).setOnClickListener { onBackPressed() }
+        findViewById<View>(R.id.nav_back)?.setOnClickListener { onBackPressed() }
     }
 
     fun openCad(path: String) {

@@ -406,7 +406,7 @@ class ConvertAllActivity : BaseActivityDesign<ActivityPdfConvertBinding, Convert
         )
         // selectImageDialog is assigned below before show(), so it is non-null whenever these
         // buttons can be clicked.
-        view.findViewById<View>(R.id.each_page).setOnClickListener {
+        view.findViewById<View>(R.id.each_page)!!.setOnClickListener {
             selectImageDialog!!.dismiss()
             startActivity(
                 viewModel.getIntent(this@ConvertAllActivity, Pdf2ImgSelectActivity::class.java)
@@ -419,7 +419,7 @@ class ConvertAllActivity : BaseActivityDesign<ActivityPdfConvertBinding, Convert
             )
             finish()
         }
-        view.findViewById<View>(R.id.long_image).setOnClickListener {
+        view.findViewById<View>(R.id.long_image)!!.setOnClickListener {
             selectImageDialog!!.dismiss()
             startActivity(
                 viewModel.getIntent(this@ConvertAllActivity, Pdf2ImgSelectActivity::class.java)
@@ -432,7 +432,7 @@ class ConvertAllActivity : BaseActivityDesign<ActivityPdfConvertBinding, Convert
             )
             finish()
         }
-        view.findViewById<View>(R.id.cancel).setOnClickListener {
+        view.findViewById<View>(R.id.cancel)!!.setOnClickListener {
             selectImageDialog!!.dismiss()
         }
         selectImageDialog = MyBottomSheetDialog(

@@ -147,13 +147,13 @@ class CropPdfActivity : BaseActivityDesign<ActivityCropPdfBinding, CropPdfViewMo
         val rootViewConvert = rootInflater.inflate(R.layout.dialog_crop_way, null, false)
 
         val flipView = rootViewConvert.findViewById<View>(R.id.flipView)
-        val back = rootViewConvert.findViewById<View>(R.id.back1)
-        val flipBg = rootViewConvert.findViewById<View>(R.id.flipBg)
+        val back = rootViewConvert.findViewById<View>(R.id.back1)!!
+        val flipBg = rootViewConvert.findViewById<View>(R.id.flipBg)!!
 
-        val evenPage = rootViewConvert.findViewById<View>(R.id.evenPage)
-        val evenPageSelect = rootViewConvert.findViewById<View>(R.id.evenPageSelect)
-        val flipPage = rootViewConvert.findViewById<View>(R.id.flipPage)
-        val flipPageSelect = rootViewConvert.findViewById<View>(R.id.flipPageSelect)
+        val evenPage = rootViewConvert.findViewById<View>(R.id.evenPage)!!
+        val evenPageSelect = rootViewConvert.findViewById<View>(R.id.evenPageSelect)!!
+        val flipPage = rootViewConvert.findViewById<View>(R.id.flipPage)!!
+        val flipPageSelect = rootViewConvert.findViewById<View>(R.id.flipPageSelect)!!
 
         flipBg.background = MyUtils.createRectangleDrawable(
                 Color.parseColor("#FFFFFFFF"),

@@ -7,7 +7,7 @@ import com.caldalia.reader.databinding.ActivityCropPdfBinding
 import com.caldalia.reader.entity.server.MyBaseModel
 import com.caldalia.reader.ui.base.design.BaseViewModelDesign
 
-class CropPdfViewModel(application: Application, model: MyRepository) : BaseViewModelDesign<ActivityCropPdfBinding, MyRepository>(application, model as MyBaseModel) {
+class CropPdfViewModel(application: Application, model: MyRepository) : BaseViewModelDesign<ActivityCropPdfBinding, MyRepository>(application, model) {
 
     companion object {
         const val TAG = "SampleViewModel_"

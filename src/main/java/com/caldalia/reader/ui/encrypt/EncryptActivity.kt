@@ -348,7 +348,7 @@ class EncryptActivity : BaseActivityKotlin<ActivityEncryptBinding, EncryptViewMo
             else -> "如需进行操作，还需输入权限密码"
         }
         val d = DialogData(pdfPermission.type,"操作文件",msg,"密码","输入密码不正确","取消","确定")
-        pdfboxHelper.setPath(data.path)
+        pdfboxHelper.path = data.path
         dialogHelper.getNeedPasswordDialog3(this,pdfboxHelper,d, needType, pdfPermission,object :
             DialogHelper.Companion.EventCallback {
             // This mode is the dialog result and shadows the activity's mode field.
@@ -358,14 +358,14 @@ class EncryptActivity : BaseActivityKotlin<ActivityEncryptBinding, EncryptViewMo
                     // asking for the permission password.
                     100 -> {
                         dialog!!.dismiss()
-                        password2 = pdfboxHelper.getPassword()
+                        password2 = pdfboxHelper.password
                         needAccess2(type,2, data, pdfPermission)
                     }
                     // Success: the helper's password and type drive loadPdf2, so they are read
                     // before it runs.
                     2-> {
-                        password = pdfboxHelper.getPassword()
-                        pwdType = pdfboxHelper.getPwdType()
+                        password = pdfboxHelper.password
+                        pwdType = pdfboxHelper.pwdType
                         hideLoading()
                         dialog!!.dismiss()
                         showLoadingPage(false)

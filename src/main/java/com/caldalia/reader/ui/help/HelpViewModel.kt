@@ -8,7 +8,7 @@ import com.caldalia.reader.ui.base.kotlin.BaseViewModelKotlin
  * Holds no state of its own; the screen uses only what the base class provides, such as getIntent.
  */
 class HelpViewModel(application: Application, model: MyRepository):
-        BaseViewModelKotlin<MyRepository>(application, model) {
+        BaseViewModelKotlin(application, model) {
 
     companion object {
         const val TAG = "SampleViewModel_"

@@ -185,7 +185,7 @@ class Img2PdfPreviewActivity : BaseActivityDesign<ActivityImg2pdfPreviewBinding,
     inner class QuickAdapter(layoutId:Int, data: ArrayList<Bitmap>) : BaseQuickAdapter<Bitmap, BaseViewHolder>(layoutId, data) {
 
 
-        override fun convert(helper: BaseViewHolder, item: Bitmap?) {
+        override fun convert(helper: BaseViewHolder, item: Bitmap) {
             val img = helper.getView<ImageView>(R.id.img)
             img.setImageBitmap(item)
             if (viewModel.format == 1) {

@@ -26,6 +26,7 @@ import com.caldalia.reader.R
 import com.caldalia.reader.data.GlobalData
 import com.caldalia.reader.databinding.ActivityImg2pdfSaveBinding
 import com.caldalia.reader.entity.event.CloseImg2PdfEvent
+import com.caldalia.reader.entity.event.Img2PdfSizeEvent
 import com.caldalia.reader.entity.event.PageStateEvent
 import com.caldalia.reader.entity.server.DialogData
 import com.caldalia.reader.entity.server.SplitItemData
@@ -40,6 +41,7 @@ import com.caldalia.reader.ui.base.MyBaseViewModel
 import com.caldalia.reader.ui.base.design.BaseActivityDesign
 import com.caldalia.reader.ui.convert.ConvertBottomSheet
 import com.caldalia.reader.ui.folder.Folder7Activity
+import com.caldalia.reader.ui.img2pdfexport.Img2PdfExportActivity
 import com.caldalia.reader.ui.merge.MergeBottomSheet
 import com.caldalia.reader.ui.move.MoveActivity
 import com.caldalia.reader.ui.pdfgroup.PdfActivity
@@ -488,7 +490,7 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
     private suspend fun mergeError(descDoc: PDDocument?, tmpTgtPath: String) {
         // This is the single failure exit for a merge. It restores canClosed, closes the partial
         // output, deletes the temp path, clears the task flag and dismisses progress.
-        PDDocument.canClosed = true
+        PdfboxHelper.canClosed = true
         pdfboxHelper.close(descDoc)
         FileUtils.delete(tmpTgtPath)
         GlobalData.myTaskIng = false
@@ -509,7 +511,7 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
                 val pDFMerger = PDFMergerUtility()
                 // canClosed stays false for the whole merge. Every exit path, including mergeError
                 // and the catch block, sets it back to true before descDoc is closed.
-                PDDocument.canClosed = false
+                PdfboxHelper.canClosed = false
                 for ((index, item) in viewModel.mergeDatas.withIndex()){
                     if (GlobalData.cancelMerge) {
                         mergeError(descDoc, tmpTgtPath!!)
@@ -548,7 +550,7 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
                         countDownHelper.obtain(1)
                         pdfboxHelper.path = item.path
                         updateMergeShow2(3)
-                        countDownHelper.wait_2()
+                        countDownHelper.wait()
                         if (pdfboxHelper.msgCode == PdfboxHelper.Code.cancel) {
                             mergeError(descDoc, tmpTgtPath!!)
                             return@launch
@@ -571,7 +573,7 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
                 // The temp path is deleted before the merged document is saved to realFile.
                 FileUtils.delete(tmpTgtPath)
                 descDoc?.save(viewModel.realFile)
-                PDDocument.canClosed = true
+                PdfboxHelper.canClosed = true
                 pdfboxHelper.close(descDoc)
                 updateMergeShow2(2)
                 GlobalData.myTaskIng = false
@@ -582,7 +584,7 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
                 e.printStackTrace()
                 showErrorScope("文件合并错误！")
                 GlobalData.myTaskIng = false
-                PDDocument.canClosed = true
+                PdfboxHelper.canClosed = true
                 updateMergeShow2(2)
             }
         }
@@ -712,19 +714,23 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
     }
 
     /**
-     * Every code runs on the main thread: 1 shows progress with msgShow, 2 dismisses it, 3 asks
-     * for a password, 4 and 11 open the file result sheet, and 10 opens the folder result sheet.
-     * Any other code does nothing.
+     * Every code runs on the main thread: 0 finishes, 1 shows progress with msgShow, 2 dismisses
+     * it, 3 asks for a password, 4 opens the file result sheet, 9 tells the lists that sizes
+     * changed, 10 opens the folder result sheet and 11 reports the extracted file. Any other code
+     * does nothing.
      */
     private suspend fun updateMergeShow2(schedule: Int) {
         withContext(Dispatchers.Main){
             when (schedule) {
-                1 -> viewModel.showDialog(msgShow)
-                2 -> viewModel.dismissDialog()
+                0 -> finish()
+                1 -> showLoading(msgShow)
+                2 -> hideLoading()
                 // 等待用户输入密码
                 3 -> checkNeedPassword2()
-                4, 11 -> showMerge2(1)
+                4 -> showMerge2(1)
+                9 -> RxBus.getDefault().post(Img2PdfSizeEvent())
                 10 -> showMerge2(2)
+                11 -> RxBus.getDefault().post(PageStateEvent(1, viewModel.realFile))
             }
         }
     }
@@ -839,7 +845,7 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
                     viewModel.saveToTable()
                 }
                 withContext(Dispatchers.Main){
-                    viewModel.dismissDialog()
+                    hideLoading()
                     showMerge2(1)
                 }
             } catch (e: OutOfMemoryError){
@@ -925,7 +931,27 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
     override fun finish() {
         super.finish()
         // The view model is marked finished only after the activity's own finish has run.
-        viewModel.setFinish(true)
+        viewModel.isFinish = true
+    }
+
+    inner class ExportAfterSaveAction {
+
+        fun run() {
+            // Path and name are read from the fields at this moment, so later edits to them are not
+            // passed to the export screen.
+            startActivity(viewModel.getIntent(this@Img2PdfSaveActivity, Img2PdfExportActivity::class.java)
+                .putExtra("PAGE_MODEL", viewModel.pageModel)
+                .putExtra("REAL_PATH", viewModel.realFile)
+                .putExtra("SHOW_PATH", viewModel.path.get())
+                .putExtra("SHOW_NAME", viewModel.name.get())
+                .putExtra("SHOW_FORMAT", viewModel.format)
+                .build())
+            // Loading is hidden only after the export screen has been started.
+            hideLoading()
+            RxBus.getDefault().post(Img2PdfSizeEvent())
+            // CloseImg2PdfEvent is posted last, after the size event.
+            RxBus.getDefault().post(CloseImg2PdfEvent())
+        }
     }
 
     inner class QuickAdapter(layoutId: Int, data: ArrayList<SplitItemData>) :

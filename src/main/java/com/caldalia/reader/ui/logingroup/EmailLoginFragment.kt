@@ -28,7 +28,7 @@ class EmailLoginFragment : BaseFragmentKotlin<FragmentEmailLoginBinding, EmailLo
         const val TAG = "SampleFragment_"
     }
 
-    private var loginBackData: LoginBackDataEvent<String>? = null
+    private var loginBackData: LoginBackDataEvent? = null
 
     private var softInputType: Int = 1 // 1email,2pwd
 

@@ -21,7 +21,7 @@ import com.caldalia.reader.utils.MyUtils
 import me.goldze.mvvmhabit.bus.RxBus
 import java.util.Optional
 
-class EmailLoginViewModel(application: Application, model: MyRepository) : BaseViewModelKotlin<MyRepository>(application, model) {
+class EmailLoginViewModel(application: Application, model: MyRepository) : BaseViewModelKotlin(application, model) {
     /**
      * Outcome read by the 7002 observer: 1 logged in, -1 server rejected (errorCode holds its
      * code), -2 request error (errorCode reset to 0).

@@ -17,7 +17,7 @@ import com.caldalia.reader.ui.base.kotlin.BaseViewModelKotlin
 import com.caldalia.reader.utils.MyUtils
 import com.caldalia.reader.utils.RetrofitClient
 
-class ForgotPsdViewModel(application: Application, model: MyRepository) : BaseViewModelKotlin<MyRepository>(application,model) {
+class ForgotPsdViewModel(application: Application, model: MyRepository) : BaseViewModelKotlin(application,model) {
 
     /**
      * 加载状态，-2=网络出错，-1=失败，0=初始，1=成功

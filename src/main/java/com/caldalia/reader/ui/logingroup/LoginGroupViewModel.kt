@@ -7,7 +7,7 @@ import com.caldalia.reader.ui.base.kotlin.BaseViewModelKotlin
 /**
  * Holds no state of its own, and initAttribute does nothing.
  */
-class LoginGroupViewModel(application: Application, model: MyRepository) : BaseViewModelKotlin<MyRepository>(application,model) {
+class LoginGroupViewModel(application: Application, model: MyRepository) : BaseViewModelKotlin(application,model) {
 
     override fun initAttribute() {  }
 

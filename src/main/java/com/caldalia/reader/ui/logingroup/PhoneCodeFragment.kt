@@ -44,6 +44,7 @@ class PhoneCodeFragment : BaseFragmentKotlin<FragmentPhoneCodeBinding, PhoneCode
                 // is no binding.
                 when(binding == null){
                     true -> return
+                    else -> {}
                 }
                 if (codeTime <= 1) {
                     codeTime = 0
@@ -77,7 +78,7 @@ class PhoneCodeFragment : BaseFragmentKotlin<FragmentPhoneCodeBinding, PhoneCode
 
     override fun initParam() {
         super.initParam()
-        setEnableBackPressed(true)
+        enableBackPressed = true
         // getInt gives 0 when the key is missing. access is null only when there are no arguments.
         // 1 is the SMS login path; any other value uses the password reset calls.
         access = arguments?.getInt("access")
@@ -124,7 +125,7 @@ class PhoneCodeFragment : BaseFragmentKotlin<FragmentPhoneCodeBinding, PhoneCode
                     // code for phone, and the reset path restarts step one with username.
                     when (access == 1) {
                         true -> {
-                            viewModel.getCode(mail = phone)
+                            viewModel.getCode(phone = phone)
                         }
                         else -> viewModel.forgotPwdOne(username)
                     }
@@ -250,6 +251,7 @@ class PhoneCodeFragment : BaseFragmentKotlin<FragmentPhoneCodeBinding, PhoneCode
                     e.printStackTrace()
                 }
             }
+            else -> {}
         }
         return tmp
     }
@@ -272,7 +274,7 @@ class PhoneCodeFragment : BaseFragmentKotlin<FragmentPhoneCodeBinding, PhoneCode
                         when (p0?.length) {
                             6 -> {
                                 when (access) {
-                                    1 -> viewModel.login(mail = phone)
+                                    1 -> viewModel.login(phone = phone)
                                     else -> viewModel.forgotPwdTwo(username, aToken, xToken)
                                 }
                             }
@@ -329,7 +331,7 @@ class PhoneCodeFragment : BaseFragmentKotlin<FragmentPhoneCodeBinding, PhoneCode
                                     when (it?.length) {
                                         6 -> {
                                             when (access) {
-                                                1 -> viewModel.login(mail = phone)
+                                                1 -> viewModel.login(phone = phone)
                                                 else -> viewModel.forgotPwdTwo(
                                                     username,
                                                     aToken,
@@ -341,6 +343,7 @@ class PhoneCodeFragment : BaseFragmentKotlin<FragmentPhoneCodeBinding, PhoneCode
                                         }
                                     }
                                 }
+                                else -> {}
                             }
                         }
                         // Returning false leaves the action unconsumed, so the IME still does its

@@ -31,7 +31,7 @@ import javax.crypto.spec.IvParameterSpec
 import me.goldze.mvvmhabit.bus.RxBus
 
 class PhoneCodeViewModel(application: Application, model: MyRepository) :
-    BaseViewModelKotlin<MyRepository?>(application, model) {
+    BaseViewModelKotlin(application, model) {
     val greedColor = "#FF07BE8B"
     val grayColor = "#BBBBBB"
 

@@ -103,7 +103,7 @@ class RegisterActFragment : BaseFragmentKotlin<FragmentRegisterActBinding, Regis
                     if (viewModel.queryState == 1) {
                         hideTips(viewModel.errorType)
                         hideLine()
-                        RxBus.getDefault().post(LoginBackDataEvent<String>(-1, viewModel.email.get()!!))
+                        RxBus.getDefault().post(LoginBackDataEvent(-1, viewModel.email.get()!!))
                     } else {
                     when(viewModel.errorCode){
                         4111 -> {
@@ -152,7 +152,7 @@ class RegisterActFragment : BaseFragmentKotlin<FragmentRegisterActBinding, Regis
     override fun registerRxBus() {
         super.registerRxBus()
         viewModel.registerBus(LoginBackDataEvent::class.java,
-                Consumer<LoginBackDataEvent<*>> {
+                Consumer<LoginBackDataEvent> {
                     //登录流程逻辑处理
                     if (it.code == -1) Navigation.findNavController(binding.close).popBackStack()
 

@@ -16,7 +16,7 @@ import com.caldalia.reader.ui.base.kotlin.BaseViewModelKotlin
 import com.caldalia.reader.utils.MyUtils
 
 class RegisterActViewModel(application: Application, model: MyRepository) :
-    BaseViewModelKotlin<MyRepository>(application, model) {
+    BaseViewModelKotlin(application, model) {
 
     /*以下响应页面输入内容*/
     val greedColor = "#FF07BE8B"

@@ -223,6 +223,7 @@ class ResetPsdFragment : BaseFragmentKotlin<FragmentResetPwdBinding, ResetPsdVie
                         else -> {}
                     }
                 }
+                else -> {}
             }
             false
         }

@@ -69,7 +69,7 @@ class SelectLoginFragment :
 
     override fun initParam() {
         super.initParam()
-        setEnableBackPressed(true)
+        enableBackPressed = true
     }
 
     override fun initView() {

@@ -70,6 +70,8 @@ class OpenMemberActivity3 : BaseActivityKotlin<ActivityOpenMember3Binding, OpenM
     override fun initContentView(savedInstanceState: Bundle?): Int =
         R.layout.activity_open_member3
 
+    override fun createViewModel(): Class<OpenMemberViewModel3> = OpenMemberViewModel3::class.java
+
     override fun initParam() {
         super.initParam()
 

@@ -252,7 +252,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
             MLog.d("pdfCore is close!")
             MyUtils.closeCore(viewModel.pdfCore)
             if (preloadPdfIng >= 4) {
-                PDDocument.canClosed = true
+                PdfboxHelper.canClosed = true
                 pdfboxHelper.closeAsyn(pdfboxHelper.pdDocument)
             }
         }
@@ -395,7 +395,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
                         // leaves edit mode.
                         editClick()
                         viewModel.dealListData()
-                        quickAdapter.data = viewModel.datas
+                        quickAdapter.setNewInstance(viewModel.datas)
                         quickAdapter.notifyDataSetChanged()
                     }
                 } catch (e: Exception) {
@@ -766,17 +766,17 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
     private fun showSelectInsertDialog() {
         val contentView = LayoutInflater.from(this)
             .inflate(R.layout.dialog_select_insert, null, false)
-        contentView.findViewById<View>(R.id.blank_select).setOnClickListener {
+        contentView.findViewById<View>(R.id.blank_select)!!.setOnClickListener {
             selectInsertDialog.dismiss()
             viewModel.clickModel = 1
             showInsertBlankDialog()
         }
-        contentView.findViewById<View>(R.id.image_select).setOnClickListener {
+        contentView.findViewById<View>(R.id.image_select)!!.setOnClickListener {
             selectInsertDialog.dismiss()
             viewModel.clickModel = 1
             startPhoto()
         }
-        contentView.findViewById<View>(R.id.pdf_select).setOnClickListener {
+        contentView.findViewById<View>(R.id.pdf_select)!!.setOnClickListener {
             selectInsertDialog.dismiss()
             viewModel.clickModel = 1
             startSelectPdf()
@@ -970,7 +970,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
             GeneralDialog.Builder<DialogLongDragSortBinding>()
                 .layoutId(R.layout.dialog_long_drag_sort)
                 .intercept(object :
-                    GeneralDialog.GeneralDialogEvent<DialogLongDragSortBinding>() {
+                    GeneralDialog.GeneralDialogEvent<DialogLongDragSortBinding> {
                     override fun getView(mBinding: DialogLongDragSortBinding) {
                         mBinding.good.setOnClickListener {
                             showGifDlg.dismiss()
@@ -1002,7 +1002,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
         // Recolors the confirm button of the shared dialog layout.
         val window = showSureDeleteDialog.window!!
         val decorView = window.decorView
-        val update = decorView.findViewById<TextView>(R.id.update_sure)
+        val update = decorView.findViewById<TextView>(R.id.update_sure)!!
         update.setTextColor(Color.parseColor("#FF1A1A1A"))
 
         showSureDeleteDialog.show()
@@ -1466,7 +1466,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
         if (pdfboxHelper.msgCode === PdfboxHelper.Code.success) {
             // canClosed stays false while this document is in use. onDestroy sets it back to true
             // just before closing it.
-            PDDocument.canClosed = false
+            PdfboxHelper.canClosed = false
             preloadPdf = 2
         } else {
             preloadPdf = -1

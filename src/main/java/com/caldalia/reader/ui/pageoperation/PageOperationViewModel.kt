@@ -45,7 +45,7 @@ class PageOperationViewModel(application: Application, model: MyRepository) :
             // ignored.
             if (localPath == GlobalData.srcPath) {
                 selectPath = it.path
-                eventId = 7005
+                setEventId(7005)
             }
         }
     }

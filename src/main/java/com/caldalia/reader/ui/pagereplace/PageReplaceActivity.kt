@@ -276,9 +276,9 @@ class PageReplaceActivity : BaseActivityDesign<ActivityPageReplaceBinding, PageR
                     val v = passwordDialog.window?.decorView
                             ?: return@getInputDialog
 
-                    val edText = v.findViewById<EditText>(R.id.input_text)
-                    val errText = v.findViewById<TextView>(R.id.input_error)
-                    val underLin = v.findViewById<View>(R.id.input_line)
+                    val edText = v.findViewById<EditText>(R.id.input_text)!!
+                    val errText = v.findViewById<TextView>(R.id.input_error)!!
+                    val underLin = v.findViewById<View>(R.id.input_line)!!
                     val input = edText.text.toString()
                     if (TextUtils.isEmpty(input)) {
                         Toasty.info(Utils.getContext(), "请输入密码", Toast.LENGTH_SHORT, true).show();
@@ -311,9 +311,9 @@ class PageReplaceActivity : BaseActivityDesign<ActivityPageReplaceBinding, PageR
 
         // Returns without showing the dialog when it has no window.
         val v = passwordDialog.window?.decorView ?: return
-        val errText = v.findViewById<TextView>(R.id.input_error)
-        val edText = v.findViewById<EditText>(R.id.input_text)
-        val underLin = v.findViewById<View>(R.id.input_line)
+        val errText = v.findViewById<TextView>(R.id.input_error)!!
+        val edText = v.findViewById<EditText>(R.id.input_text)!!
+        val underLin = v.findViewById<View>(R.id.input_line)!!
 
         edText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -528,7 +528,7 @@ class PageReplaceActivity : BaseActivityDesign<ActivityPageReplaceBinding, PageR
         })
 
         binding.srcStartRange.setOnFocusChangeListener { v, hasFocus ->
-            no(hasFocus) {
+            hasFocus.no {
                 // 失去焦点且未输入时补上默认起始页
                 if (binding.srcStartRange.text.isEmpty()) {
                     if (srcPageMax < 1) {
@@ -540,7 +540,7 @@ class PageReplaceActivity : BaseActivityDesign<ActivityPageReplaceBinding, PageR
             }
         }
         binding.srcEndRange.setOnFocusChangeListener { v, hasFocus ->
-            no(hasFocus) {
+            hasFocus.no {
                 // 失去焦点且未输入时补上默认结束页
                 if (binding.srcEndRange.text.isEmpty()) {
                     if (srcPageMax < 1) {
@@ -586,7 +586,7 @@ class PageReplaceActivity : BaseActivityDesign<ActivityPageReplaceBinding, PageR
                     startSelectPdf()
                 }
                 R.id.srcAddTxt -> {
-                    no(loadSrcCoreScs) {
+                    loadSrcCoreScs.no {
                         selectModel = 2
                         startSelectPdf()
                     }
@@ -602,7 +602,7 @@ class PageReplaceActivity : BaseActivityDesign<ActivityPageReplaceBinding, PageR
                     startSelectPdf()
                 }
                 R.id.tgtAddTxt -> {
-                    no(loadTgtCoreScs) {
+                    loadTgtCoreScs.no {
                         selectModel = 4
                         startSelectPdf()
                     }
@@ -1121,5 +1121,37 @@ class PageReplaceActivity : BaseActivityDesign<ActivityPageReplaceBinding, PageR
     val pdfboxHelper = PdfboxHelper()
     private val dialogHelper = DialogHelper()
 
+    inner class LoadPageClampEnd {
+        // Raises the end page to the start page when it lies before it
+        operator fun invoke() {
+            // Empty, null or non-numeric text fails toInt; it is only logged and nothing changes.
+            try {
+                val startNum: Int = viewModel.srcStartNum.get().toString().toInt()
+                val endNum: Int = viewModel.srcEndNum.get().toString().toInt()
+                // Example: start 8, end 5 sets end to 8.
+                if (startNum > endNum) {
+                    viewModel.srcEndNum.set(startNum.toString())
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
 
+    inner class LoadPageClampStart {
+        // Lowers the start page to the end page when it lies beyond it
+        operator fun invoke() {
+            // Empty, null or non-numeric text fails toInt; it is only logged and nothing changes.
+            try {
+                val startNum: Int = viewModel.srcStartNum.get().toString().toInt()
+                val endNum: Int = viewModel.srcEndNum.get().toString().toInt()
+                // Example: start 8, end 5 sets start to 5.
+                if (startNum > endNum) {
+                    viewModel.srcStartNum.set(endNum.toString())
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
 }

@@ -276,7 +276,7 @@ class Pdf2ImgPreviewActivity :
             container.removeView(layout)
             // The view stays cached in imgViews, so only its bitmap is cleared here to release the
             // page image.
-            layout.findViewById<ImageView>(R.id.img).setImageBitmap(null)
+            layout.findViewById<ImageView>(R.id.img)!!.setImageBitmap(null)
         }
     }
 

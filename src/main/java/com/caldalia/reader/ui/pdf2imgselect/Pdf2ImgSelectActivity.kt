@@ -196,7 +196,7 @@ class Pdf2ImgSelectActivity : BaseActivityDesign<ActivityPdf2imgSelect7Binding, 
         val msg = if (needType == 1) "文件被保护，请输入打开或权限密码"
         else "如需进行操作，还需输入权限密码"
 
-        val dialogData = DialogData(pdfPermission.getType(),
+        val dialogData = DialogData(pdfPermission.type,
             "操作文件", msg, "密码", "输入密码不正确", "取消", "确定")
         pdfboxHelper.path = viewModel.path
 
@@ -388,9 +388,9 @@ class Pdf2ImgSelectActivity : BaseActivityDesign<ActivityPdf2imgSelect7Binding, 
                 // The input views are looked up at confirm time, from the dialog's window.
                 val window = passwordDialog?.window
                 val v = window?.decorView ?: return@label
-                val obj = v.findViewById<EditText>(R.id.input_text)
-                val view = v.findViewById<TextView>(R.id.input_error)
-                val line = v.findViewById<View>(R.id.input_line)
+                val obj = v.findViewById<EditText>(R.id.input_text)!!
+                val view = v.findViewById<TextView>(R.id.input_error)!!
+                val line = v.findViewById<View>(R.id.input_line)!!
                 val pswd = obj.text.toString()
                 if (TextUtils.isEmpty(pswd)) {
                     Toasty.info(Utils.getContext(), "请输入密码", Toast.LENGTH_SHORT, true).show()
@@ -423,9 +423,9 @@ class Pdf2ImgSelectActivity : BaseActivityDesign<ActivityPdf2imgSelect7Binding, 
         }
         // If the dialog has no window, none of the setup below runs and the dialog is not shown.
         val decorView = passwordDialog.window?.decorView ?: return
-        val view = decorView.findViewById<TextView>(R.id.input_error)
-        val eText = decorView.findViewById<EditText>(R.id.input_text)
-        val line = decorView.findViewById<View>(R.id.input_line)
+        val view = decorView.findViewById<TextView>(R.id.input_error)!!
+        val eText = decorView.findViewById<EditText>(R.id.input_text)!!
+        val line = decorView.findViewById<View>(R.id.input_line)!!
 
         eText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
@@ -691,16 +691,16 @@ class Pdf2ImgSelectActivity : BaseActivityDesign<ActivityPdf2imgSelect7Binding, 
         snackbar = Snackbar.make(view!!, "", Snackbar.LENGTH_INDEFINITE)
         val layout = snackbar!!.view as Snackbar.SnackbarLayout
 
-        val mainTv = layout.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
-        val actionTv = layout.findViewById<Button>(com.google.android.material.R.id.snackbar_action)
+        val mainTv = layout.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!
+        val actionTv = layout.findViewById<Button>(com.google.android.material.R.id.snackbar_action)!!
         actionTv.visibility = View.INVISIBLE
         mainTv.visibility = View.INVISIBLE // 设置透明，尺寸大小也可以计算好了（只要不是GONE）
         // A transparent background leaves only the inflated layout visible.
         layout.setBackgroundResource(R.color.transparency)
 
         val content = LayoutInflater.from(this).inflate(R.layout.snackbar_extract_open, null)
-        val text = content.findViewById<TextView>(R.id.content)
-        val operate = content.findViewById<TextView>(R.id.operation)
+        val text = content.findViewById<TextView>(R.id.content)!!
+        val operate = content.findViewById<TextView>(R.id.operation)!!
         text.text = contentLabel
         operate.text = operationLabel
         operate.setOnClickListener(listener)

@@ -124,7 +124,7 @@ class PdfMergeActivity : BaseActivityKotlin<ActivityMergeFileBinding, PdfMergeVi
             val tmpTgtPath = GlobalData.tmpTgtPath
             // Kept false while pages are copied into descDoc, and set back to true before descDoc
             // is closed on every exit: success, cancel, error and exception.
-            PDDocument.canClosed = false
+            PdfboxHelper.canClosed = false
             // The loop walks a snapshot of the CopyOnWriteArrayList, so removing a row during the
             // merge cannot throw, and the removed file is still merged.
             for (item in mergeDatas) {
@@ -199,7 +199,7 @@ class PdfMergeActivity : BaseActivityKotlin<ActivityMergeFileBinding, PdfMergeVi
             firstName = MyUtils.dealRepeatFile(GlobalData.rootFileItemData.path,mergeName)!!
             val path = "${GlobalData.rootFileItemData.path}${File.separator}${firstName}"
             descDoc?.save(path)
-            PDDocument.canClosed = true
+            PdfboxHelper.canClosed = true
             pdfboxHelper.close(descDoc)
             GlobalData.myTaskIng = false
             hideScopeLoading()
@@ -210,7 +210,7 @@ class PdfMergeActivity : BaseActivityKotlin<ActivityMergeFileBinding, PdfMergeVi
             e.printStackTrace()
             showErrorScope("文件合并错误！")
             GlobalData.myTaskIng = false
-            PDDocument.canClosed = true
+            PdfboxHelper.canClosed = true
             hideScopeLoading()
         }
     }
@@ -280,7 +280,7 @@ class PdfMergeActivity : BaseActivityKotlin<ActivityMergeFileBinding, PdfMergeVi
      * can start.
      */
     private suspend fun mergeError(descDoc:PDDocument?,tmpTgtPath:String){
-        PDDocument.canClosed = true
+        PdfboxHelper.canClosed = true
         pdfboxHelper.close(descDoc)
         FileUtils.delete(tmpTgtPath)
         GlobalData.myTaskIng = false
@@ -326,11 +326,11 @@ class PdfMergeActivity : BaseActivityKotlin<ActivityMergeFileBinding, PdfMergeVi
                 // With [A,B,C], src 0 and target 2 swap (0,1) and then (1,2), giving [B,C,A].
                 if (src < target) {
                     for (i in src until target) {
-                        Collections.swap<FileItemData>(mergeDatas, i, i + 1)
+                        Collections.swap(mergeDatas, i, i + 1)
                     }
                 } else if (target + 1 <= src) {
                     for (i in src downTo target + 1) {
-                        Collections.swap<FileItemData>(mergeDatas, i, i - 1)
+                        Collections.swap(mergeDatas, i, i - 1)
                     }
                 }
                 quickAdapter!!.notifyItemMoved(src,target)   //每次交换位置动态更新拖拽后每个条目的位置

@@ -144,8 +144,8 @@ class CustomSplitActivity : BaseActivityKotlin<ActivityCustomSplitBinding, Split
         // throw here.
         listItems.forEach {
             try {
-                var start = it.findViewById<EditText>(R.id.startNumber).text.toString().toInt()
-                var end = it.findViewById<EditText>(R.id.endNumber).text.toString().toInt()
+                var start = it.findViewById<EditText>(R.id.startNumber)!!.text.toString().toInt()
+                var end = it.findViewById<EditText>(R.id.endNumber)!!.text.toString().toInt()
                 if (end < 1) end = 1
                 else if (end > totalPage) end = totalPage
 
@@ -179,22 +179,22 @@ class CustomSplitActivity : BaseActivityKotlin<ActivityCustomSplitBinding, Split
         binding.addGroup.addView(view)
         listItems.add(view)
         checkButton()
-        val scope = view.findViewById<TextView>(R.id.scope)
+        val scope = view.findViewById<TextView>(R.id.scope)!!
         // Labels are 1-based. A delete renumbers every remaining row from 1 so no gaps remain.
         scope.text = "范围${++sumNumber}"
-        val delete = view.findViewById<ImageView>(R.id.delete)
+        val delete = view.findViewById<ImageView>(R.id.delete)!!
         delete.setOnClickListener {
             binding.addGroup.removeView(view)
             listItems.remove(view)
             sumNumber = 0
             listItems.forEach {
-                val scope = it.findViewById<TextView>(R.id.scope)
+                val scope = it.findViewById<TextView>(R.id.scope)!!
                 scope.text = "范围${++sumNumber}"
             }
             checkButton()
         }
-        val startNumber = view.findViewById<EditText>(R.id.startNumber)
-        val endNumber = view.findViewById<EditText>(R.id.endNumber)
+        val startNumber = view.findViewById<EditText>(R.id.startNumber)!!
+        val endNumber = view.findViewById<EditText>(R.id.endNumber)!!
         startNumber.setText("1")
         endNumber.setText("1")
         // On leaving the start field, raise the end page to it and clamp to the page count

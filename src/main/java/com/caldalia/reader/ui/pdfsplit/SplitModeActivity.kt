@@ -43,7 +43,7 @@ class SplitModeActivity : BaseActivityKotlin<ActivitySplitModeBinding, SplitView
         super.initView(savedInstanceState)
         showLoading()
         // Needs "DATA1" in the launching intent. Without it the non-null assertion throws.
-        ConvertManager.getCore(fileItemData!!.path, object : AsynGetCore() {
+        ConvertManager.getCore(fileItemData!!.path, object : AsynGetCore {
             override fun getCore(mCore: MuPDFCore?) {
                 hideLoading()
                 // A null core means the file could not be opened, so the screen shows an error and

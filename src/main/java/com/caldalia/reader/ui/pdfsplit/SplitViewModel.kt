@@ -163,7 +163,7 @@ class SplitViewModel(application: Application, model: MyRepository) :
                 .layoutId(R.layout.dialog_convert_result8)
                 .intercept(
                     object :
-                        MyBSDialog.GeneralDialogEvent<DialogConvertResult8Binding>() {
+                        MyBSDialog.GeneralDialogEvent<DialogConvertResult8Binding> {
                         override fun getView(mBinding: DialogConvertResult8Binding) {
                             mBinding.title.setText("PDF拆分")
                             mBinding.content.setText("PDF拆分已完成！")

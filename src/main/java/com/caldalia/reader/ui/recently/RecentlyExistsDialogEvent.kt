@@ -26,7 +26,7 @@ class RecentlyExistsDialogEvent(private val path: String, private val fragment: 
             fragment.showExistsDlg.dismiss()
             // Only OK uploads. The prompt tells the user the local file will overwrite the cloud
             // copy.
-            fragment.viewModel.uploadToken(path, 1, 1)
+            fragment.vm.uploadToken(path, 1, 1)
         }
     }
 }

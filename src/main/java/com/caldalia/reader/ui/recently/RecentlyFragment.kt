@@ -989,7 +989,7 @@ class RecentlyFragment : BaseFragmentDesign<FragmentRecently7Binding, RecentlyVi
                 AppSP.SP.put("APP_DEVICE_INFO_IMEI", GlobalData.deviceInfoEntity.imei)
 
                 //OAID放在最后，因为要回调是异步执行的
-                DeviceID.getOAID(Utils.getApp(), OaidCallback(this@RecentlyFragment))
+                DeviceID.getOAID(Utils.getApp(), RecentlyOaidGetter(this@RecentlyFragment))
             }
         }
     }
@@ -1847,7 +1847,7 @@ class RecentlyFragment : BaseFragmentDesign<FragmentRecently7Binding, RecentlyVi
             }
         }
         menuPosition = position
-        menuDialog = FileMenuDialog(data, this, requireActivity(), R.layout.dialog_file_operation7)
+        menuDialog = RecentlyMenuDialog(data, this, requireActivity(), R.layout.dialog_file_operation7)
         menuDialog!!.setOnShowListener { p1 ->
             if (!data.isDirectory) {
                 fileSyncKey = data.path
@@ -1959,7 +1959,7 @@ class RecentlyFragment : BaseFragmentDesign<FragmentRecently7Binding, RecentlyVi
     private fun showExistsDialog(key: String) {
         showExistsDlg = GeneralDialog.Builder<DialogCenterTipsBinding>()
             .layoutId(R.layout.dialog_center_tips)
-            .intercept(ExistsDialogEvent(key, this))
+            .intercept(RecentlyExistsDialogEvent(key, this))
             .getDefault(requireContext()) as GeneralDialog<DialogCenterTipsBinding>
         showExistsDlg.show()
     }
@@ -2054,6 +2054,11 @@ class RecentlyFragment : BaseFragmentDesign<FragmentRecently7Binding, RecentlyVi
         launchIntent.data = Uri.fromFile(File(path!!))
         startActivity(launchIntent)
     }
+
+    /**
+     * The view model, for the helper classes of this package (the field itself is protected).
+     */
+    internal val vm: RecentlyViewModel get() = viewModel
 
     companion object {
         const val TAG = "RecentlyFragment_"

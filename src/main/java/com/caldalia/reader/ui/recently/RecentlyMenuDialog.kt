@@ -49,7 +49,7 @@ class RecentlyMenuDialog(
         // This shadows the constructor's data. The path comes from the list item at menuPosition,
         // while the icon fallback, title and subtitle use the constructor's data.
         val data =
-            fragment.viewModel.list[fragment.menuPosition]
+            fragment.vm.list[fragment.menuPosition]
         val favoriteTable = WorkTableHelper.queryByPathF(data.path)
 
         // On page 0, only one of add or remove star shows, depending on whether the path is

@@ -13,7 +13,7 @@ class RecentlyOaidGetter(private val fragment: RecentlyFragment)  : IGetter {
         AppSP.SP.put("APP_DEVICE_INFO_OAID", GlobalData.deviceInfoEntity.oaid)
         // This runs after the OAID is stored because logReport reads it from GlobalData.
         fragment.dealDeviceInfo()
-        fragment.viewModel.logReport()
+        fragment.vm.logReport()
     }
 
     override fun onOAIDGetError(error: Exception) {
@@ -21,6 +21,6 @@ class RecentlyOaidGetter(private val fragment: RecentlyFragment)  : IGetter {
         GlobalData.deviceInfoEntity.oaid = null
         AppSP.SP.put("APP_DEVICE_INFO_OAID", GlobalData.deviceInfoEntity.oaid)
         fragment.dealDeviceInfo()
-        fragment.viewModel.logReport()
+        fragment.vm.logReport()
     }
 }

@@ -39,7 +39,7 @@ class RecentlyViewModel(application: Application, model: MyRepository) :
     /**
      * CopyOnWriteArrayList lets readers iterate while the list is being modified.
      */
-    var list: List<FileItemData> = CopyOnWriteArrayList()
+    var list: MutableList<FileItemData> = CopyOnWriteArrayList()
 
     val datas: MutableList<FileItemData> = CopyOnWriteArrayList()
 

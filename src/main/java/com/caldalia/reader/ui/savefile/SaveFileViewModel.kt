@@ -64,7 +64,7 @@ class SaveFileViewModel(application: Application, model: MyRepository) :
      * Enable state and opacity are always set together: enabled uses 1.0 and disabled uses 0.5.
      */
     fun toggleBtn(b: Boolean) {
-        val ext: BooleanExt = if (b) Success(Unit) else OtherWise
+        val ext: BooleanExt<Unit> = if (b) Success(Unit) else OtherWise
         when (ext) {
             is Success -> {
                 completeBtnEbe.set(true)

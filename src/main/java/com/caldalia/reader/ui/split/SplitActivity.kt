@@ -89,7 +89,7 @@ class SplitActivity : BaseActivityDesign<ActivitySplitBinding, SplitViewModel>()
                 if (mCore == null) {
                     showFailPage(true,"PDF读取错误！")
                 } else {
-                    viewModel.setCore(mCore)
+                    viewModel.core = mCore
                     // The password passed in is tried first. The dialog is shown only when the
                     // document is locked and that password fails.
                     if (mCore.needsPassword() &&
@@ -443,9 +443,9 @@ class SplitActivity : BaseActivityDesign<ActivitySplitBinding, SplitViewModel>()
                     // up by id.
                     val window = dialog.window!!
                     val decorView = window.decorView
-                    val text = decorView.findViewById<EditText>(R.id.input_text)
-                    val tips = decorView.findViewById<TextView>(R.id.input_error)
-                    val line = decorView.findViewById<View>(R.id.input_line)
+                    val text = decorView.findViewById<EditText>(R.id.input_text)!!
+                    val tips = decorView.findViewById<TextView>(R.id.input_error)!!
+                    val line = decorView.findViewById<View>(R.id.input_line)!!
                     val pwd = text.text.toString()
                     // An empty entry keeps the dialog open and only shows a hint.
                     if (TextUtils.isEmpty(pwd)) {
@@ -457,7 +457,7 @@ class SplitActivity : BaseActivityDesign<ActivitySplitBinding, SplitViewModel>()
                     } else {
                         //校验密码
                         if (viewModel.core!!.authenticatePassword(pwd)) {
-                            viewModel.setPassword(pwd)
+                            viewModel.password = pwd
                             passwordDialog.dismiss()
                             dealPages()
                         } else {
@@ -481,9 +481,9 @@ class SplitActivity : BaseActivityDesign<ActivitySplitBinding, SplitViewModel>()
 
         val window = dialog.window!!
         val decorView = window.decorView
-        val tips = decorView.findViewById<TextView>(R.id.input_error)
-        val text = decorView.findViewById<EditText>(R.id.input_text)
-        val line = decorView.findViewById<View>(R.id.input_line)
+        val tips = decorView.findViewById<TextView>(R.id.input_error)!!
+        val text = decorView.findViewById<EditText>(R.id.input_text)!!
+        val line = decorView.findViewById<View>(R.id.input_line)!!
 
         text.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -1366,7 +1366,7 @@ public class DragPinchManagerAnnotation extends DragPinchManager {
                 @Override
                 public void run() {
                     if (pdfView.getCore() == null) return;
-                    penAnnotations = pdfView.getCore().getAnnotationPen(startPPF.page);
+                    penAnnotations = new ArrayList<>(pdfView.getCore().getAnnotationPen(startPPF.page));
                     if (!penAnnotations.isEmpty()) {
                         for (PDFAnnotation pdfAnnotation : penAnnotations) {
                             penAnnotationCopys.add(pdfView.getCore().lock_getCopy(pdfAnnotation));
@@ -2156,7 +2156,7 @@ public class DragPinchManagerAnnotation extends DragPinchManager {
      * Magnifier is only available from API 28; below that these helpers do nothing.
      */
     private void magnifierDismiss() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && pdfView.magnifier != null) {
             pdfView.magnifier.dismiss();
         }
     }
@@ -2165,13 +2165,13 @@ public class DragPinchManagerAnnotation extends DragPinchManager {
      * 更新放大镜的显示内容
      */
     public void magnifierUpdate() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && pdfView.magnifier != null) {
             pdfView.magnifier.update();
         }
     }
 
     private void magnifierShow(float posX, float posY) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && pdfView.magnifier != null) {
             pdfView.magnifier.show(posX, posY);
         }
     }

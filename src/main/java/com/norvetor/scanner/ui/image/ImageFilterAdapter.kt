@@ -68,7 +68,7 @@ class ImageFilterAdapter : BindingBaseAdapter<Int, RecyclerviewImageFilterBindin
                 // cancelling later ones.
                 scope.launch {
                     currentList.forEach { type ->
-                        val filterBitmap = addFilter(scaledBitmap, type)
+                        val filterBitmap = scaledBitmap.addFilter(type)
                         bitmapThumbs[type] = filterBitmap
                     }
                     notifyDataSetChanged()
@@ -101,7 +101,7 @@ class ImageFilterAdapter : BindingBaseAdapter<Int, RecyclerviewImageFilterBindin
             }
         }
 
-    var selectedFilterType = UserSettings.getDefaultImageFilterType()
+    var selectedFilterType = UserSettings.defaultImageFilterType
         set(value) {
             field = value
 
@@ -113,7 +113,7 @@ class ImageFilterAdapter : BindingBaseAdapter<Int, RecyclerviewImageFilterBindin
             }
         }
 
-    override fun submitList(data: MutableList<Int>?, commitCallback: Runnable?) {
+    override fun submitList(data: List<Int>?, commitCallback: Runnable?) {
         // The filter list is fixed, so any call throws IllegalStateException.
         error("Don't invoke this method")
     }

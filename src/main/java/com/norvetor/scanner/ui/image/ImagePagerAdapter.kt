@@ -36,7 +36,7 @@ class ImagePagerAdapter :
         SupervisorJob() +
                 Dispatchers.Main.immediate +
                 CoroutineExceptionHandler { _, ex ->
-                    Log.e(msg = "ImagePagerAdapter", e = ex)
+                    Log.e(msg = "ImagePagerAdapter", throwable = ex)
                 }
     )
 
@@ -170,7 +170,7 @@ class ImagePagerAdapter :
                     // Quad detection runs once per item and off the main thread, only while quads
                     // are shown with autoCrop on.
                     item.autoQuad = withContext(Dispatchers.taskQueue) {
-                        scanQuad(bmNew)
+                        bmNew.scanQuad()
                     }
                 }
                 if (this@ImagePagerAdapter.showCroppedImage) {
@@ -181,7 +181,7 @@ class ImagePagerAdapter :
                 }
 
                 val filterType = item.filterType
-                addFilter(bmNew, filterType)
+                bmNew.addFilter(filterType)
             }
             // The new bitmap is assigned before the old one is recycled, so the view never holds a
             // recycled bitmap.

@@ -193,7 +193,7 @@ class ImageProcFragment : BaseFragmentScan<FragmentImageProcBinding, ImageProcVi
         }
         binding.crop.setOnClickListener {
             updateState(1)
-            pagerAdapter.setShowCroppedImage(false)
+            pagerAdapter.showCroppedImage = false
             cropToggleModel()
         }
 
@@ -209,7 +209,7 @@ class ImageProcFragment : BaseFragmentScan<FragmentImageProcBinding, ImageProcVi
 
         binding.delete.setOnClickListener { handleDelete() }
 
-        filterAdapter.setOnItemClick { filterType ->
+        filterAdapter.onItemClick = { filterType ->
             handleItemClick(filterType)
         }
 
@@ -241,11 +241,11 @@ class ImageProcFragment : BaseFragmentScan<FragmentImageProcBinding, ImageProcVi
                         return@launch
                     }
                     // 应用滤镜
-                    bm = addFilter(bm, image.filterType)
+                    bm = bm.addFilter(image.filterType)
 
                     // The order is crop (in loadBitmap), then filter, then rotate, so the quad
                     // applies to the unrotated image.
-                    val finalBm = rotate(bm, image.rotate)
+                    val finalBm = bm.rotate(image.rotate)
                     // Sample size 2 halves each side, e.g. 2000x3000 becomes 1000x1500. finalBm is
                     // not needed afterwards and is recycled.
                     val compressedBm = ImageUtils.compressBySampleSize(finalBm, 2)
@@ -328,7 +328,7 @@ class ImageProcFragment : BaseFragmentScan<FragmentImageProcBinding, ImageProcVi
         // 全选模式作用于所有ImageItem，否则作用于当前ImageItem
         if (filterAll != -1) {
             filterAll = filterType
-            for (i in pagerAdapter.getCurrentList()) {
+            for (i in pagerAdapter.currentList) {
                 i.filterType = filterAll
                 // Cleared before each full rebind so the refresh is not animated as a rotation.
                 i.rotateWithAnim = false
@@ -367,7 +367,7 @@ class ImageProcFragment : BaseFragmentScan<FragmentImageProcBinding, ImageProcVi
         val isChanged = lastFilterAll != filterAll
         lastFilterAll = filterAll
         // 将结果保存给所有ImageItem
-        for (i in pagerAdapter.getCurrentList()) {
+        for (i in pagerAdapter.currentList) {
             if (filterAll != -1) {
                 i.filterType = filterAll
                 i.lastFilterType = filterAll
@@ -393,7 +393,7 @@ class ImageProcFragment : BaseFragmentScan<FragmentImageProcBinding, ImageProcVi
             val currentImage = pagerAdapter.getItem(currentItem) ?: return
             filterAll = currentImage.filterType
             // 给所有图片设置上filterAll
-            for (i in pagerAdapter.getCurrentList()) {
+            for (i in pagerAdapter.currentList) {
                 i.filterType = filterAll
                 i.rotateWithAnim = false
             }
@@ -410,7 +410,7 @@ class ImageProcFragment : BaseFragmentScan<FragmentImageProcBinding, ImageProcVi
         // Cancel returns to the last confirmed mode. If that was "all", every image is forced to
         // it again.
         filterAll = lastFilterAll
-        for (i in pagerAdapter.getCurrentList()) {
+        for (i in pagerAdapter.currentList) {
             if (filterAll != -1) {
                 i.filterType = filterAll
                 i.lastFilterType = filterAll
@@ -428,28 +428,28 @@ class ImageProcFragment : BaseFragmentScan<FragmentImageProcBinding, ImageProcVi
     private fun handleCompleteCrop() {
         // quad holds the committed corners and currentQuad the ones being edited. Complete copies
         // edit into committed, and cancel does the reverse.
-        for (i in pagerAdapter.getCurrentList()) {
+        for (i in pagerAdapter.currentList) {
             i.lastAutoCrop = i.autoCrop
             // 完成后，将currentQuad的副本赋值给quad
             i.quad = i.currentQuad?.copy()
         }
         updateState(0)
-        pagerAdapter.setShowCroppedImage(true)
+        pagerAdapter.showCroppedImage = true
         // 当前为最后一张时，通知裁剪已变化
-        if (currentItem == pagerAdapter.getCurrentList().size - 1) {
+        if (currentItem == pagerAdapter.currentList.size - 1) {
             RxBus.getDefault().post(ImageCropChangeEvent())
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun handleCancelCrop() {
-        for (i in pagerAdapter.getCurrentList()) {
+        for (i in pagerAdapter.currentList) {
             // 还原四角的数据
             i.currentQuad = i.quad?.copy()
             i.autoCrop = i.lastAutoCrop
         }
         updateState(0)
-        pagerAdapter.setShowCroppedImage(true)
+        pagerAdapter.showCroppedImage = true
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -475,7 +475,7 @@ class ImageProcFragment : BaseFragmentScan<FragmentImageProcBinding, ImageProcVi
                 binding.export.visibility = View.VISIBLE
                 binding.operationGroup.visibility = View.VISIBLE
                 binding.cropOperation.visibility = View.GONE
-                pagerAdapter.setShowQuad(false)
+                pagerAdapter.showQuad = false
             }
             1 -> {
                 binding.back.visibility = View.GONE
@@ -485,14 +485,14 @@ class ImageProcFragment : BaseFragmentScan<FragmentImageProcBinding, ImageProcVi
                 // This label is a default. The crop click calls cropToggleModel right after to
                 // match the current image.
                 binding.toggleModel.text = "还原尺寸"
-                pagerAdapter.setShowQuad(true)
+                pagerAdapter.showQuad = true
             }
             2 -> {
                 binding.back.visibility = View.GONE
                 binding.export.visibility = View.GONE
                 binding.operationGroup.visibility = View.GONE
                 binding.cropOperation.visibility = View.GONE
-                pagerAdapter.setShowQuad(false)
+                pagerAdapter.showQuad = false
             }
         }
     }
@@ -527,7 +527,7 @@ class ImageProcFragment : BaseFragmentScan<FragmentImageProcBinding, ImageProcVi
             })
         }
         // Moving a corner by hand on the visible page leaves auto mode and updates its label.
-        pagerAdapter.setOnQuadChanged { position, changed ->
+        pagerAdapter.onQuadChanged = { position, changed ->
             if (changed) {
                 if (position == currentItem) {
                     val currentImage = pagerAdapter.getItem(position)
