@@ -136,7 +136,7 @@ public class PDFAnnotation {
     public int[] getDash() {
         COSDictionary bs = dict.getCOSDictionary(COSName.BS);
         COSArray d = bs == null || !"D".equals(bs.getNameAsString(COSName.S)) ? null : bs.getCOSArray(D);
-        if (d == null) return null;
+        if (d == null) return new int[0];
         float[] f = d.toFloatArray();
         int[] dash = new int[f.length];
         for (int i = 0; i < f.length; i++) dash[i] = Math.round(f[i]);

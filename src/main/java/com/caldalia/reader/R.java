@@ -2418,6 +2418,7 @@ public final class R {
 
     public static final class string {
 
+        public static int annotation_note_number = 0x7f12004f;
         public static int app_name = 0x7f12001c;
         public static int confirm = 0x7f120035;
         public static int doneFrontNum = 0x7f120047;

@@ -43,6 +43,10 @@ class PdfboxHelper {
          * 10 MiB, or 10,485,760 bytes.
          */
         const val maxMemory = 1024L * 1024L * 10L
+
+        /** While false, close() leaves documents open (a merge or page insert still reads them). */
+        @JvmStatic
+        var canClosed = true
     }
 
 
@@ -92,6 +96,7 @@ class PdfboxHelper {
      * 使用完后需要手动关闭
      */
     fun close(pdDocument: PDDocument?) {
+        if (!canClosed) return
         pdDocument?.apply {
             try {
                 close()

@@ -726,10 +726,6 @@ public class PDFView extends RelativeLayout {
         return zoom;
     }
 
-    public float getMinZoom() {
-        return minZoom;
-    }
-
     public float getMidZoom() {
         return midZoom;
     }
@@ -1022,13 +1018,19 @@ public class PDFView extends RelativeLayout {
         }
     }
 
-    /** Selects the annotation just created or moved (cAnnotation), read back with its image. */
+    /**
+     * Selects the annotation just created or moved (cAnnotation). It is read back from the page,
+     * so the selection holds the page's own copy (with a stamp's image) that later edits match.
+     */
     private void selectBuilt(int page) {
         PDFAnnotationCopy copy = cAnnotation;
-        if (EditPdfUtils.getAnnotationType(copy.type) == 13 && copy.image == null && copy.rect != null) {
+        if (copy.rect != null) {
             List<PDFAnnotationCopy> found = dragPinchManager.checkAnnotationArea(page, copy.rect);
-            if (found.size() == 1) {
-                copy = found.get(0);
+            for (int i = found.size() - 1; i >= 0; i--) {
+                if (found.get(i).type == copy.type) {
+                    copy = found.get(i);
+                    break;
+                }
             }
         }
         dragPinchManager.clickAnnotationPage = page;

@@ -83,7 +83,7 @@ class AnnotationListActivity : BaseActivityDesign<ActivityAnnotationListBinding,
                         }
 
                         val annotations = core!!.getAnnotations(j)
-                        val groupAnnotationListData = GroupAnnotationListData(j)
+                        val groupAnnotationListData = GroupAnnotationListData(j, 0, 1)
                         if (annotations != null && annotations.isNotEmpty()) {
                             for (pdfAnnotationCopy in annotations) {
                                 if (EditPdfUtils.checkAnnotation(pdfAnnotationCopy.type))

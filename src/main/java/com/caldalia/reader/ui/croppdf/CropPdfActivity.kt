@@ -27,7 +27,7 @@ class CropPdfActivity : BaseActivityDesign<ActivityCropPdfBinding, CropPdfViewMo
 
     internal var pdfCore: MuPDFCore? = null
     internal var page: Int = 0
-    internal var cropRect: Rect? = null
+    private var cropRect: Rect? = null
     private var cropWay = 0
     private var selectViewDialog: MyBottomSheetDialog? = null
     override fun initContentView(savedInstanceState: Bundle?): Int {

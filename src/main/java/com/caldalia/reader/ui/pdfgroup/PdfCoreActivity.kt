@@ -70,6 +70,10 @@ import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.utils.KLog
 
 import razerdp.basepopup.BasePopupWindow
+import android.os.SystemClock
+import android.view.ViewConfiguration
+import kotlin.jvm.internal.Ref
+import android.widget.LinearLayout
 
 open class PdfCoreActivity : PdfGroupActivity() {
 
@@ -89,7 +93,7 @@ open class PdfCoreActivity : PdfGroupActivity() {
     override fun onResume() {
         super.onResume()
         // Any save-edit state other than -1 drops annotation mode before the document is reloaded.
-        if (viewModel.getSaveEditStat().state != -1) {
+        if (viewModel.saveEditStat.state != -1) {
             if (pdfView.editState != 0) {
                 switchEditModel(0)
                 switchEditSate(0)
@@ -609,7 +613,7 @@ open class PdfCoreActivity : PdfGroupActivity() {
             "取消",
             "确定"
         )
-        pdfboxHelper.setCore(viewModel.coreConvert)
+        pdfboxHelper.core = viewModel.coreConvert
         dialogHelper.getNeedPasswordDialog2(this@PdfCoreActivity, pdfboxHelper, data, null, object :
             DialogHelper.Companion.EventCallback {
             override fun event(dialog: GeneralDialog<*>?, mode: Int) {
@@ -1320,18 +1324,18 @@ open class PdfCoreActivity : PdfGroupActivity() {
         // current cropMode.
         repeatShowDialog(selectCropDialog)
         val cropView = LayoutInflater.from(this@PdfCoreActivity).inflate(R.layout.dialog_select_view, null, false)
-        cropView.findViewById<View>(R.id.viewportView).visibility = View.GONE
-        cropView.findViewById<View>(R.id.flipView).visibility = View.GONE
-        cropView.findViewById<View>(R.id.cropView).visibility = View.VISIBLE
-        val back2 = cropView.findViewById<View>(R.id.back2)
-        val cropBg = cropView.findViewById<View>(R.id.cropBg)
-        val autoCrop = cropView.findViewById<View>(R.id.autoCrop)
-        val autoCropSelect = cropView.findViewById<View>(R.id.autoCropSelect)
-        val handCrop = cropView.findViewById<View>(R.id.handCrop)
-        val handCropSelect = cropView.findViewById<View>(R.id.handCropSelect)
-        val restoreCrop = cropView.findViewById<View>(R.id.restoreCrop)
-        val restoreCropTxt = cropView.findViewById<TextView>(R.id.restoreCropTxt)
-        val restoreCropSelect = cropView.findViewById<View>(R.id.restoreCropSelect)
+        cropView.findViewById<View>(R.id.viewportView)!!.visibility = View.GONE
+        cropView.findViewById<View>(R.id.flipView)!!.visibility = View.GONE
+        cropView.findViewById<View>(R.id.cropView)!!.visibility = View.VISIBLE
+        val back2 = cropView.findViewById<View>(R.id.back2)!!
+        val cropBg = cropView.findViewById<View>(R.id.cropBg)!!
+        val autoCrop = cropView.findViewById<View>(R.id.autoCrop)!!
+        val autoCropSelect = cropView.findViewById<View>(R.id.autoCropSelect)!!
+        val handCrop = cropView.findViewById<View>(R.id.handCrop)!!
+        val handCropSelect = cropView.findViewById<View>(R.id.handCropSelect)!!
+        val restoreCrop = cropView.findViewById<View>(R.id.restoreCrop)!!
+        val restoreCropTxt = cropView.findViewById<TextView>(R.id.restoreCropTxt)!!
+        val restoreCropSelect = cropView.findViewById<View>(R.id.restoreCropSelect)!!
         restoreCropSelect.visibility = View.GONE
         // The restore entry is greyed out when cropMode is 0.
         restoreCropTxt.setTextColor(Color.parseColor(if (cropMode == 0) "#33000000" else "#FF1A1A1A"))
@@ -1395,4 +1399,252 @@ open class PdfCoreActivity : PdfGroupActivity() {
         if(path != null) TbsManager.openNewPdf(this@PdfCoreActivity, true, path)
     }
 
+    class MorePopuAccessClick(
+        private val _targetView: View,
+        private val activity: PdfCoreActivity
+    ) : View.OnClickListener{
+        override fun onClick(view: View) {
+            val v = _targetView as TextView
+            activity.morePopu!!.dismiss()
+            // Without braces only checkAccessType is guarded; the popup is dismissed whether or not
+            // the check passes.
+            if(activity.checkEditDialog(-5))
+                activity.checkAccessType(7,
+                    PdfPermission(2, true, false, false, false))
+        }
+    }
+
+    class MorePopuAccessThrottledClick(
+        private val lastTime: Ref.LongRef,
+        private val _targetView: View,
+        private val activity: PdfCoreActivity
+    ) : View.OnClickListener {
+        override fun onClick(view: View) {
+            val elapsedRealtime = SystemClock.elapsedRealtime()
+            val diffTime = elapsedRealtime - lastTime.element
+            // Recorded even for taps then dropped, so a burst spaced under the timeout never gets
+            // through.
+            lastTime.element = elapsedRealtime
+            // Ignore repeated taps within the double-tap timeout
+            if (diffTime <= ViewConfiguration.getDoubleTapTimeout()) {
+                return
+            }
+
+            val v = _targetView as TextView
+            activity.morePopu!!.dismiss()
+            // The popup is already dismissed when checkEditDialog declines, so nothing is left open.
+            if(activity.checkEditDialog(-5))
+                activity.checkAccessType(7,
+                    PdfPermission(2, true, false, false, false))
+        }
+    }
+
+    class MorePopuCropClick(
+        private val _targetView: View,
+        private val activity: PdfCoreActivity
+    ) : View.OnClickListener {
+
+        override fun onClick(view: View) {
+            // Throws unless _targetView is a TextView and morePopu is non-null.
+            val v = _targetView as TextView
+            activity.morePopu!!.dismiss()
+            activity.showSelectCrop()
+        }
+    }
+
+    class MorePopuCropThrottledClick(
+        private val lastTime: Ref.LongRef,
+        private val _targetView: View,
+        private val activity: PdfCoreActivity
+    ) : View.OnClickListener {
+
+        override fun onClick(view: View) {
+            val elapsedRealtime = SystemClock.elapsedRealtime()
+            val diffTime = elapsedRealtime - lastTime.element
+            // Stamped before the check: with a 300 ms timeout, taps at 1000, 1200 and 1400 ms run only
+            // the first.
+            lastTime.element = elapsedRealtime
+            // Ignore repeated taps within the double-tap timeout
+            if (diffTime <= ViewConfiguration.getDoubleTapTimeout()) {
+                return
+            }
+
+            val v = _targetView as TextView
+            activity.morePopu!!.dismiss()
+            activity.showSelectCrop()
+        }
+    }
+
+    class MorePopuPdf2OfficeClick(
+        private val _targetView: View,
+        private val activity: PdfCoreActivity
+    ) : View.OnClickListener {
+
+        override fun onClick(view: View) {
+            val v = _targetView as TextView
+            activity.morePopu!!.dismiss()
+            // Set before the edit-dialog check, so it applies even when that check returns false.
+            activity.saveFileMsgType = 2
+            MobclickAgentHelper.onEvent(activity, "pdf_view_more_pdf2office")
+            if(activity.checkEditDialog(-21)){
+                UmengEventConfig.PAY_LABEL = "pdf2office"
+                // Both globals stay set if checkLoginAndVip2 returns false; they go back to defaults
+                // only when it returns true.
+                GlobalData.checkMemberType = 3
+                if(activity.viewModel.checkLoginAndVip2()){
+                    GlobalData.checkMemberType = 0
+                    UmengEventConfig.PAY_LABEL = "PAY_UNKNOWN"
+                    activity.checkAccessType(12, PdfPermission())
+                }
+            }
+        }
+    }
+
+    class MorePopuPdf2OfficeThrottledClick(
+        private val lastTime: Ref.LongRef,
+        private val _targetView: View,
+        private val activity: PdfCoreActivity
+    ) : View.OnClickListener {
+
+        override fun onClick(view: View) {
+            val elapsedRealtime = SystemClock.elapsedRealtime()
+            val diffTime = elapsedRealtime - lastTime.element
+            // Stamped even when the tap is then ignored, so rapid repeated taps keep extending the
+            // suppression.
+            lastTime.element = elapsedRealtime
+            // Ignore repeated taps within the double-tap timeout
+            if (diffTime <= ViewConfiguration.getDoubleTapTimeout()) {
+                return
+            }
+
+            val v = _targetView as TextView
+            activity.morePopu!!.dismiss()
+            // Applied before checkEditDialog, so it sticks whichever way that check goes.
+            activity.saveFileMsgType = 2
+            MobclickAgentHelper.onEvent(activity, "pdf_view_more_pdf2office")
+            if(activity.checkEditDialog(-21)){
+                UmengEventConfig.PAY_LABEL = "pdf2office"
+                // Left set when checkLoginAndVip2 returns false; cleared back to defaults only on
+                // true.
+                GlobalData.checkMemberType = 3
+                if(activity.viewModel.checkLoginAndVip2()){
+                    GlobalData.checkMemberType = 0
+                    UmengEventConfig.PAY_LABEL = "PAY_UNKNOWN"
+                    activity.checkAccessType(12, PdfPermission())
+                }
+            }
+        }
+    }
+
+    class MorePopuShareClick(
+        private val _targetView: View,
+        private val activity: PdfCoreActivity
+    ) :View.OnClickListener{
+        override fun onClick(view: View) {
+            val v = _targetView as TextView
+            // The popup is dismissed and the event logged before checkEditDialog, so both happen even
+            // if sharing is declined.
+            activity.morePopu!!.dismiss()
+            MobclickAgentHelper.onEvent(activity, "pdf_view_more_share")
+            if(activity.checkEditDialog(-4)){
+                activity.showShare()
+            }
+        }
+    }
+
+    class MorePopuShareThrottledClick(
+        private val lastTime: Ref.LongRef,
+        private val _targetView: View,
+        private val activity: PdfCoreActivity
+    ) : View.OnClickListener {
+
+        override fun onClick(view: View) {
+            val elapsedRealtime = SystemClock.elapsedRealtime()
+            val diffTime = elapsedRealtime - lastTime.element
+            // Stamped even when the tap is then ignored, so taps kept under the timeout apart are all
+            // dropped: with 300 ms, taps at 1000, 1200, 1400 ms run only the first.
+            lastTime.element = elapsedRealtime
+            // Ignore repeated taps within the double-tap timeout
+            if (diffTime <= ViewConfiguration.getDoubleTapTimeout()) {
+                return
+            }
+
+            val v = _targetView as TextView
+            activity.morePopu!!.dismiss()
+            MobclickAgentHelper.onEvent(activity, "pdf_view_more_share")
+            if(activity.checkEditDialog(-4)){
+                activity.showShare()
+            }
+        }
+    }
+
+    class MorePopuViewSettingClick(
+        private val _targetView: View,
+        private val activity: PdfCoreActivity
+    ) : View.OnClickListener {
+
+        override fun onClick(view: View) {
+            // Throws unless _targetView is a TextView and morePopu is non-null.
+            val v = _targetView as TextView
+            activity.morePopu!!.dismiss()
+            activity.showViewSetting()
+        }
+    }
+
+    class MorePopuViewSettingThrottledClick(
+        private val lastTime: Ref.LongRef,
+        private val _targetView: View,
+        private val activity: PdfCoreActivity
+    ) : View.OnClickListener {
+
+        override fun onClick(view: View) {
+            val elapsedRealtime = SystemClock.elapsedRealtime()
+            val diffTime = elapsedRealtime - lastTime.element
+            // Updated before the check, so each ignored tap restarts the window; one LongRef passed to
+            // several listeners throttles them as one.
+            lastTime.element = elapsedRealtime
+            // Ignore repeated taps within the double-tap timeout
+            if (diffTime <= ViewConfiguration.getDoubleTapTimeout()) {
+                return
+            }
+
+            val v = _targetView as TextView
+            activity.morePopu!!.dismiss()
+            activity.showViewSetting()
+        }
+    }
+
+    class SelectModelEditClick(
+        private val _targetView: View,
+        private val activity: PdfCoreActivity
+    ) : View.OnClickListener{
+        override fun onClick(view: View) {
+            // Throws unless _targetView is a LinearLayout; edit state switches before the model.
+            val v = _targetView as LinearLayout
+            activity.switchEditSate(0)
+            activity.switchEditModel(0)
+        }
+    }
+
+    class SelectModelEditThrottledClick(
+        private val lastTime: Ref.LongRef,
+        private val _targetView: View,
+        private val activity: PdfCoreActivity
+    ) : View.OnClickListener {
+        override fun onClick(view: View) {
+            val elapsedRealtime = SystemClock.elapsedRealtime()
+            val diffTime = elapsedRealtime - lastTime.element
+            // Set before the timeout check, so each dropped tap restarts the window; only a pause
+            // longer than the timeout lets a tap through.
+            lastTime.element = elapsedRealtime
+            // Ignore repeated taps within the double-tap timeout
+            if (diffTime <= ViewConfiguration.getDoubleTapTimeout()) {
+                return
+            }
+
+            val v = _targetView as LinearLayout
+            activity.switchEditSate(0)
+            activity.switchEditModel(0)
+        }
+    }
 }

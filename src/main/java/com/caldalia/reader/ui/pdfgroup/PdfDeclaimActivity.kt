@@ -67,7 +67,7 @@ import me.goldze.mvvmhabit.utils.Utils
 
 import razerdp.basepopup.BasePopupWindow
 
-class PdfDeclaimActivity : PdfAnnotationActivity() {
+open class PdfDeclaimActivity : PdfAnnotationActivity() {
 
     private var showRoleDialog: MyBSDialog<DialogDeclaimSwitchRolesBinding>? = null
     private var showSelectBgDialog: MyBSDialog<DialogDeclaimSelectBgBinding>? = null
@@ -469,7 +469,7 @@ class PdfDeclaimActivity : PdfAnnotationActivity() {
             .layoutId(R.layout.dialog_declaim_timer_setting)
             .intercept(object :
                 MyBSDialog.GeneralDialogEvent<DialogDeclaimTimerSettingBinding> {
-                override fun getView(bind: DialogDeclaimTimerSettingBinding?) {
+                override fun getView(bind: DialogDeclaimTimerSettingBinding) {
                     timerView(timerSelect)
                     bind!!.itm1.setOnClickListener { timerClick(it) }
                     bind!!.itm2.setOnClickListener { timerClick(it) }
@@ -616,7 +616,7 @@ class PdfDeclaimActivity : PdfAnnotationActivity() {
             .layoutId(R.layout.dialog_declaim_switch_roles)
             .intercept(object :
                 MyBSDialog.GeneralDialogEvent<DialogDeclaimSwitchRolesBinding> {
-                override fun getView(bind: DialogDeclaimSwitchRolesBinding?) {
+                override fun getView(bind: DialogDeclaimSwitchRolesBinding) {
                     if (!checkService(initServiceMsg)) return
                     //显示之前，判断TTS是否已经初始化完毕
                     if (dService!!.ttsIsEmpty()) return
@@ -805,7 +805,7 @@ class PdfDeclaimActivity : PdfAnnotationActivity() {
      */
     private fun checkDeclaimModel(): Boolean {
         if (!checkService(initServiceMsg)) return false
-        if (dService!!.isDeclaiming()) {
+        if (dService!!.isDeclaiming) {
             viewModel.showMsg(MyBaseViewModel.ToastType.WARNING, "请先退出朗读模式！")
             return true
         }
@@ -937,7 +937,7 @@ class PdfDeclaimActivity : PdfAnnotationActivity() {
      * reading aloud, so the forced lock is never saved.
      */
     private fun switchLockZoom() {
-        pdfDeclaimDatas.lockZoom = lock_zoom_copy
+        pdfDeclaimDatas.isLockZoom = lock_zoom_copy
         pdfView.lock_zoom = lock_zoom
     }
 
@@ -946,7 +946,7 @@ class PdfDeclaimActivity : PdfAnnotationActivity() {
      * scrolling starts.
      */
     private fun switchAutoRead() {
-        pdfDeclaimDatas.autoReading = auto_reading
+        pdfDeclaimDatas.isAutoReading = auto_reading
         if (auto_reading) {
             if (!continuousCheck) {
                 continuousCheck = true
@@ -1093,14 +1093,14 @@ class PdfDeclaimActivity : PdfAnnotationActivity() {
         // While reading aloud, leaving the screen keeps speech going through a notification if
         // notifications are allowed. Otherwise speech is paused, and isDeclaimPause makes
         // onResumeParams resume it later.
-        if (checkService(null) && dService!!.isReadingAloud) {
+        if (checkService(null) && dService!!.isReadingAloud()) {
             if (CheckNotifyPermissionUtils.checkNotifyPermission(this)) {
                 isDeclaimPause = false
                 dService!!.startNotification(
                     Intent(
                         this,
-                        com.caldalia.reader.ui.pdfdeclaim.PdfDeclaimActivity::class.java
-                    )
+                        javaClass
+                    ).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 )
                 //启动手动滚动，并点亮定位按钮
                 manualRolling.scroll()
@@ -1210,9 +1210,9 @@ class PdfDeclaimActivity : PdfAnnotationActivity() {
             Configuration.ORIENTATION_PORTRAIT
         }
         if (screenDirection == Configuration.ORIENTATION_LANDSCAPE) {
-            setPageFitPolicy(if (continuousCheck) FitPolicy.WIDTH else FitPolicy.HEIGHT)
+            pageFitPolicy = if (continuousCheck) FitPolicy.WIDTH else FitPolicy.HEIGHT
         } else {
-            setPageFitPolicy(FitPolicy.WIDTH)
+            pageFitPolicy = FitPolicy.WIDTH
         }
     }
 
@@ -1275,7 +1275,7 @@ class PdfDeclaimActivity : PdfAnnotationActivity() {
             .layoutId(R.layout.dialog_declaim_select_bg)
             .intercept(object :
                 MyBSDialog.GeneralDialogEvent<DialogDeclaimSelectBgBinding> {
-                override fun getView(bm: DialogDeclaimSelectBgBinding?) {
+                override fun getView(bm: DialogDeclaimSelectBgBinding) {
                     selectView()
                 }
             })
@@ -1532,9 +1532,9 @@ class PdfDeclaimActivity : PdfAnnotationActivity() {
      */
     private fun switchReadModel() {
         if (screenDirection == Configuration.ORIENTATION_PORTRAIT) {
-            setPageFitPolicy(FitPolicy.WIDTH)
+            pageFitPolicy = FitPolicy.WIDTH
         } else {
-            setPageFitPolicy(if (continuousCheck) FitPolicy.WIDTH else FitPolicy.HEIGHT)
+            pageFitPolicy = if (continuousCheck) FitPolicy.WIDTH else FitPolicy.HEIGHT
         }
     }
 
@@ -1583,7 +1583,7 @@ class PdfDeclaimActivity : PdfAnnotationActivity() {
             .layoutId(R.layout.dialog_declaim_read_setting)
             .intercept(object :
                 MyBSDialog.GeneralDialogEvent<DialogDeclaimReadSettingBinding> {
-                override fun getView(mBinding: DialogDeclaimReadSettingBinding?) {
+                override fun getView(mBinding: DialogDeclaimReadSettingBinding) {
                     settingView()
                 }
             })
@@ -1692,7 +1692,7 @@ class PdfDeclaimActivity : PdfAnnotationActivity() {
         val speed = seekBar?.progress ?: 5
         AppSP.SP.put("PDF_TTS_SPEED", speed)
         if (!checkService(initServiceMsg)) return
-        dService!!.paramSpeed = speed
+        dService!!.setParamSpeed(speed)
         dService!!.changeTtsParams()
     }
 
@@ -1701,7 +1701,7 @@ class PdfDeclaimActivity : PdfAnnotationActivity() {
         val pitch = seekBar?.progress ?: 5
         AppSP.SP.put("PDF_TTS_INTONATION", pitch)
         if (!checkService(initServiceMsg)) return
-        dService!!.paramPitch = pitch
+        dService!!.setParamPitch(pitch)
         dService!!.changeTtsParams()
     }
 
@@ -1830,7 +1830,7 @@ class PdfDeclaimActivity : PdfAnnotationActivity() {
             }
         })
         val text = showDesignateText!!.contentView
-            .findViewById<TextView>(R.id.text)
+            .findViewById<TextView>(R.id.text)!!
         text.setOnClickListener {
             showDesignateText!!.dismiss()
             if (!checkService(initServiceMsg)) {
@@ -1843,7 +1843,7 @@ class PdfDeclaimActivity : PdfAnnotationActivity() {
             }
         }
         val bubbleLayout =
-            showDesignateText!!.contentView.findViewById<BubbleLayout>(R.id.bubbleLayout)
+            showDesignateText!!.contentView.findViewById<BubbleLayout>(R.id.bubbleLayout)!!
         if (showStyleDiectiion == 3) {
             bubbleLayout.setLook(BubbleLayout.Look.TOP)
         }
@@ -1952,7 +1952,7 @@ class PdfDeclaimActivity : PdfAnnotationActivity() {
         selectViewDialog = MyBSDialog.Builder<DialogViewSettingNewBinding>()
             .layoutId(R.layout.dialog_view_setting_new)
             .intercept(object : MyBSDialog.GeneralDialogEvent<DialogViewSettingNewBinding> {
-                override fun getView(bind: DialogViewSettingNewBinding?) {
+                override fun getView(bind: DialogViewSettingNewBinding) {
                     viewSettingInit(bind)
 
                     //背景设置添加点击事件

@@ -314,7 +314,7 @@ open class PdfGroupActivity : BaseActivityDesign<ActivityPdfGroupBinding, PdfGro
             // The key is only the last path segment, e.g. "/sdcard/a/b.pdf" gives "b.pdf", so
             // files with the same name in different folders share saved page and crop state.
             mFileKey = mFileKey!!.substring(mFileKey!!.lastIndexOf('/') + 1)
-            ConvertManager.getCore(filePath, object : AsynGetCore() {
+            ConvertManager.getCore(filePath, object : AsynGetCore {
                 override fun getCore(mCore: MuPDFCore?) {
                     // The core arrives asynchronously and may land after the activity has started
                     // finishing.
@@ -389,7 +389,7 @@ open class PdfGroupActivity : BaseActivityDesign<ActivityPdfGroupBinding, PdfGro
      */
     private fun showNeedPassword2() {
         val dialogData = DialogData(1, "查看文件", "文件被保护，请输入打开或权限密码", "密码", "输入密码不正确", "取消", "确定")
-        pdfboxHelper2.setPath(filePath)
+        pdfboxHelper2.path = filePath
         pdfboxHelper2.core = viewModel.coreConvert
         dialogHelper.getNeedPasswordDialog(this, pdfboxHelper2, dialogData, object : DialogHelper.Companion.EventCallback {
             override fun event(dialog: GeneralDialog<*>?, mode: Int) {

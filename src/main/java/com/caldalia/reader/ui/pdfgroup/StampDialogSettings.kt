@@ -12,7 +12,7 @@ class StampDialogSettings:MyBSDialog.DialogSettingEvent {
      * The sheet fills the screen in both directions, with a peek height of 1000.
      */
     override fun settingParams(set: MyBSDialog.DialogSet) {
-        set.setPeekHeight(1000f)
+        set.peekHeight = 1000f
         set.width = ViewGroup.LayoutParams.MATCH_PARENT
         set.height = ViewGroup.LayoutParams.MATCH_PARENT
     }

@@ -8,8 +8,8 @@ class StampSelectSettings : MyBSDialog.DialogSettingEvent {
 
     override fun settingParams(set: MyBSDialog.DialogSet) {
         // The sheet fills the screen in both directions, with a fixed peek height of 1000.
-        set.setPeekHeight(1000f)
-        set.setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-        set.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+        set.peekHeight = 1000f
+        set.width = ViewGroup.LayoutParams.MATCH_PARENT
+        set.height = ViewGroup.LayoutParams.MATCH_PARENT
     }
 }

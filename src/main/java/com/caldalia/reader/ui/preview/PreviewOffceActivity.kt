@@ -95,7 +95,7 @@ class PreviewOffceActivity : BaseActivityDesign<ActivityPreviewOffceBinding, Pre
         isFinish = true
     }
 
-    private fun destroy() {
+    private fun destroyTbs() {
         try {
             tbsReaderView?.onStop()
         } catch (e: java.lang.Exception) {
@@ -110,7 +110,7 @@ class PreviewOffceActivity : BaseActivityDesign<ActivityPreviewOffceBinding, Pre
         super.onPause()
         // The reader is stopped only when the activity is finishing, not on every pause.
         if (isFinish) {
-            destroy()
+            destroyTbs()
         }
     }
 

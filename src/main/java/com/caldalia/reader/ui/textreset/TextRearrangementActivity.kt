@@ -396,7 +396,7 @@ class TextRearrangementActivity : BaseActivityKotlin<ActivityTextRearrangementBi
         binding.bookIcon.setOnClickListener(TextRearrangementBookmarkClickListener(binding.bookIcon, this))
         binding.fontIcon.setOnClickListener(TextRearrangementViewSettingClickListener(binding.fontIcon, this))
         adapter!!.setOnItemClick(object : AdapterClickListener {
-            override fun onItemClick(view: View, pos: Int, data: TextPageData) {
+            override fun onItemClick(view: View?, pos: Int, data: TextPageData?) {
                 if (mButtonsVisible) {
                     hideButtons() //隐藏按钮
                 } else {
@@ -404,7 +404,7 @@ class TextRearrangementActivity : BaseActivityKotlin<ActivityTextRearrangementBi
                 }
             }
 
-            override fun onItemLoadSuccess(position: Int, data: TextPageData) {
+            override fun onItemLoadSuccess(position: Int, data: TextPageData?) {
                 // Item loads change heights and shift the target, so after a jump each newly
                 // loaded position re-scrolls to firstCountPage. This happens only while no scroll
                 // has started since the reset.
@@ -469,10 +469,10 @@ class TextRearrangementActivity : BaseActivityKotlin<ActivityTextRearrangementBi
         val bottomHeight = navigationBarHeight + ConvertUtils.dp2px(59f)
         // core is non-null here, because initView returns before initPage when isPageError is set.
         adapter = TextRearrangementAdapter(this, lifecycleScope, core!!, state, topHeight.toInt(), bottomHeight.toInt())
-        adapter!!.setTrail(viewModel.isTrail)
-        adapter!!.setFirstPrice(viewModel.firstPrice)
+        adapter!!.isTrail = viewModel.isTrail
+        adapter!!.firstPrice = viewModel.firstPrice
         // Taps on the locked item open TrialPayActivity. The argument is ignored.
-        adapter!!.setCall { i: Int -> this@TextRearrangementActivity.startActivity(viewModel.getIntent(this@TextRearrangementActivity, TrialPayActivity::class.java).build()) }
+        adapter!!.call = java.util.function.Consumer { i: Int -> this@TextRearrangementActivity.startActivity(viewModel.getIntent(this@TextRearrangementActivity, TrialPayActivity::class.java).build()) }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         MyUtils.clearAnimation(binding.recyclerView)
@@ -792,12 +792,12 @@ class TextRearrangementActivity : BaseActivityKotlin<ActivityTextRearrangementBi
         // Only the black background (4) turns on the adapter's night mode.
         if (bg == 4) {
             adapter?.apply {
-                isNightCheck = true
+                nightCheck = true
                 adapter?.notifyDataSetChanged()
             }
         } else {
             adapter?.apply {
-                isNightCheck = false
+                nightCheck = false
                 adapter?.notifyDataSetChanged()
             }
         }

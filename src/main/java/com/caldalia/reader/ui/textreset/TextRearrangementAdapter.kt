@@ -93,12 +93,12 @@ class TextRearrangementAdapter(
         var parentGroup: FrameLayout
 
         init {
-            group = itemView.findViewById(R.id.group)
-            loadingGroup = itemView.findViewById(R.id.loadingGroup)
-            loadingImage = itemView.findViewById(R.id.loadingImage)
-            topHeight = itemView.findViewById(R.id.topSpace)
-            bottomHeight = itemView.findViewById(R.id.bottomSpace)
-            parentGroup = itemView.findViewById(R.id.parentGroup)
+            group = itemView.findViewById<LinearLayout>(R.id.group)!!
+            loadingGroup = itemView.findViewById<RelativeLayout>(R.id.loadingGroup)!!
+            loadingImage = itemView.findViewById<ImageView>(R.id.loadingImage)!!
+            topHeight = itemView.findViewById<View>(R.id.topSpace)!!
+            bottomHeight = itemView.findViewById<View>(R.id.bottomSpace)!!
+            parentGroup = itemView.findViewById<FrameLayout>(R.id.parentGroup)!!
         }
     }
 
@@ -174,7 +174,7 @@ class TextRearrangementAdapter(
                 }
             }
         } else if (data.loadType == 2) {
-            if (data.isNotEmpty()) {
+            if (data.isNotEmpty) {
                 // A mixture page is drawn only from thumpImage. Its contentList is not rendered.
                 if (data.isMixture) {
                     if (data.thumpImage != null && !data.thumpImage!!.isRecycled) {
@@ -424,7 +424,7 @@ class TextRearrangementAdapter(
     private fun addTrailView(group: LinearLayout): View {
         val view = LayoutInflater.from(group.context)
             .inflate(R.layout.item_text_reset_trail, group, true)
-        val payMember = view.findViewById<TextView>(R.id.payMember)
+        val payMember = view.findViewById<TextView>(R.id.payMember)!!
         if (isTrail) {
             // A firstPrice of 0 still shows a price. Only a negative value hides it.
             if (firstPrice >= 0) {
@@ -440,7 +440,7 @@ class TextRearrangementAdapter(
             // tapped.
             call?.accept(1)
         }
-        val bottom = view.findViewById<Space>(R.id.bottomHeight)
+        val bottom = view.findViewById<Space>(R.id.bottomHeight)!!
         val params = bottom.layoutParams
         // The trial view carries its own bottom gap, because the early return in onBindViewHolder
         // skips the item's bottom spacer.
