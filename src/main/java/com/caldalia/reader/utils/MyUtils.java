@@ -363,6 +363,24 @@ public class MyUtils {
         return drawable;
     }
 
+    /** radii: top-left, top-right, bottom-right, bottom-left (or the 8 x/y values). */
+    public static Drawable createRectangleDrawable(int fillColor, int strokeColor, int strokeWidth, float[] radii) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.RECTANGLE);
+        drawable.setColor(fillColor);
+        drawable.setStroke(strokeWidth, strokeColor);
+        float[] corners = radii;
+        if (radii.length == 4) {
+            corners = new float[8];
+            for (int i = 0; i < 4; i++) {
+                corners[2 * i] = radii[i];
+                corners[2 * i + 1] = radii[i];
+            }
+        }
+        drawable.setCornerRadii(corners);
+        return drawable;
+    }
+
     /** Turns off the item-change fade, so refreshed rows do not flicker. */
     public static void clearAnimation(RecyclerView recyclerView) {
         if (recyclerView == null) return;

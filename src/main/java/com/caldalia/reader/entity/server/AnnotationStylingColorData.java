@@ -33,6 +33,10 @@ public class AnnotationStylingColorData {
         this.alpha = alpha;
     }
 
+    public String getFont() {
+        return font;
+    }
+
     /**
      * The chosen swatch as "#RRGGBB", or null when select names no swatch.
      */

@@ -55,12 +55,12 @@ class EmailLoginViewModel(application: Application, model: MyRepository) : BaseV
                 "CHN", "type", "email", "username", email.get(),
                 "password", MyUtils.getBase64Md5(pwd.get()))
         addRequest(
-                showLoad = true,
-                showTips = false,
-                isKotlin = true,
-                observable = model.thirdLogin(params),
-                apiName = "邮箱登录",
-                observer = Optional.of( object : IRequestCallback<LoginEntity> {
+                true,
+                false,
+                true,
+                model.thirdLogin(params),
+                "邮箱登录",
+                Optional.of( object : IRequestCallback<LoginEntity> {
                     override fun start() {
                         super.start()
                         // This loading state covers both requests and is hidden only once the
@@ -102,12 +102,12 @@ class EmailLoginViewModel(application: Application, model: MyRepository) : BaseV
     fun getUserInfo() {
         // Call only after a successful login, since loginEntity is lateinit.
         addRequest(
-                showLoad = true,
-                showTips = false,
-                isKotlin = true,
-                observable = model.userInfo(loginEntity.token, setParams("product", "xdan")),
-                apiName = "用户信息获取",
-                observer = Optional.of( object : IRequestCallback<UserInfoDataEntity> {
+                true,
+                false,
+                true,
+                model.userInfo(loginEntity.token, setParams("product", "xdan")),
+                "用户信息获取",
+                Optional.of( object : IRequestCallback<UserInfoDataEntity> {
                     override fun success(response: MyBaseResponse<UserInfoDataEntity>) {
                         //用户信息获取成功后才存储服务器key和token
                         UserSP.saveServerKey(loginEntity.key)

@@ -54,12 +54,12 @@ class OpenMemberViewModel3(application: Application, model: MyRepository) : Base
      */
     fun getPlanList(){
         addRequest(
-            needShowLoading = true,
-            needSetEvent = true,
-            needStrictCheckEvent = false,
-            observable = (model as MyRepository).planList(UserSP.getSessionToken(), setParams("product", "xdan")),
-            requestName = "获取付费套餐",
-            requestCallback = Optional.of(object : IRequestCallback<List<PlanListEntity>>{
+            true,
+            true,
+            false,
+            (model as MyRepository).planList(UserSP.getSessionToken(), setParams("product", "xdan")),
+            "获取付费套餐",
+            Optional.of(object : IRequestCallback<List<PlanListEntity>>{
                 override fun success(response: MyBaseResponse<List<PlanListEntity>>) {
                     // Event 7001 is sent even when the data is null, so observers must allow a
                     // null list.
@@ -97,10 +97,10 @@ class OpenMemberViewModel3(application: Application, model: MyRepository) : Base
      */
     fun createAlipay(tag: String){
         addRequest(
-            needShowLoading = true,
-            needSetEvent = true,
-            needStrictCheckEvent = false,
-            observable = (model as MyRepository).alipay(
+            true,
+            true,
+            false,
+            (model as MyRepository).alipay(
                 UserSP.getSessionToken(),
                 setParams(
                     "ext",
@@ -111,8 +111,8 @@ class OpenMemberViewModel3(application: Application, model: MyRepository) : Base
                     "version", "${AppUtils.getAppVersionName()}.${AppUtils.getAppVersionCode()}"
                 )
             ),
-            requestName = "创建订单",
-            requestCallback = Optional.of(object : IRequestCallback<PayOrderEntity>{
+            "创建订单",
+            Optional.of(object : IRequestCallback<PayOrderEntity>{
                 override fun success(response: MyBaseResponse<PayOrderEntity>) {
                     payOrderEntity = response.getData()
                     // When the data is null, no 7003 event is sent.
@@ -145,10 +145,10 @@ class OpenMemberViewModel3(application: Application, model: MyRepository) : Base
      */
     fun createWxpay(tag: String){
         addRequest(
-            needShowLoading = true,
-            needSetEvent = true,
-            needStrictCheckEvent = false,
-            observable = (model as MyRepository).wxpay(
+            true,
+            true,
+            false,
+            (model as MyRepository).wxpay(
                 UserSP.getSessionToken(),
                 setParams(
                     "ext",
@@ -159,8 +159,8 @@ class OpenMemberViewModel3(application: Application, model: MyRepository) : Base
                     "version", "${AppUtils.getAppVersionName()}.${AppUtils.getAppVersionCode()}"
                 )
             ),
-            requestName = "创建订单",
-            requestCallback = Optional.of(object : IRequestCallback<PayOrderEntity>{
+            "创建订单",
+            Optional.of(object : IRequestCallback<PayOrderEntity>{
                 override fun success(response: MyBaseResponse<PayOrderEntity>) {
                     payOrderEntity = response.getData()
                     if (payOrderEntity == null) return
@@ -190,12 +190,12 @@ class OpenMemberViewModel3(application: Application, model: MyRepository) : Base
         // Set before the request starts so the value is ready when any callback runs.
         payStatusLoading = loading
         addRequest(
-            needShowLoading = false,
-            needSetEvent = false,
-            needStrictCheckEvent = false,
-            observable = (model as MyRepository).payStatus(UserSP.getSessionToken(), setParams("t", orderId)),
-            requestName = "订单支付",
-            requestCallback = Optional.of(object: IRequestCallback<PayStatusEntity> {
+            false,
+            false,
+            false,
+            (model as MyRepository).payStatus(UserSP.getSessionToken(), setParams("t", orderId)),
+            "订单支付",
+            Optional.of(object: IRequestCallback<PayStatusEntity> {
                 override fun success(response: MyBaseResponse<PayStatusEntity>) {
                     // PayEvent is posted on every outcome, including no network and error. Only
                     // success (7005) and fail (7006) send an event id.
