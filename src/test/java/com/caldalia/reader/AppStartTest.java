@@ -1,6 +1,7 @@
 package com.caldalia.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.caldalia.reader.config.AppSP;
+import com.caldalia.reader.config.UserSP;
+import com.caldalia.reader.entity.server.UserInfoDataEntity;
 import com.caldalia.reader.ui.base.adapter.MyBaseFragmentPagerAdapter;
 import com.caldalia.reader.ui.main.MyMainActivity;
 
@@ -31,6 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,6 +72,7 @@ public class AppStartTest {
     @Before
     public void firstRun() {
         AppSP.SP.clear();
+        UserSP.clear();
     }
 
     /** Starts the manifest's launcher activity. */
@@ -136,6 +149,39 @@ public class AppStartTest {
             assertEquals(i, pager.getCurrentItem());
             Fragment shown = ((MyBaseFragmentPagerAdapter) pager.getAdapter()).getItem(i);
             assertTrue(shown.getClass().getSimpleName() + " shown", shown.isResumed() && shown.getView() != null);
+        }
+    }
+
+    @Test
+    public void signedInStartRefreshesTheUserFromTheServer() throws Exception {
+        String email = "reader@example.com";
+        post("/third/email/code", "email=" + email);
+        post("/third/email/register", "email=" + email + "&code=" + server.sentCode(email) + "&password=secret1");
+        JsonObject login = post("/third/login", "type=email&username=" + email + "&password=secret1");
+        UserSP.saveToken(login.getAsJsonObject("data").get("token").getAsString());
+        // a later run of a signed-in user: the user cached by an earlier run is refreshed at the start
+        UserSP.saveUserInfo(new Gson().fromJson("{\"user\":{\"id\":\"0\",\"name\":\"earlier\"}}", UserInfoDataEntity.class));
+        AppSP.setLogin(true);
+
+        startThroughAgreement();
+        for (int i = 0; i < 100 && "earlier".equals(UserSP.getUserInfo().get().getUser().getName()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        UserInfoDataEntity user = UserSP.getUserInfo().get();
+        assertEquals(email, user.getUser().getName());
+        assertFalse("the server makes nobody a member", user.getUser().getSuperVip().isStatus());
+    }
+
+    static JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (Reader body = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+            JsonObject answer = JsonParser.parseReader(body).getAsJsonObject();
+            assertEquals(answer.toString(), 2000, answer.get("code").getAsInt());
+            return answer;
         }
     }
 
