@@ -69,6 +69,7 @@ public final class StubServer {
             return t;
         });
         http.createContext("/", router);
+        Cloud.register(http, accounts);
         http.setExecutor(workers);
         http.start();
     }

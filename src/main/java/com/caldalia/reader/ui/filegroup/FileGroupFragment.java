@@ -5,11 +5,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
 import com.caldalia.reader.R;
+import com.caldalia.reader.config.UserSP;
 import com.caldalia.reader.data.GlobalData;
 import com.caldalia.reader.databinding.FragmentFileGroup7Binding;
 import com.caldalia.reader.entity.server.FileItemData;
@@ -64,9 +66,12 @@ public class FileGroupFragment extends BaseFragmentDesign<FragmentFileGroup7Bind
                 } else if (id == R.id.myCloud) {
                     // The cloud is a web page with the JS bridge of CloudActivity; it needs login.
                     if (viewModel.checkLogin(getActivity())) {
+                        // the page knows the account by the session cookie, as the API calls do
+                        String page = RetrofitClient.baseUrl + "/xdcs/cloud";
+                        CookieManager.getInstance().setCookie(page, UserSP.getSessionToken());
                         startActivity(viewModel.getIntent(getActivity(), CloudActivity.class)
                                 .putExtra("TITLE_KEY", "AUTO")
-                                .putExtra("URL_KEY", RetrofitClient.baseUrl + "/cloud/")
+                                .putExtra("URL_KEY", page)
                                 .putExtra("JS_DATA", 1)
                                 .build());
                     }
