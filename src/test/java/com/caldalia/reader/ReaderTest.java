@@ -1,6 +1,7 @@
 package com.caldalia.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.pm.ResolveInfo;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -23,11 +25,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldalia.reader.config.AppSP;
 import com.caldalia.reader.config.UserSP;
+import com.caldalia.reader.data.GlobalData;
 import com.caldalia.reader.ui.main.MyMainActivity;
 import com.caldalia.reader.ui.pdfdeclaim.DeclaimService;
 import com.caldalia.reader.ui.pdfgroup.PdfActivity;
 import com.caldalia.reader.utils.MyUtils;
 import com.github.barteksc.pdfviewer.helper.PDFViewAnnotation;
+
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -80,8 +87,9 @@ public class ReaderTest {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /** A PDF among the app's own files, where the reader may rewrite it without asking for storage access. */
     static File samplePdf(String name, String... pages) throws Exception {
-        return TestSupport.pdf(new File(RuntimeEnvironment.getApplication().getFilesDir(), name), pages);
+        return TestSupport.pdf(new File(GlobalData.appPath, name), pages);
     }
 
     /** Opens the reader with the intent the app sends, and waits until the document is laid out. */
@@ -152,5 +160,75 @@ public class ReaderTest {
         PdfActivity again = openReader(open).get();
         PDFViewAnnotation view2 = again.findViewById(R.id.pdfViewGroup);
         waitFor("the last page resumed", () -> view2.getCurrentPage() == 2);
+    }
+
+    /** The sample PDF locked with an open password (and an owner password that allows everything). */
+    static File lockedPdf(String name, String password) throws Exception {
+        File file = samplePdf(name, "Locked page");
+        try (PDDocument doc = PDDocument.load(file)) {
+            StandardProtectionPolicy policy = new StandardProtectionPolicy("owner-" + password, password, new AccessPermission());
+            policy.setEncryptionKeyLength(128);
+            doc.protect(policy);
+            doc.save(file);
+        }
+        return file;
+    }
+
+    static Intent viewIntent(File pdf) {
+        return new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(pdf), "application/pdf");
+    }
+
+    /** Types a password into the reader's password dialog and confirms it. */
+    static Dialog enterPassword(String password) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password)).setText(password);
+        dialog.findViewById(R.id.rightButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    @Test
+    public void aLockedPdfHandedOverByAnotherAppOpensOnlyWithItsPassword() throws Exception {
+        File pdf = lockedPdf("locked.pdf", "s3cret");
+        Intent handed = viewIntent(pdf);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(handed, 0);
+        assertEquals(PdfActivity.class.getName(), target.activityInfo.name);
+        handed.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name);
+
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                new ComponentName(RuntimeEnvironment.getApplication(), DeclaimService.class));
+        PdfActivity reader = Robolectric.buildActivity(PdfActivity.class, handed).setup().get();
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        waitFor("the password asked for", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.password) != null);
+        Dialog asked = enterPassword("wrong");
+        assertTrue(asked.isShowing());
+        assertEquals(View.VISIBLE, asked.findViewById(R.id.errorMsg).getVisibility());
+        assertEquals(null, pdfView.pdfFile);
+
+        enterPassword("s3cret");
+        assertFalse(asked.isShowing());
+        waitFor("the document to load", () -> pdfView.pdfFile != null && pdfView.getPageCount() == 1);
+    }
+
+    @Test
+    public void removingTheOpenPasswordRewritesTheFileWithoutIt() throws Exception {
+        File pdf = lockedPdf("locked.pdf", "s3cret");
+        // the Tools tab's PDF解密 opens the reader so
+        Intent decode = new Intent(RuntimeEnvironment.getApplication(), PdfActivity.class)
+                .setAction(Intent.ACTION_VIEW).setData(Uri.fromFile(pdf)).putExtra("DATA1", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                new ComponentName(RuntimeEnvironment.getApplication(), DeclaimService.class));
+        PdfActivity reader = Robolectric.buildActivity(PdfActivity.class, decode).setup().get();
+        waitFor("the password asked for", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.password) != null);
+        enterPassword("s3cret");
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        waitFor("the document reopened", () -> pdfView.pdfFile != null);
+        try (PDDocument saved = PDDocument.load(pdf)) {
+            assertFalse(saved.isEncrypted());
+            assertEquals(1, saved.getNumberOfPages());
+        }
+        assertFalse(new File(pdf.getPath() + ".tmp").exists());
     }
 }
