@@ -2,6 +2,8 @@ package com.caldalia.reader.webserver;
 
 import android.content.Intent;
 
+import com.blankj.utilcode.util.DeviceUtils;
+import com.caldalia.reader.data.GlobalData;
 import com.caldalia.reader.entity.event.WifiTransportEvent;
 import com.caldalia.reader.ui.base.design.BaseServiceDesign;
 import com.yanzhenjie.andserver.AndServer;
@@ -18,13 +20,20 @@ import me.goldze.mvvmhabit.bus.RxBus;
 public class CoreService extends BaseServiceDesign {
     public static final int PORT = 8080;
 
+    /** PORT, unless the system property reader.transfer.port names another (8080 may be taken). */
+    public static int port() {
+        return Integer.getInteger("reader.transfer.port", PORT);
+    }
+
     private Server mServer;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        // The name the transfer page shows, served by FileController.phoneName.
+        GlobalData.phoneName = DeviceUtils.getModel();
         mServer = AndServer.webServer(this)
-                .port(PORT)
+                .port(port())
                 .timeout(10, TimeUnit.SECONDS)
                 .listener(new Server.ServerListener() {
                     @Override

@@ -109,7 +109,7 @@ class WifiTransportActivity : BaseActivityDesign<ActivityWifiTransport7Binding, 
             viewModel.showMsg(MyBaseViewModel.ToastType.ERROR, "启用文件传输失败！")
         } else {
             isConnect = true
-            binding.address.text = "http://" + ip.hostAddress + ":8080"
+            binding.address.text = "http://" + ip.hostAddress + ":" + CoreService.port()
         }
 
     }
