@@ -150,6 +150,9 @@ public class Folder7Fragment extends BaseFragmentDesign<ActivityFolder7Binding,F
     }
 
     public void refreshAllData() {
+        if (!viewModel.isPageError) {
+            viewModel.refreshAll();
+        }
     }
 
     @Override

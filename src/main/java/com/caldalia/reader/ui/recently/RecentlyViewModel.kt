@@ -222,6 +222,16 @@ class RecentlyViewModel(application: Application, model: MyRepository) :
         }
     }
 
+    /**
+     * The file menu's PDF-to-Office link (access type 8) goes on once the access check has
+     * passed, as in the folder pages.
+     */
+    override fun startType(type: Int, data: FileItemData) {
+        if (type == 8) {
+            checkConvert(data)
+        }
+    }
+
     companion object {
         const val TAG = "RecentlyViewModel_"
     }
