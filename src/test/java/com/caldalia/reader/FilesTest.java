@@ -738,6 +738,21 @@ public class FilesTest {
         click(link.findViewById(R.id.cancel));
         waitUntil("the link cancelled", () -> new String(uncheckedHttp("/xdcs/v1/api/share/read?shareUid=" + uid, token),
                 StandardCharsets.UTF_8).contains("分享信息不存在"));
+
+        // upload: a file picked with the picker goes up into the folder the page names
+        TestSupport.pdf(new File(GlobalData.appPath + "/我的文件/upload-me.pdf"), "up");
+        bridge.getClass().getMethod("uploadToCloud", String.class).invoke(bridge, "/");
+        Intent pick = nextStarted();
+        assertEquals(MoveActivity.class.getName(), pick.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(MoveActivity.class, pick).setup().get();
+        RecyclerView mine = picker.findViewById(R.id.RecyclerView);
+        waitUntil("the picker lists the file", () -> row(mine, "upload-me.pdf") != null);
+        click(row(mine, "upload-me.pdf"));
+        click(picker.findViewById(R.id.move));
+        waitUntil("uploaded", () -> new String(uncheckedHttp("/xdcs/cloud", token), StandardCharsets.UTF_8).contains("/upload-me.pdf"));
+
+        bridge.getClass().getMethod("closeCloudPage", String.class).invoke(bridge, "");
+        waitUntil("closed", cloud::isFinishing);
     }
 
     private static byte[] uncheckedHttp(String path, String token) {
