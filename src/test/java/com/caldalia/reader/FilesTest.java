@@ -762,4 +762,51 @@ public class FilesTest {
             throw new AssertionError(e);
         }
     }
+
+    @Test
+    public void refusalsLeaveFilesAsTheyWereOrAskBeforeOverwriting() throws Exception {
+        String token = signInToTheCloud("refuse@example.com");
+        File taken = TestSupport.pdf(new File(GlobalData.appPath + "/我的文件/taken.pdf"), "mine");
+        File other = TestSupport.pdf(new File(GlobalData.appPath + "/我的文件/other.pdf"), "other one");
+        long otherSize = other.length();
+        WorkTableHelper.Companion.insertUpdateTimeR(new RecentlyReadTable(taken.getPath(), 0));
+        uploadFromAnotherDevice(token, "/我的文件/taken.pdf", "theirs".getBytes(StandardCharsets.UTF_8));
+        MyMainActivity main = AppStartTest.startThroughAgreement();
+        RecyclerView list = fragment(main, RecentlyFragment.class).getView().findViewById(R.id.recyclerView);
+        waitUntil("listed", () -> row(list, "taken.pdf") != null);
+
+        // a rename to a name in use is refused, and the popup stays for another name
+        click(row(list, "taken.pdf").findViewById(R.id.more));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rename));
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.name)).setText("other");
+        click(rename.findViewById(R.id.complete));
+        assertTrue(rename.isShowing());
+        assertTrue(taken.isFile());
+        assertEquals(otherSize, other.length());
+        rename.dismiss();
+
+        // syncing onto a cloud file of the same name asks first, then overwrites it
+        click(row(list, "taken.pdf").findViewById(R.id.more));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        waitUntil("not synced yet", () -> menu.findViewById(R.id.syncImg).getVisibility() == View.VISIBLE);
+        click(menu.findViewById(R.id.syncImg));
+        waitUntil("asked", () -> {
+            TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.title);
+            return title != null && "云端文件已存在".equals(title.getText().toString());
+        });
+        confirm();
+        FileSyncDao dao = RoomHelper.getInstance(RuntimeEnvironment.getApplication()).getFileSyncDao();
+        waitUntil("synced", () -> dao.getTableByLocal(taken.getPath(), token) != null);
+        assertArrayEquals(Files.readAllBytes(taken.toPath()), cloudCopy(token, dao.getTableByLocal(taken.getPath(), token).getFileUid()));
+
+        // a folder name with a slash is refused in place
+        View page = openMyFiles(main).getView();
+        click(moreMenu(page).findViewById(R.id.newFolderGroup));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.input_text)).setText("a/b");
+        click(input.findViewById(R.id.input_sure));
+        assertEquals(View.VISIBLE, input.findViewById(R.id.input_error).getVisibility());
+        assertFalse(new File(GlobalData.appPath + "/我的文件/a").exists());
+    }
 }
