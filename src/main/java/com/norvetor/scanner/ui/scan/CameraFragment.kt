@@ -29,11 +29,14 @@ import com.norvetor.scanner.ui.base.BaseFragmentScan
 import com.norvetor.scanner.ui.image.ImageItem
 import com.norvetor.scanner.ui.image.ImageProcFragment
 import com.norvetor.scanner.ui.image.scanQuad
+import com.luck.picture.lib.basic.PictureSelector
 import com.norvetor.scanner.util.Log
+import com.norvetor.scanner.util.openGallery
 import com.norvetor.scanner.util.rotate
 import com.caldalia.reader.R
 import com.caldalia.reader.data.GlobalData
 import com.caldalia.reader.databinding.FragmentCameraBinding
+import device.Camera
 import io.reactivex.functions.Consumer
 import java.io.File
 import java.util.concurrent.ExecutorService
@@ -45,8 +48,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * The scanner's camera: a live preview with the detected page outlined, flash (off, on, auto) and
- * auto crop switches, the shutter, and the last shot with the count, which opens ImageProcFragment.
- * Shots go to GlobalData.scannerTmpPath and into imageList.
+ * auto crop switches, the shutter, the gallery, and the last shot with the count, which opens
+ * ImageProcFragment. Shots go to GlobalData.scannerTmpPath and into imageList, gallery pictures into imageList.
  */
 class CameraFragment : BaseFragmentScan<FragmentCameraBinding, CameraViewModel>() {
     companion object {
@@ -103,6 +106,7 @@ class CameraFragment : BaseFragmentScan<FragmentCameraBinding, CameraViewModel>(
             binding.tipShow.text = if (UserSettings.autoCrop) "自动裁剪已开启" else "自动裁剪已关闭"
         }
         binding.takePhoto.setOnClickListener { takePhoto() }
+        binding.root.findViewById<View>(R.id.photo).setOnClickListener { openGallery() }
         binding.preImageGroup.setOnClickListener { openImageProc() }
         binding.preNextGroup.setOnClickListener { openImageProc() }
     }
@@ -130,11 +134,16 @@ class CameraFragment : BaseFragmentScan<FragmentCameraBinding, CameraViewModel>(
 
     /**
      * Binds preview, capture and analysis to the view's lifecycle. Without a camera the tip says so
-     * and the shutter stays off.
+     * and the shutter takes what the device stand-in sees, if anything.
      */
     private fun startCamera() {
         val context = requireContext()
-        val future = ProcessCameraProvider.getInstance(context)
+        val future = try {
+            ProcessCameraProvider.getInstance(context)
+        } catch (e: IllegalStateException) {
+            noCamera(e)
+            return
+        }
         future.addListener({
             if (view == null) return@addListener
             try {
@@ -155,11 +164,15 @@ class CameraFragment : BaseFragmentScan<FragmentCameraBinding, CameraViewModel>(
                 provider.bindToLifecycle(viewLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, capture, analysis)
                 imageCapture = capture
             } catch (e: Exception) {
-                Log.e(msg = "startCamera", throwable = e)
-                imageCapture = null
-                binding.tipShow.text = "相机不可用"
+                noCamera(e)
             }
         }, ContextCompat.getMainExecutor(context))
+    }
+
+    private fun noCamera(e: Exception) {
+        Log.e(msg = "startCamera", throwable = e)
+        imageCapture = null
+        binding.tipShow.text = "相机不可用"
     }
 
     /**
@@ -205,7 +218,8 @@ class CameraFragment : BaseFragmentScan<FragmentCameraBinding, CameraViewModel>(
     }
 
     private fun takePhoto() {
-        val capture = imageCapture ?: return
+        val capture = imageCapture
+        if (capture == null && !Camera.available()) return
         val dir = File(GlobalData.scannerTmpPath)
         dir.mkdirs()
         val file = File(dir, "${System.currentTimeMillis()}.jpg")
@@ -215,12 +229,19 @@ class CameraFragment : BaseFragmentScan<FragmentCameraBinding, CameraViewModel>(
         binding.scrimView.animate().alpha(0f).setDuration(200L).withEndAction {
             binding.scrimView.visibility = View.GONE
         }.start()
+        if (capture == null) {
+            // No CameraX camera here: the device stand-in writes the shot, as the capture would.
+            runCatching { Camera.takePicture(file) }
+                .onSuccess { lifecycleScope.launch { addImage(Uri.fromFile(file)) } }
+                .onFailure { binding.takePhoto.isEnabled = true; binding.tipShow.text = "拍照失败" }
+            return
+        }
         capture.takePicture(
             ImageCapture.OutputFileOptions.Builder(file).build(),
             ContextCompat.getMainExecutor(requireContext()),
             object : ImageCapture.OnImageSavedCallback {
                 override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
-                    addImage(Uri.fromFile(file))
+                    lifecycleScope.launch { addImage(Uri.fromFile(file)) }
                 }
 
                 override fun onError(exception: ImageCaptureException) {
@@ -232,29 +253,40 @@ class CameraFragment : BaseFragmentScan<FragmentCameraBinding, CameraViewModel>(
     }
 
     /**
+     * Adds the pictures picked in the gallery, in the order picked, as shots.
+     */
+    private fun openGallery() {
+        lifecycleScope.launch {
+            val picked = PictureSelector.create(this@CameraFragment).openGallery().dataOrNull ?: return@launch
+            for (media in picked) {
+                val path = media.availablePath
+                addImage(if (path.contains("://")) Uri.parse(path) else Uri.fromFile(File(path)))
+            }
+        }
+    }
+
+    /**
      * Adds a shot with the default filter; with auto crop on, the detected page becomes its crop.
      */
-    private fun addImage(uri: Uri) {
+    private suspend fun addImage(uri: Uri) {
         val item = ImageItem(uri).apply {
             filterType = UserSettings.defaultImageFilterType
             lastFilterType = filterType
             autoCrop = UserSettings.autoCrop
             lastAutoCrop = autoCrop
         }
-        lifecycleScope.launch {
-            if (item.autoCrop) {
-                val bm = loadBitmap(uri, imgScreenWidth, imgScreenHeight)
-                val quad = bm?.let { runCatching { it.scanQuad() }.getOrNull() }
-                if (quad != null && quad.isValid) {
-                    item.autoQuad = quad
-                    item.quad = quad.copy()
-                    item.currentQuad = quad.copy()
-                }
+        if (item.autoCrop) {
+            val bm = loadBitmap(uri, imgScreenWidth, imgScreenHeight)
+            val quad = bm?.let { runCatching { it.scanQuad() }.getOrNull() }
+            if (quad != null && quad.isValid) {
+                item.autoQuad = quad
+                item.quad = quad.copy()
+                item.currentQuad = quad.copy()
             }
-            imageList.add(item)
-            binding.takePhoto.isEnabled = true
-            updatePreImage()
         }
+        imageList.add(item)
+        binding.takePhoto.isEnabled = true
+        updatePreImage()
     }
 
     private fun openImageProc() {
