@@ -1,5 +1,6 @@
 package com.caldalia.reader;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,6 +20,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.camera.core.ImageCapture;
 import androidx.fragment.app.Fragment;
@@ -26,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.caldalia.reader.data.GlobalData;
+import com.caldalia.reader.ui.main.MyMainActivity;
 import com.caldalia.reader.ui.pdfgroup.PdfActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -49,13 +52,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -68,8 +74,11 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.umeng") // frames for the analytics library's old bytecode, which the JVM refuses
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures with real pixels, for the crop
 public class ScannerTest {
     private static StubServer server;
+    private MyMainActivity main;
+    private ActivityController<HomeScannerActivity> scannerRun;
     private HomeScannerActivity scanner;
 
     @BeforeClass
@@ -89,7 +98,8 @@ public class ScannerTest {
     public void firstRun() {
         com.caldalia.reader.config.AppSP.SP.clear();
         com.caldalia.reader.config.UserSP.clear();
-        CameraFragment.Companion.getImageList().clear();
+        ImageProcFragment.Companion.setFilterAll(-1);
+        ImageProcFragment.Companion.setLastFilterAll(-1);
     }
 
     @After
@@ -99,11 +109,22 @@ public class ScannerTest {
 
     /** Taps "+" on the main screen, then 拍照扫描, agrees to the camera prompt and grants it, as a user does. */
     private HomeScannerActivity openScanner() throws Exception {
-        var main = AppStartTest.startThroughAgreement();
+        boolean first = main == null;
+        if (first) main = AppStartTest.startThroughAgreement();
         main.findViewById(R.id.addPdf).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.scan).performClick();
         idle();
+        if (first) grantCamera();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeScannerActivity.class.getName(), next.getComponent().getClassName());
+        scannerRun = Robolectric.buildActivity(HomeScannerActivity.class, next).setup();
+        scanner = scannerRun.get();
+        idle();
+        return scanner;
+    }
+
+    private void grantCamera() {
         Dialog prompt = ShadowDialog.getLatestDialog();
         prompt.findViewById(R.id.button3).performClick();
         idle();
@@ -113,11 +134,6 @@ public class ScannerTest {
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
         idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(HomeScannerActivity.class.getName(), next.getComponent().getClassName());
-        scanner = Robolectric.buildActivity(HomeScannerActivity.class, next).setup().get();
-        idle();
-        return scanner;
     }
 
     private View camera(int id) {
@@ -168,6 +184,7 @@ public class ScannerTest {
     private File export(ImageProcFragment proc) {
         click(proc, R.id.export);
         waitFor(() -> scanner.isFinishing());
+        scannerRun.pause().stop().destroy();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PdfActivity.class.getName(), open.getComponent().getClassName());
         File pdf = new File(open.getData().getPath());
@@ -194,8 +211,17 @@ public class ScannerTest {
         return f;
     }
 
-    private static float[] pageSize(PDPage page) {
-        return new float[]{page.getMediaBox().getWidth(), page.getMediaBox().getHeight()};
+    private static float aspect(PDPage page) {
+        return page.getMediaBox().getWidth() / page.getMediaBox().getHeight();
+    }
+
+    private static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, toX, toY, 0));
+        idle();
     }
 
     static void idle() {
@@ -204,8 +230,7 @@ public class ScannerTest {
 
     static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            idle();
-            SystemClock.sleep(0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // a frame: layouts and animations run
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -242,14 +267,127 @@ public class ScannerTest {
 
         assertEquals(new File(GlobalData.scannerTmpPath), new File(pages().get(0).getOriginUri().getPath()).getParentFile());
         assertEquals(Uri.fromFile(picked), pages().get(2).getOriginUri());
-        assertEquals("3", ((android.widget.TextView) camera(R.id.cornerMark)).getText().toString());
+        assertEquals("3", ((TextView) camera(R.id.cornerMark)).getText().toString());
 
         ImageProcFragment proc = edit();
-        assertEquals("3/3", ((android.widget.TextView) proc.getView().findViewById(R.id.title)).getText().toString());
+        assertEquals("3/3", ((TextView) proc.getView().findViewById(R.id.title)).getText().toString());
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         try (PDDocument doc = PDDocument.load(export(proc))) {
             assertEquals(3, doc.getNumberOfPages());
-            System.out.println(java.util.Arrays.toString(pageSize(doc.getPage(0))) + java.util.Arrays.toString(pageSize(doc.getPage(1))));
+            assertEquals(2f / 3, aspect(doc.getPage(0)), 0.02f);
+            assertEquals(3f / 2, aspect(doc.getPage(1)), 0.02f);
+            assertEquals(1f, aspect(doc.getPage(2)), 0.02f);
+        }
+    }
+
+    @Test
+    public void findsThePageAutomaticallyOrByTheCornersMovedByHand() throws Exception {
+        openScanner();
+        shoot(sheet("split", 200, 300, true));
+        shoot(sheet("plain", 200, 300, false));
+        ImageProcFragment proc = edit();
+        ((ViewPager2) proc.getView().findViewById(R.id.viewPager)).setCurrentItem(0, false);
+        waitFor(() -> shownPage(proc) != null && shownPage(proc).getBitmap() != null);
+
+        click(proc, R.id.crop);
+        CropImageView page = shownPage(proc);
+        waitFor(() -> page.getShowQuad() && !page.getQuad().isEmpty());
+        TextView mode = proc.getView().findViewById(R.id.toggleModel);
+        assertEquals("还原尺寸", mode.getText().toString());
+        // no edge model here: the automatic search finds nothing and the corners take the whole page
+        Bitmap bm = page.getBitmap();
+        float[] corners = page.getQuad().toArray();
+        assertArrayEquals(new float[]{0, 0, bm.getWidth(), 0, bm.getWidth(), bm.getHeight(), 0, bm.getHeight()}, corners, 0.5f);
+
+        // the right edge dragged to the middle: the red half stays
+        View quadView = page.getQuadView();
+        float fit = Math.min(quadView.getWidth() / (float) bm.getWidth(), quadView.getHeight() / (float) bm.getHeight());
+        float x = (quadView.getWidth() + bm.getWidth() * fit) / 2, y = quadView.getHeight() / 2f;
+        drag(quadView, x, y, x - bm.getWidth() * fit / 2, y);
+        assertEquals("自动识别", mode.getText().toString());
+        click(proc, R.id.completeCrop);
+        Quad crop = pages().get(0).getQuad();
+        assertEquals(bm.getWidth() / 2f, crop.getTopRight().getX(), 1f);
+        // the page now shows the crop, cut from the picture through its corners
+        waitFor(() -> shownPage(proc).getBitmap().getWidth() == bm.getWidth() / 2);
+        Bitmap cropped = shownPage(proc).getBitmap();
+        assertEquals(bm.getHeight(), cropped.getHeight());
+        for (int[] at : new int[][]{{0, 0}, {cropped.getWidth() - 1, cropped.getHeight() - 1}}) {
+            int c = cropped.getPixel(at[0], at[1]);
+            assertTrue(Integer.toHexString(c), Color.red(c) > 200 && Color.green(c) < 60 && Color.blue(c) < 60);
+        }
+
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        try (PDDocument doc = PDDocument.load(export(proc))) {
+            assertEquals(2, doc.getNumberOfPages());
+            assertEquals(1f / 3, aspect(doc.getPage(0)), 0.02f);
+            assertEquals(2f / 3, aspect(doc.getPage(1)), 0.02f);
+        }
+    }
+
+    @Test
+    public void rotatesDeletesAndAddsPagesAndFiltersOneOrAll() throws Exception {
+        openScanner();
+        shoot(sheet("portrait", 200, 300, false));
+        shoot(sheet("landscape", 300, 200, false));
+        shoot(sheet("square", 240, 240, false));
+        ImageProcFragment proc = edit();
+        ViewPager2 pager = proc.getView().findViewById(R.id.viewPager);
+
+        pager.setCurrentItem(0, false);
+        idle();
+        click(proc, R.id.rotate);
+        assertEquals(90f, pages().get(0).getRotate(), 0f);
+
+        pager.setCurrentItem(2, false);
+        idle();
+        click(proc, R.id.delete);
+        assertEquals(2, pages().size());
+
+        // a filter for the shown page, then the same for all
+        pager.setCurrentItem(1, false);
+        waitFor(() -> shownPage(proc) != null && shownPage(proc).getBitmap() != null);
+        click(proc, R.id.filter);
+        RecyclerView filters = proc.getView().findViewById(R.id.recyclerFilter);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        filters.findViewHolderForAdapterPosition(2).itemView.performClick(); // 灰度
+        idle();
+        assertEquals(3, pages().get(1).getFilterType());
+        assertEquals(0, pages().get(0).getFilterType());
+        click(proc, R.id.allImage);
+        click(proc, R.id.completeFilter);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(3, pages().get(0).getLastFilterType());
+        assertEquals(3, pages().get(1).getLastFilterType());
+
+        click(proc, R.id.add);
+        shoot(sheet("added", 200, 300, false));
+        ImageProcFragment again = edit();
+        assertEquals("3/3", ((TextView) again.getView().findViewById(R.id.title)).getText().toString());
+
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        try (PDDocument doc = PDDocument.load(export(again))) {
+            assertEquals(3, doc.getNumberOfPages());
+            assertEquals(3f / 2, aspect(doc.getPage(0)), 0.02f); // the portrait, turned
+            assertEquals(3f / 2, aspect(doc.getPage(1)), 0.02f);
+            assertEquals(2f / 3, aspect(doc.getPage(2)), 0.02f);
+        }
+    }
+
+    @Test
+    public void eachExportIsANewFileAndClearsTheShots() throws Exception {
+        File earlier = null;
+        for (int i = 0; i < 2; i++) {
+            openScanner();
+            shoot(sheet("page", 200, 300, false));
+            File pdf = export(edit());
+            assertFalse("the shots are cleared", new File(GlobalData.scannerTmpPath).exists());
+            assertTrue("the pages of a closed scanner are dropped", pages().isEmpty());
+            if (earlier != null) {
+                assertTrue(earlier + " kept", earlier.isFile());
+                assertFalse(pdf.equals(earlier));
+            }
+            earlier = pdf;
         }
     }
 }
