@@ -27,11 +27,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import coil.Coil;
 import com.caldalia.reader.data.GlobalData;
 import com.caldalia.reader.ui.main.MyMainActivity;
 import com.caldalia.reader.ui.pdfgroup.PdfActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.norvetor.edgedetect.CropImageView;
 import com.norvetor.edgedetect.Quad;
 import com.norvetor.scanner.config.UserSettings;
@@ -57,6 +59,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,6 +102,7 @@ public class ScannerTest {
     public void firstRun() {
         com.caldalia.reader.config.AppSP.SP.clear();
         com.caldalia.reader.config.UserSP.clear();
+        pages().clear(); // the scanner's pages are static: an earlier test's may be left
         ImageProcFragment.Companion.setFilterAll(-1);
         ImageProcFragment.Companion.setLastFilterAll(-1);
     }
@@ -153,6 +158,14 @@ public class ScannerTest {
         int before = pages().size();
         camera(R.id.takePhoto).performClick();
         waitFor(() -> pages().size() == before + 1);
+    }
+
+    /** Taps 相册 a while after any earlier tap (the picker ignores a tap within 600 ms of the one before). */
+    private void openGallery() {
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        camera(R.id.photo).performClick();
+        idle();
     }
 
     private static List<ImageItem> pages() {
@@ -256,8 +269,7 @@ public class ScannerTest {
         shoot(second);
 
         File picked = sheet("picked", 240, 240, true);
-        camera(R.id.photo).performClick();
-        idle();
+        openGallery();
         LocalMedia media = LocalMedia.create();
         media.setPath(picked.getPath());
         ArrayList<LocalMedia> result = new ArrayList<>();
@@ -372,6 +384,32 @@ public class ScannerTest {
             assertEquals(3f / 2, aspect(doc.getPage(1)), 0.02f);
             assertEquals(2f / 3, aspect(doc.getPage(2)), 0.02f);
         }
+    }
+
+    @Test
+    public void nothingIsShotOrExportedWithoutAPicture() throws Exception {
+        openScanner();
+        camera(R.id.takePhoto).performClick(); // no camera here, and none stands in
+        idle();
+        assertTrue(pages().isEmpty());
+        assertEquals("相机不可用", ((TextView) camera(R.id.tipShow)).getText().toString());
+
+        openGallery();
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onCancel();
+        idle();
+        assertTrue("a cancelled gallery adds nothing", pages().isEmpty());
+
+        File gone = sheet("gone", 200, 300, false);
+        shoot(gone);
+        ImageProcFragment proc = edit();
+        new File(pages().get(0).getOriginUri().getPath()).delete();
+        Coil.imageLoader(scanner).getMemoryCache().clear();
+        File folder = new File(GlobalData.appPath, "我的文件");
+        int before = folder.exists() ? folder.list().length : 0;
+        click(proc, R.id.export);
+        waitFor(() -> "图片获取失败！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(scanner.isFinishing());
+        assertEquals("no PDF written", before, folder.exists() ? folder.list().length : 0);
     }
 
     @Test
