@@ -20,6 +20,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.lifecycleScope
 import coil.Coil
 import coil.request.ImageRequest
+import com.luck.picture.lib.basic.PictureSelector
 import com.norvetor.edgedetect.DocCropper
 import com.norvetor.edgedetect.Quad
 import com.norvetor.scanner.config.UserSettings
@@ -29,7 +30,6 @@ import com.norvetor.scanner.ui.base.BaseFragmentScan
 import com.norvetor.scanner.ui.image.ImageItem
 import com.norvetor.scanner.ui.image.ImageProcFragment
 import com.norvetor.scanner.ui.image.scanQuad
-import com.luck.picture.lib.basic.PictureSelector
 import com.norvetor.scanner.util.Log
 import com.norvetor.scanner.util.openGallery
 import com.norvetor.scanner.util.rotate
