@@ -21,10 +21,24 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URI;
+
+import server.StubServer;
 
 /** What the part tests share: the files they make, and the member state that test code alone may set. */
 public final class TestSupport {
     private TestSupport() {
+    }
+
+    /**
+     * Starts the server stand-in on loopback and points the app at it. The app reads its server address once per
+     * run, so a later test class starts its server on the port of the first.
+     */
+    public static StubServer startServer() throws IOException {
+        String earlier = System.getProperty("reader.server");
+        StubServer server = StubServer.start(earlier == null ? 0 : URI.create(earlier).getPort());
+        System.setProperty("reader.server", "http://127.0.0.1:" + server.port());
+        return server;
     }
 
     /** An A4 PDF with one page per text; each text is written in lines at the top of its page. */

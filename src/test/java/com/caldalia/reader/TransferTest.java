@@ -46,7 +46,6 @@ import java.io.OutputStream;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -67,10 +66,7 @@ public class TransferTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // the app's Retrofit client keeps the address it was first built with: reuse its port
-        String earlier = System.getProperty("reader.server");
-        server = StubServer.start(earlier == null ? 0 : URI.create(earlier).getPort());
-        System.setProperty("reader.server", "http://127.0.0.1:" + server.port());
+        server = TestSupport.startServer();
     }
 
     @AfterClass
