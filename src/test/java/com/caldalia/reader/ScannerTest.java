@@ -86,10 +86,7 @@ public class ScannerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // the app's Retrofit client keeps the address it was first built with: reuse its port
-        String earlier = System.getProperty("reader.server");
-        server = StubServer.start(earlier == null ? 0 : java.net.URI.create(earlier).getPort());
-        System.setProperty("reader.server", "http://127.0.0.1:" + server.port());
+        server = TestSupport.startServer();
     }
 
     @AfterClass
