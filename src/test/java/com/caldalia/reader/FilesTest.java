@@ -111,10 +111,7 @@ public class FilesTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // the app keeps the server address of the first test class that ran in this process
-        String known = System.getProperty("reader.server");
-        server = StubServer.start(known == null ? 0 : Integer.parseInt(known.substring(known.lastIndexOf(':') + 1)));
-        System.setProperty("reader.server", "http://127.0.0.1:" + server.port());
+        server = TestSupport.startServer();
     }
 
     @AfterClass
@@ -400,6 +397,14 @@ public class FilesTest {
         assertEquals(2, titles.size());
         assertTrue(titles.contains("plan-2024.pdf") && titles.contains("plan-old.pdf"));
         assertTrue(AppStartTest.visibleTexts(screen.getWindow().getDecorView()).contains("2个结果"));
+
+        // sort by name, then the same again for the other direction
+        for (int i = 0; i < 2; i++) {
+            click(screen.findViewById(R.id.sort));
+            click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.name_group));
+        }
+        waitUntil("by name, descending", () -> titles(((ViewGroup) screen.findViewById(R.id.search_frame)).getChildAt(0)
+                .findViewById(R.id.RecyclerView)).equals(java.util.Arrays.asList("plan-old.pdf", "plan-2024.pdf")));
 
         click(screen.findViewById(R.id.thumbnail));
         RecyclerView asList = ((ViewGroup) screen.findViewById(R.id.search_frame)).getChildAt(0).findViewById(R.id.RecyclerView);
