@@ -28,6 +28,7 @@ final class Accounts {
     static final int EMAIL_TAKEN = 4111;
     static final int WRONG_EMAIL_CODE = 4207;
     static final int WRONG_SMS_CODE = 4004;
+    static final int WRONG_RESET_CODE = 20010;
 
     private static final long CODE_LIFETIME_MS = 10 * 60 * 1000L;
 
@@ -67,6 +68,9 @@ final class Accounts {
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Code> codes = new HashMap<>();
+    /** Password-reset tickets: ticket to e-mail, before and after the code was checked. */
+    private final Map<String, String> resetTickets = new HashMap<>();
+    private final Map<String, String> resetChecked = new HashMap<>();
     private final Path file;
     private State state = new State();
 
@@ -159,6 +163,91 @@ final class Accounts {
             state.sessions.removeIf(s -> deviceId.equals(s.deviceId));
         }
         save();
+    }
+
+    /**
+     * WeChat sign-in. WeChat is an outside service that is not rebuilt: the authorization code
+     * the WeChat app handed over stands for the WeChat user, who gets an account at first sight.
+     */
+    synchronized Session loginWeChat(String code, String deviceId) {
+        String wechat = "wx-" + hash("wechat", code).substring(0, 16);
+        Account account = null;
+        for (Account a : state.accounts) {
+            if (wechat.equals(a.phone)) {
+                account = a;
+            }
+        }
+        if (account == null) {
+            account = newAccount("微信用户" + state.nextId);
+            account.phone = wechat;
+        }
+        return newSession(account, deviceId);
+    }
+
+    /**
+     * Password reset, step one: a code goes to the e-mail of a registered account, and a ticket
+     * names the reset.
+     */
+    synchronized Map<String, Object> resetStart(String email) {
+        String key = email.toLowerCase(Locale.ROOT);
+        if (byEmail(key) == null) {
+            throw new Router.Fail(NO_SESSION, "email not registered");
+        }
+        sendCode(key, false);
+        String ticket = hex(16);
+        resetTickets.put(ticket, key);
+        return reset(key, ticket);
+    }
+
+    /**
+     * Step two: the code sent to the e-mail turns the ticket into one that may set the password.
+     */
+    synchronized Map<String, Object> resetCheck(String email, String ticket, String code) {
+        String key = email.toLowerCase(Locale.ROOT);
+        if (!key.equals(resetTickets.get(ticket))) {
+            throw new Router.Fail(4000, "no such password reset");
+        }
+        useCode(key, code, WRONG_RESET_CODE);
+        resetTickets.remove(ticket);
+        String checked = hex(16);
+        resetChecked.put(checked, key);
+        return reset(key, checked);
+    }
+
+    /**
+     * Step three: the new password, given twice; every session of the account ends.
+     */
+    synchronized void resetSubmit(String email, String ticket, String password, String again) {
+        String key = email.toLowerCase(Locale.ROOT);
+        if (!key.equals(resetChecked.get(ticket))) {
+            throw new Router.Fail(4000, "code not checked");
+        }
+        if (!password.equals(again)) {
+            throw new Router.Fail(4000, "passwords differ");
+        }
+        resetChecked.remove(ticket);
+        Account account = byEmail(key);
+        account.passwordHash = hash(account.salt, password);
+        state.sessions.removeIf(s -> s.accountId.equals(account.id));
+        save();
+    }
+
+    /**
+     * Deletes the account of the session the Cookie names, with all its sessions.
+     */
+    synchronized void delete(List<String> tokens) {
+        Account account = accountFor(tokens);
+        state.accounts.remove(account);
+        state.sessions.removeIf(s -> s.accountId.equals(account.id));
+        save();
+    }
+
+    private static Map<String, Object> reset(String email, String ticket) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("username", email);
+        data.put("access_token", ticket);
+        data.put("xd_token", ticket);
+        return data;
     }
 
     /**

@@ -61,6 +61,7 @@ public final class StubServer {
         router.add("GET", "/account/v1/api/user/info", r -> Accounts.userInfo(accounts.accountFor(r.cookieTokens())));
         // the app's device report (analytics): acknowledged, as the app uses no answer
         router.add("POST", "/log/v1/api/report", r -> "");
+        AccountRoutes.register(router, accounts);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         workers = Executors.newFixedThreadPool(4, task -> {

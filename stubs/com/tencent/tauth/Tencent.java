@@ -10,6 +10,10 @@ import android.content.Context;
 
 public class Tencent {
 
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent();
+    }
+
     public boolean isQQInstalled(Context context) {
         return false;
     }

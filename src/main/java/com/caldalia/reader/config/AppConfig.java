@@ -1,7 +1,7 @@
 package com.caldalia.reader.config;
 
 /**
- * WeChat app ids. No WeChat app is registered for this build, so the login id is empty; the pay
+ * WeChat and QQ app ids. No WeChat app is registered for this build, so the login id is empty; the pay
  * id is set from each order before paying.
  */
 public class AppConfig {
@@ -9,6 +9,8 @@ public class AppConfig {
     public static String APP_ID_WECAHT = "";
 
     public static String APP_ID_WECAHT_LOGIN = "";
+
+    public static String APP_ID_QQ = "";
 
     private AppConfig() {
     }

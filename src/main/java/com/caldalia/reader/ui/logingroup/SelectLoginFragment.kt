@@ -465,6 +465,7 @@ class SelectLoginFragment :
     }
 
     private fun startQQ() {
+        mTencent = Tencent.createInstance(AppConfig.APP_ID_QQ, requireContext())
     }
 
     companion object {

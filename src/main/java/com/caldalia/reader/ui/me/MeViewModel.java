@@ -86,7 +86,7 @@ public class MeViewModel extends MyCommonViewModel<FragmentMe7Binding> {
      */
     public void refreshView() {
         if (AppSP.getLogin()) {
-            userInfoData = UserSP.getUserInfo().get();
+            userInfoData = UserSP.getUserInfo().orElse(null);
             // Logged in but no cached user info: the login prompt is shown as if logged out,
             // except that group2 stays hidden.
             if (userInfoData == null) {
