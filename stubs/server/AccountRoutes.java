@@ -1,8 +1,11 @@
 package server;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 /**
  * The server stand-in's account routes beyond the core sign-in: password reset, WeChat sign-in,
- * deleting the account, and the feedback form; and the billing routes ({@link Billing}).
+ * deleting the account, the feedback form and the update's package download; and the billing routes ({@link Billing}).
  * Registered by {@link StubServer}.
  */
 final class AccountRoutes {
@@ -26,6 +29,14 @@ final class AccountRoutes {
         router.add("POST", "/account/logoff", r -> {
             accounts.delete(r.cookieTokens());
             return null;
+        });
+        // the update's package: the file named by stub.update.pkgFile (point stub.update.pkgUrl here)
+        router.add("GET", "/download/reader.apk", r -> {
+            String file = System.getProperty("stub.update.pkgFile", "");
+            if (file.isEmpty() || !Files.isRegularFile(Paths.get(file))) {
+                throw new Router.Fail(404, "no package on offer");
+            }
+            return Files.readAllBytes(Paths.get(file));
         });
         // the help screen's feedback: kept in the server log
         router.add("POST", "/customer/support", r -> {

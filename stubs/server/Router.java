@@ -90,6 +90,7 @@ final class Router implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         String body;
+        byte[] file = null;
         String path = exchange.getRequestURI().getPath();
         if (path.length() > 1 && path.endsWith("/")) {
             path = path.substring(0, path.length() - 1);
@@ -103,7 +104,10 @@ final class Router implements HttpHandler {
             } else {
                 Json.readForm(exchange.getRequestURI().getRawQuery(), request.params);
                 readBody(exchange, request);
-                body = Json.ok(handler.handle(request));
+                Object data = handler.handle(request);
+                // a file (the update's package) goes out as it is
+                file = data instanceof byte[] ? (byte[]) data : null;
+                body = Json.ok(file == null ? data : null);
             }
         } catch (Fail f) {
             body = Json.fail(f.code, f.getMessage());
@@ -112,8 +116,8 @@ final class Router implements HttpHandler {
             body = Json.fail(status, String.valueOf(e));
         }
         System.out.println("[stub-server] " + exchange.getRequestMethod() + " " + path + " -> " + status);
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] bytes = file != null ? file : body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -1,5 +1,6 @@
 package com.caldalia.reader;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +16,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +28,7 @@ import com.caldalia.reader.data.GlobalData;
 import com.caldalia.reader.utils.MyUtils;
 import com.caldalia.reader.entity.server.UserInfoDataEntity;
 import com.caldalia.reader.entity.event.PayEvent;
+import com.caldalia.reader.entity.filesync.TaskFileSyncData;
 import com.caldalia.reader.ui.about.AboutActivity;
 import com.caldalia.reader.ui.checkmember.CheckMemberActivity;
 import com.caldalia.reader.ui.customer.CustomerActivity;
@@ -64,12 +68,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import me.goldze.mvvmhabit.bus.RxBus;
 
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -309,7 +315,18 @@ public class AccountTest {
         click(main, R.id.settingGroup);
         SettingActivity settings = follow(SettingActivity.class);
         assertTrue(settings.findViewById(R.id.exit_account).isShown());
-        click(settings, R.id.exit_account);
+        // a file sync runs: signing out asks first
+        GlobalData.FileSyncDatas.add(new TaskFileSyncData("sync", 1, null));
+        try {
+            click(settings, R.id.exit_account);
+            Dialog warning = ShadowDialog.getLatestDialog();
+            assertEquals("退出账号后，正在上传或下载的文件会被中止，确认要退出账号吗？",
+                    ((TextView) warning.findViewById(R.id.content)).getText().toString());
+            assertTrue(AppSP.getLogin());
+            warning.findViewById(R.id.button3).performClick();
+        } finally {
+            GlobalData.FileSyncDatas.clear();
+        }
         until("signed out", () -> !AppSP.getLogin());
         assertTrue(UserSP.getToken() == null || UserSP.getToken().isEmpty());
         assertFalse(settings.findViewById(R.id.exit_account).isShown());
@@ -407,8 +424,43 @@ public class AccountTest {
     }
 
     @Test
+    public void signInWaitsForTheAgreementAndShowsItsPages() throws Exception {
+        MyMainActivity main = meTab();
+        click(main, R.id.group4);
+        LoginGroupActivity login = follow(LoginGroupActivity.class);
+        TextView label = login.findViewById(R.id.agreementLabel);
+        ClickableSpan[] links = ((Spanned) label.getText()).getSpans(0, label.getText().length(), ClickableSpan.class);
+        links[0].onClick(label);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("用户协议", page.getStringExtra("TITLE_KEY"));
+        links[1].onClick(label);
+        assertEquals("隐私政策", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("TITLE_KEY"));
+        // unticked, a sign-in way asks for the agreement first; agreeing goes on to it
+        click(login, R.id.emailLogin);
+        assertEquals(null, login.findViewById(R.id.inputEmail));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.rightButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the e-mail sign-in", login.findViewById(R.id.inputEmail));
+    }
+
+    @Test
     public void theMeTabReachesHelpAboutAndTheUpdate() throws Exception {
         MyMainActivity main = meTab();
+        // a member (set by the test alone) sees the member card instead of the offer
+        TestSupport.signInAs(true);
+        RxBus.getDefault().post(UserSP.getUserInfo().get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.findViewById(R.id.group3).isShown());
+        assertFalse(main.findViewById(R.id.group2).isShown());
+        assertEquals("tester@example.com", ((TextView) main.findViewById(R.id.nameMember)).getText().toString());
+        AppSP.setLogin(false);
+        UserSP.clear();
+        RxBus.getDefault().post(new UserInfoDataEntity());
+        shadowOf(Looper.getMainLooper()).idle();
+
         click(main, R.id.helpGroup);
         HelpActivity help = follow(HelpActivity.class);
         click(help, R.id.customer);
@@ -437,14 +489,26 @@ public class AccountTest {
         click(about, R.id.official_website);
         assertEquals("http://www.docviewer.example", follow(WebviewActivity.class).getIntent().getStringExtra("URL_KEY"));
 
-        // a newer version on offer at the stand-in
+        // a newer version on offer at the stand-in, and its package
+        File offered = new File(RuntimeEnvironment.getApplication().getFilesDir(), "offered.apk");
+        Files.write(offered.toPath(), new byte[]{'P', 'K', 3, 4, 1, 2, 3});
         System.setProperty("stub.update.versionCode", "58");
+        System.setProperty("stub.update.pkgUrl", "http://127.0.0.1:" + server.port() + "/download/reader.apk");
+        System.setProperty("stub.update.pkgFile", offered.getPath());
         try {
             click(main, R.id.updateGroup);
             until("the offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(R.id.update_sure) != null);
+            assertEquals("发现新版本，马上体验！",
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.update_content)).getText().toString());
+            ShadowDialog.getLatestDialog().findViewById(R.id.update_sure).performClick();
+            File saved = new File(GlobalData.cachePath, "迅读PDF.apk");
+            until("the package downloaded", () -> saved.length() == offered.length());
+            assertArrayEquals(Files.readAllBytes(offered.toPath()), Files.readAllBytes(saved.toPath()));
         } finally {
             System.clearProperty("stub.update.versionCode");
+            System.clearProperty("stub.update.pkgUrl");
+            System.clearProperty("stub.update.pkgFile");
         }
     }
 
