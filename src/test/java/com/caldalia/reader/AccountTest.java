@@ -39,6 +39,8 @@ import com.caldalia.reader.ui.login.MyLoginActivity;
 import com.caldalia.reader.ui.pay.H5PayDemoActivity;
 import com.caldalia.reader.ui.suggest.SuggestActivity;
 import com.caldalia.reader.ui.webview.WebviewActivity;
+import com.caldalia.reader.ui.logout.LogoutActivity;
+import com.caldalia.reader.ui.openmember.OpenMemberActivity;
 import com.caldalia.reader.ui.openmember.OpenMemberActivity3;
 import com.caldalia.reader.ui.paystatus.PayStatusActivity;
 import com.caldalia.reader.wxapi.WXEntryActivity;
@@ -315,6 +317,8 @@ public class AccountTest {
         click(main, R.id.settingGroup);
         SettingActivity settings = follow(SettingActivity.class);
         assertTrue(settings.findViewById(R.id.exit_account).isShown());
+        click(settings, R.id.clear);
+        assertEquals("0B", ((TextView) settings.findViewById(R.id.clear).findViewById(R.id.sublabel)).getText().toString());
         // a file sync runs: signing out asks first
         GlobalData.FileSyncDatas.add(new TaskFileSyncData("sync", 1, null));
         try {
@@ -515,7 +519,8 @@ public class AccountTest {
     @Test
     public void theScreensNothingOpensOpenByIntent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        for (Class<? extends Activity> screen : List.of(MyLoginActivity.class, MyCodeActivity.class, GuideActivity.class)) {
+        for (Class<? extends Activity> screen : List.of(MyLoginActivity.class, MyCodeActivity.class, GuideActivity.class,
+                OpenMemberActivity.class, LogoutActivity.class)) {
             Activity shown = Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
             assertFalse(screen.getSimpleName(), shown.isFinishing());
         }
@@ -552,5 +557,28 @@ public class AccountTest {
         PayStatusActivity status = follow(PayStatusActivity.class);
         assertTrue(AppStartTest.visibleTexts(status.getWindow().getDecorView()).contains("支付失败"));
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void wrongOrUsedCodesAreRefusedWithTheirMessages() throws Exception {
+        String phone = "13900139000";
+        LoginGroupActivity login = signInScreen(meTab());
+        click(login, R.id.phoneLogin);
+        type(login, R.id.inputPhone, phone);
+        click(login, R.id.getCode);
+        until("the code screen", () -> login.findViewById(R.id.inputCode) != null && server.sentCode(phone) != null);
+        String right = server.sentCode(phone);
+        type(login, R.id.inputCode, right.equals("000000") ? "111111" : "000000");
+        until("the message", () -> "请输入正确的验证码！".equals(((TextView) login.findViewById(R.id.errorTips)).getText().toString()));
+        assertFalse(AppSP.getLogin());
+        // signing up with an address that has an account
+        register("taken@example.com", "pw");
+        click(login, R.id.close);
+        click(login, R.id.close);
+        click(login, R.id.emailLogin);
+        click(login, R.id.registerAct);
+        type(login, R.id.inputEmail, "taken@example.com");
+        click(login, R.id.getCode);
+        until("the message", () -> "获取验证码失败！".equals(((TextView) login.findViewById(R.id.errorTip)).getText().toString()));
     }
 }
