@@ -1,8 +1,8 @@
 package com.caldalia.reader.config;
 
 /**
- * WeChat and QQ app ids. No WeChat app is registered for this build, so the login id is empty; the pay
- * id is set from each order before paying.
+ * WeChat and QQ app ids. No WeChat or QQ app is registered for this build, so the login ids are
+ * empty; the pay id is set from each order before paying.
  */
 public class AppConfig {
 
