@@ -22,13 +22,9 @@ import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.caldalia.reader.app.AppViewModelFactory;
 import com.caldalia.reader.config.AppSP;
 import com.caldalia.reader.config.UserSP;
 import com.caldalia.reader.data.GlobalData;
-import com.caldalia.reader.data.MyRepository;
-import com.caldalia.reader.data.source.http.MyHttpDataSourceImpl;
-import com.caldalia.reader.utils.RetrofitClient;
 import com.caldalia.reader.utils.MyUtils;
 import com.caldalia.reader.entity.server.UserInfoDataEntity;
 import com.caldalia.reader.entity.event.PayEvent;
@@ -77,9 +73,7 @@ import me.goldze.mvvmhabit.bus.RxBus;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -98,47 +92,21 @@ public class AccountTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // the app keeps its server address for the whole run: take the one an earlier test class set, if any
-        String prior = System.getProperty("reader.server");
-        server = StubServer.start(prior == null ? 0 : URI.create(prior).getPort());
-        System.setProperty("reader.server", "http://127.0.0.1:" + server.port());
+        server = TestSupport.startServer();
     }
 
     @AfterClass
-    public static void stopServer() throws Exception {
+    public static void stopServer() {
         server.stop();
-        // the next test class starts the app's client anew, for its own stand-in
-        forgetTheServer();
     }
 
     @Before
-    public void firstRun() throws Exception {
-        pointTheAppAtTheServer();
+    public void firstRun() {
         AppSP.SP.clear();
         UserSP.clear();
         // the device's id, which the app reports with its calls (sign-out names the device, not the session)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                 "5f2b9c0e7a13d4e6");
-    }
-
-    /**
-     * The app keeps its HTTP client, repository and view-model factory for the whole run, which other test classes
-     * share: each test here has them made anew for this class's stand-in.
-     */
-    static void pointTheAppAtTheServer() throws Exception {
-        System.setProperty("reader.server", "http://127.0.0.1:" + server.port());
-        forgetTheServer();
-    }
-
-    static void forgetTheServer() throws Exception {
-        Field client = RetrofitClient.class.getDeclaredField("INSTANCE");
-        client.setAccessible(true);
-        client.set(null, null);
-        MyHttpDataSourceImpl.destroyInstance();
-        MyRepository.destroyInstance();
-        Field factory = AppViewModelFactory.class.getDeclaredField("INSTANCE");
-        factory.setAccessible(true);
-        factory.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, while the app's requests are answered. */

@@ -105,7 +105,6 @@ import server.StubServer;
  * cloud, print and share, the "+" import and the shared dialogs, on files the tests make.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.umeng") // frames for the analytics library's old bytecode, which the JVM refuses
 public class FilesTest {
     private static StubServer server;
 

@@ -76,7 +76,6 @@ import server.StubServer;
  * crop, rotate, delete, add and filters, and the export to one PDF that then opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.umeng") // frames for the analytics library's old bytecode, which the JVM refuses
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures with real pixels, for the crop
 public class ScannerTest {
     private static StubServer server;

@@ -28,8 +28,6 @@ public class RetrofitClient {
     private final Retrofit retrofit;
 
     private RetrofitClient() {
-        // a new client follows the property, should it have changed since (a test's server stand-in)
-        baseUrl = System.getProperty("reader.server", baseUrl).replaceAll("/+$", "");
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new HandleErrorInterceptor())
                 .addInterceptor(new RetrofitLogInterceptor())
