@@ -295,6 +295,7 @@ public class AccountTest {
     public void anEndedSessionSignsTheUserOutAndOffersSignIn() throws Exception {
         // signed in on this device, but the server knows no such session any more
         TestSupport.signInAs(false);
+        UserSP.saveToken("ended-session");
         MyMainActivity main = AppStartTest.startThroughAgreement();
         until("the notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(AppSP.getLogin());
@@ -455,7 +456,8 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.findViewById(R.id.group3).isShown());
         assertFalse(main.findViewById(R.id.group2).isShown());
-        assertEquals("tester@example.com", ((TextView) main.findViewById(R.id.nameMember)).getText().toString());
+        assertEquals(UserSP.getUserInfo().get().getUser().getName(),
+                ((TextView) main.findViewById(R.id.nameMember)).getText().toString());
         AppSP.setLogin(false);
         UserSP.clear();
         RxBus.getDefault().post(new UserInfoDataEntity());

@@ -36,13 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -173,15 +167,7 @@ public class AppStartTest {
     }
 
     static JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (Reader body = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
-            JsonObject answer = JsonParser.parseReader(body).getAsJsonObject();
-            assertEquals(answer.toString(), 2000, answer.get("code").getAsInt());
-            return answer;
-        }
+        return TestSupport.post(path, form);
     }
 
     static List<String> visibleTexts(View view) {

@@ -1,5 +1,7 @@
 package com.caldalia.reader;
 
+import static org.junit.Assert.assertEquals;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -8,6 +10,8 @@ import com.caldalia.reader.config.AppSP;
 import com.caldalia.reader.config.UserSP;
 import com.caldalia.reader.entity.server.UserInfoDataEntity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
@@ -21,7 +25,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import server.StubServer;
 
@@ -36,10 +45,12 @@ public final class TestSupport {
      */
     public static StubServer startServer() throws IOException {
         String earlier = System.getProperty("reader.server");
-        StubServer server = StubServer.start(earlier == null ? 0 : URI.create(earlier).getPort());
+        server = StubServer.start(earlier == null ? 0 : URI.create(earlier).getPort());
         System.setProperty("reader.server", "http://127.0.0.1:" + server.port());
         return server;
     }
+
+    private static StubServer server;
 
     /** An A4 PDF with one page per text; each text is written in lines at the top of its page. */
     public static File pdf(File file, String... pageTexts) throws IOException {
@@ -78,13 +89,36 @@ public final class TestSupport {
     }
 
     /**
-     * Signs a user in on the device with the member state given. The server stand-in makes nobody a member: only a
-     * test may, here.
+     * Signs a user in on the device with the member state given: with a session of a new account on the server
+     * stand-in while one runs. The server makes nobody a member: only a test may, here, on the device.
      */
     public static void signInAs(boolean member) {
-        UserSP.saveToken("test-token");
-        UserSP.saveUserInfo(new Gson().fromJson("{\"user\":{\"id\":\"1\",\"name\":\"tester@example.com\","
+        String email = "tester" + System.nanoTime() + "@example.com";
+        String token = "test-token";
+        try {
+            post("/third/email/code", "email=" + email);
+            post("/third/email/register", "email=" + email + "&code=" + server.sentCode(email) + "&password=secret1");
+            token = post("/third/login", "type=email&username=" + email + "&password=secret1")
+                    .getAsJsonObject("data").get("token").getAsString();
+        } catch (IOException | RuntimeException noServer) {
+            // no stand-in runs: nothing will ask about the session
+        }
+        UserSP.saveToken(token);
+        UserSP.saveUserInfo(new Gson().fromJson("{\"user\":{\"id\":\"1\",\"name\":\"" + email + "\","
                 + "\"superVip\":{\"status\":" + member + ",\"lifeTime\":false}}}", UserInfoDataEntity.class));
         AppSP.setLogin(true);
+    }
+
+    /** A form posted to the server stand-in; its answer, which must be a success. */
+    public static JsonObject post(String path, String form) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("reader.server") + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (Reader body = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+            JsonObject answer = JsonParser.parseReader(body).getAsJsonObject();
+            assertEquals(answer.toString(), 2000, answer.get("code").getAsInt());
+            return answer;
+        }
     }
 }
