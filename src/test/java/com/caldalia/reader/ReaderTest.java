@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.content.pm.ResolveInfo;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,7 +27,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldalia.reader.config.AppSP;
 import com.caldalia.reader.config.UserSP;
 import com.caldalia.reader.data.GlobalData;
+import com.caldalia.reader.ui.convertall.ConvertAllActivity;
 import com.caldalia.reader.ui.main.MyMainActivity;
+import com.caldalia.reader.ui.pageoperation.PageOperationActivity;
+import com.caldalia.reader.ui.pdfcompress.PdfCompressActivity;
 import com.caldalia.reader.ui.pdfdeclaim.DeclaimService;
 import com.caldalia.reader.ui.pdfgroup.PdfActivity;
 import com.caldalia.reader.utils.MyUtils;
@@ -230,5 +234,55 @@ public class ReaderTest {
             assertEquals(1, saved.getNumberOfPages());
         }
         assertFalse(new File(pdf.getPath() + ".tmp").exists());
+    }
+
+    /** Waits for the next screen the app starts; the permission checks before it run on a worker thread. */
+    static Intent nextStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor("a screen started", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** An item of the more menu; the menu's items take no second tap within half a second of the clock. */
+    static View morePopupItem(PdfActivity reader, int id) {
+        reader.findViewById(R.id.moreIcon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    @Test
+    public void theReadersLinksOpenTheOtherPartsScreens() throws Exception {
+        File pdf = samplePdf("links.pdf", "One", "Two");
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+
+        reader.findViewById(R.id.thumbIcon).performClick();
+        Intent pages = nextStarted();
+        assertEquals(PageOperationActivity.class.getName(), pages.getComponent().getClassName());
+        assertEquals(pdf.getPath(), pages.getStringExtra("DATA1"));
+
+        // the device's share sheet
+        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        IntentFilter choosing = new IntentFilter(Intent.ACTION_CHOOSER);
+        choosing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(reader.getPackageManager()).addActivityIfNotPresent(chooser);
+        shadowOf(reader.getPackageManager()).addIntentFilterForActivity(chooser, choosing);
+        morePopupItem(reader, R.id.share).performClick();
+        Intent share = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // converting and compressing are for members
+        TestSupport.signInAs(true);
+        reader.findViewById(R.id.convertIcon).performClick();
+        Intent convert = nextStarted();
+        assertEquals(ConvertAllActivity.class.getName(), convert.getComponent().getClassName());
+        assertEquals(1, convert.getIntExtra("CONVERT_SELECT", 0));
+
+        morePopupItem(reader, R.id.compress).performClick();
+        Intent compress = nextStarted();
+        assertEquals(PdfCompressActivity.class.getName(), compress.getComponent().getClassName());
+        assertEquals(pdf.getPath(), compress.getStringExtra("DATA1"));
     }
 }
