@@ -30,6 +30,9 @@ import com.caldalia.reader.data.GlobalData;
 import com.caldalia.reader.ui.convertall.ConvertAllActivity;
 import com.caldalia.reader.ui.main.MyMainActivity;
 import com.caldalia.reader.ui.pageoperation.PageOperationActivity;
+import com.caldalia.reader.ui.pdf.PdfReadActivity;
+import com.caldalia.reader.ui.pdf.PdfReadActivity2;
+import com.caldalia.reader.ui.pdf.PdfReadCoreActivity;
 import com.caldalia.reader.ui.pdfcompress.PdfCompressActivity;
 import com.caldalia.reader.ui.pdfdeclaim.DeclaimService;
 import com.caldalia.reader.ui.pdfgroup.PdfActivity;
@@ -53,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -284,5 +288,16 @@ public class ReaderTest {
         Intent compress = nextStarted();
         assertEquals(PdfCompressActivity.class.getName(), compress.getComponent().getClassName());
         assertEquals(pdf.getPath(), compress.getStringExtra("DATA1"));
+    }
+
+    @Test
+    public void theOlderReaderOpensAPdfByIntent() throws Exception {
+        File pdf = samplePdf("old.pdf", "One", "Two");
+        for (Class<? extends Activity> older : Arrays.asList(PdfReadCoreActivity.class, PdfReadActivity.class, PdfReadActivity2.class)) {
+            Activity reader = Robolectric.buildActivity(older, viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), older))
+                    .setup().get();
+            PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfView);
+            waitFor(older.getSimpleName() + " showing the document", () -> pdfView.pdfFile != null && pdfView.getPageCount() == 2);
+        }
     }
 }

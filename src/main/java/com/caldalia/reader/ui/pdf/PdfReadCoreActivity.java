@@ -111,7 +111,7 @@ import com.caldalia.reader.ui.openmember.OpenMemberActivity3;
 import com.caldalia.reader.ui.pageoperation.PageOperationActivity;
 import com.caldalia.reader.ui.pagereplace.PageReplaceActivity;
 import com.caldalia.reader.ui.pdf2imgselect.Pdf2ImgSelectActivity;
-import com.caldalia.reader.ui.pdfdeclaim.PdfDeclaimActivity;
+import com.caldalia.reader.ui.pdfgroup.PdfDeclaimActivity;
 import com.caldalia.reader.ui.searchpdf.SearchPdf2Activity;
 import com.caldalia.reader.ui.split.SplitActivity;
 import com.caldalia.reader.ui.widget.GeneralDialog;
