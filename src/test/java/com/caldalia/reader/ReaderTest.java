@@ -36,6 +36,8 @@ import com.caldalia.reader.ui.pdf.PdfReadCoreActivity;
 import com.caldalia.reader.ui.pdfcompress.PdfCompressActivity;
 import com.caldalia.reader.ui.pdfdeclaim.DeclaimService;
 import com.caldalia.reader.ui.pdfgroup.PdfActivity;
+import com.caldalia.reader.ui.pdfsearch.PdfSearchActivity;
+import com.caldalia.reader.ui.searchpdf.SearchPdf2Activity;
 import com.caldalia.reader.utils.MyUtils;
 import com.github.barteksc.pdfviewer.helper.PDFViewAnnotation;
 
@@ -299,5 +301,54 @@ public class ReaderTest {
             PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfView);
             waitFor(older.getSimpleName() + " showing the document", () -> pdfView.pdfFile != null && pdfView.getPageCount() == 2);
         }
+    }
+
+    /** The visible row of a list whose text view (by id) holds the text. */
+    static View rowWithText(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null && view.getText().toString().contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchListsMatchesPerPageAndStepsThroughThemInThePage() throws Exception {
+        File pdf = samplePdf("fruit.pdf", "An apple pie", "No fruit here", "apple and apple");
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        reader.findViewById(R.id.searchIcon).performClick();
+        Intent searchIntent = nextStarted();
+        assertEquals(SearchPdf2Activity.class.getName(), searchIntent.getComponent().getClassName());
+
+        SearchPdf2Activity search = Robolectric.buildActivity(SearchPdf2Activity.class, searchIntent).setup().get();
+        ((EditText) search.findViewById(R.id.edit)).setText("apple");
+        search.findViewById(R.id.search_icon).performClick();
+        RecyclerView results = search.findViewById(R.id.RecyclerView);
+        waitFor("the search done", () -> rowWithText(results, R.id.page, "搜索完成") != null);
+        assertEquals("共计3个结果", ((TextView) search.findViewById(R.id.allSum)).getText().toString());
+        assertNotNull(rowWithText(results, R.id.page, "第1页"));
+        assertEquals(null, rowWithText(results, R.id.page, "第2页"));
+        rowWithText(results, R.id.content, "apple and apple").performClick();
+
+        Intent hit = nextStarted();
+        assertEquals(PdfSearchActivity.class.getName(), hit.getComponent().getClassName());
+        PdfSearchActivity marked = Robolectric.buildActivity(PdfSearchActivity.class, hit).setup().get();
+        TextView location = marked.findViewById(R.id.location);
+        PDFViewAnnotation pdfView = marked.findViewById(R.id.pdfViewGroup);
+        waitFor("the matches marked", () -> location.getText().toString().endsWith("/3"));
+        assertEquals("2/3", location.getText().toString());
+        marked.findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3/3", location.getText().toString());
+        assertEquals(2, pdfView.searchPageMark);
+        marked.findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/3", location.getText().toString());
+        assertEquals(0, pdfView.searchPageMark);
+        marked.findViewById(R.id.last).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3/3", location.getText().toString());
     }
 }
