@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldalia.reader.config.AppSP;
 import com.caldalia.reader.config.UserSP;
 import com.caldalia.reader.data.GlobalData;
+import com.caldalia.reader.ui.catalogue.CatalogueActivity;
 import com.caldalia.reader.ui.convertall.ConvertAllActivity;
 import com.caldalia.reader.ui.main.MyMainActivity;
 import com.caldalia.reader.ui.pageoperation.PageOperationActivity;
@@ -42,6 +44,11 @@ import com.caldalia.reader.utils.MyUtils;
 import com.github.barteksc.pdfviewer.helper.PDFViewAnnotation;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationText;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 
@@ -57,6 +64,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -350,5 +360,96 @@ public class ReaderTest {
         marked.findViewById(R.id.last).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3/3", location.getText().toString());
+    }
+
+    /** A three-page PDF whose outline holds one entry for its last page and whose first page carries a note. */
+    static File outlinedPdf(String name) throws Exception {
+        File file = samplePdf(name, "Opening words", "Middle", "The end");
+        try (PDDocument doc = PDDocument.load(file)) {
+            PDDocumentOutline outline = new PDDocumentOutline();
+            PDOutlineItem chapter = new PDOutlineItem();
+            chapter.setTitle("Chapter Three");
+            PDPageFitDestination to = new PDPageFitDestination();
+            to.setPage(doc.getPage(2));
+            chapter.setDestination(to);
+            outline.addLast(chapter);
+            doc.getDocumentCatalog().setDocumentOutline(outline);
+            PDAnnotationText note = new PDAnnotationText();
+            note.setRectangle(new PDRectangle(100, 700, 20, 20));
+            note.setContents("Remember this");
+            doc.getPage(0).getAnnotations().add(note);
+            doc.save(file);
+        }
+        return file;
+    }
+
+    @Test
+    public void theCatalogueJumpsToOutlineEntriesAddsOneAndListsAndClearsAnnotations() throws Exception {
+        File pdf = outlinedPdf("outlined.pdf");
+        ActivityController<PdfActivity> controller = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class));
+        PdfActivity reader = controller.get();
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        reader.findViewById(R.id.bookIcon).performClick();
+        Intent open = nextStarted();
+        assertEquals(CatalogueActivity.class.getName(), open.getComponent().getClassName());
+
+        CatalogueActivity catalogue = Robolectric.buildActivity(CatalogueActivity.class, open).setup().get();
+        ViewGroup tree = catalogue.findViewById(R.id.draggableTreeView);
+        waitFor("the outline listed", () -> AppStartTest.visibleTexts(tree).contains("Chapter Three"));
+        // an entry added at the current page is written into the file at once
+        catalogue.findViewById(R.id.add).performClick();
+        waitFor("the entry saved", () -> outlineTitles(pdf).contains("未命名"));
+        assertTrue(outlineTitles(pdf).contains("Chapter Three"));
+        TextView edit = catalogue.findViewById(R.id.edit);
+        waitFor("the new entry in edit mode", () -> "完成".equals(edit.getText().toString()));
+        edit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the entry to tap", () -> rowTitled(tree, "Chapter Three") != null);
+        rowTitled(tree, "Chapter Three").performClick();
+        assertTrue(catalogue.isFinishing());
+        assertEquals(3, shadowOf(catalogue).getResultCode());
+        shadowOf(reader).receiveResult(open, shadowOf(catalogue).getResultCode(), null);
+        assertEquals(2, pdfView.getCurrentPage());
+
+        // the annotations tab lists the note under its page; clearing all empties the list
+        reader.findViewById(R.id.bookIcon).performClick();
+        CatalogueActivity again = Robolectric.buildActivity(CatalogueActivity.class, nextStarted()).setup().get();
+        ((ViewGroup) again.findViewById(R.id.segmentGroup)).getChildAt(1).performClick();
+        RecyclerView annotations = again.findViewById(R.id.RecyclerView);
+        waitFor("the note listed", () -> rowWithText(annotations, R.id.content2, "Remember this") != null);
+        assertNotNull(rowWithText(annotations, R.id.page, "第1页"));
+        again.findViewById(R.id.clearAll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
+        waitFor("the list emptied", () -> annotations.getAdapter().getItemCount() == 0);
+        assertEquals(0, GlobalData.muPDFCore.getAnnotations(0).length);
+    }
+
+    static List<String> outlineTitles(File pdf) {
+        List<String> titles = new ArrayList<>();
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            PDDocumentOutline outline = doc.getDocumentCatalog().getDocumentOutline();
+            for (PDOutlineItem item = outline == null ? null : outline.getFirstChild(); item != null; item = item.getNextSibling()) {
+                titles.add(item.getTitle());
+            }
+        } catch (IOException e) {
+            // still being written
+        }
+        return titles;
+    }
+
+    /** The outline row (its card) whose title reads so. */
+    static View rowTitled(ViewGroup tree, String title) {
+        for (int i = 0; i < tree.getChildCount(); i++) {
+            View child = tree.getChildAt(i);
+            TextView text = child.getId() == R.id.card ? child.findViewById(R.id.titleText) : null;
+            if (text != null && title.equals(text.getText().toString())) {
+                return child;
+            }
+            View inner = child instanceof ViewGroup ? rowTitled((ViewGroup) child, title) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 }

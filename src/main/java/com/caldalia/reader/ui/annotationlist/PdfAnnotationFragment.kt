@@ -308,7 +308,7 @@ class PdfAnnotationFragment :
     companion object {
         const val TAG = "PdfAnnotationFragment_"
 
-        fun newInstance(param1: String, param2: String) =
+        fun newInstance(param1: String?, param2: String?) =
             PdfAnnotationFragment()
     }
 
