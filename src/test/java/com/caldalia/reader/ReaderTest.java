@@ -452,4 +452,28 @@ public class ReaderTest {
         }
         return null;
     }
+
+    @Test
+    public void autoCropTrimsThePagesMarginsForThisFileUntilRestored() throws Exception {
+        File pdf = samplePdf("margins.pdf", "Short text at the top", "More");
+        Intent open = viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class);
+        ActivityController<PdfActivity> controller = openReader(open);
+        PdfActivity reader = controller.get();
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        float full = pdfView.getPageSize(0).getHeight();
+
+        morePopupItem(reader, R.id.crop).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.autoCrop).performClick();
+        waitFor("the pages cropped", () -> pdfView.pdfFile != null && pdfView.getPageSize(0).getHeight() < full * 0.5f);
+        float cropped = pdfView.getPageSize(0).getHeight();
+        controller.pause().stop().destroy();
+
+        // the crop is kept for this file
+        controller = openReader(open);
+        PDFViewAnnotation reopened = controller.get().findViewById(R.id.pdfViewGroup);
+        assertEquals(cropped, reopened.getPageSize(0).getHeight(), 1f);
+        morePopupItem(controller.get(), R.id.crop).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.restoreCrop).performClick();
+        waitFor("the full pages back", () -> reopened.pdfFile != null && Math.abs(reopened.getPageSize(0).getHeight() - full) < 1f);
+    }
 }
