@@ -89,10 +89,13 @@ public class ReaderTest {
         server.stop();
     }
 
+    /** A first run; the app's paths, statics that outlive one test's application, point into this one's. */
     @Before
     public void firstRun() {
         AppSP.SP.clear();
         UserSP.clear();
+        GlobalData.appPath = RuntimeEnvironment.getApplication().getFilesDir() + File.separator + "MyFiles";
+        GlobalData.cachePath = RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath();
     }
 
     /** Runs the main looper until the condition holds; the reader opens and renders on worker threads. */
