@@ -40,6 +40,7 @@ import com.caldalia.reader.ui.pdfdeclaim.DeclaimService;
 import com.caldalia.reader.ui.pdfgroup.PdfActivity;
 import com.caldalia.reader.ui.pdfsearch.PdfSearchActivity;
 import com.caldalia.reader.ui.searchpdf.SearchPdf2Activity;
+import com.caldalia.reader.ui.textreset.TextRearrangementActivity;
 import com.caldalia.reader.utils.MyUtils;
 import com.github.barteksc.pdfviewer.helper.PDFViewAnnotation;
 
@@ -245,12 +246,9 @@ public class ReaderTest {
         waitFor("the password asked for", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.password) != null);
         enterPassword("s3cret");
+        waitFor("the file written without its password", () -> !new File(pdf.getPath() + ".tmp").exists() && opensWithoutPassword(pdf));
         PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
-        waitFor("the document reopened", () -> pdfView.pdfFile != null);
-        try (PDDocument saved = PDDocument.load(pdf)) {
-            assertFalse(saved.isEncrypted());
-            assertEquals(1, saved.getNumberOfPages());
-        }
+        waitFor("the document reopened", () -> pdfView.pdfFile != null && pdfView.getPageCount() == 1);
         assertFalse(new File(pdf.getPath() + ".tmp").exists());
     }
 
@@ -426,6 +424,14 @@ public class ReaderTest {
         assertEquals(0, GlobalData.muPDFCore.getAnnotations(0).length);
     }
 
+    static boolean opensWithoutPassword(File pdf) {
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            return !doc.isEncrypted();
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     static List<String> outlineTitles(File pdf) {
         List<String> titles = new ArrayList<>();
         try (PDDocument doc = PDDocument.load(pdf)) {
@@ -477,5 +483,27 @@ public class ReaderTest {
         morePopupItem(controller.get(), R.id.crop).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.restoreCrop).performClick();
         waitFor("the full pages back", () -> reopened.pdfFile != null && Math.abs(reopened.getPageSize(0).getHeight() - full) < 1f);
+    }
+
+    @Test
+    public void textReflowShowsThePagesAsTextAndPastPageTwoOnlyToMembers() throws Exception {
+        File pdf = samplePdf("reflow.pdf", "Alpha words", "Beta words", "Gamma words");
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        TestSupport.signInAs(false);
+        reader.findViewById(R.id.textReset).performClick();
+        Intent reflow = nextStarted();
+        assertEquals(TextRearrangementActivity.class.getName(), reflow.getComponent().getClassName());
+
+        TextRearrangementActivity free = Robolectric.buildActivity(TextRearrangementActivity.class, reflow).setup().get();
+        RecyclerView pages = free.findViewById(R.id.recyclerView);
+        waitFor("two pages and the upgrade card", () -> AppStartTest.visibleTexts(pages).contains("Beta words")
+                && AppStartTest.visibleTexts(pages).contains("升级到专业版"));
+        assertFalse(AppStartTest.visibleTexts(pages).contains("Gamma words"));
+
+        TestSupport.signInAs(true);
+        TextRearrangementActivity member = Robolectric.buildActivity(TextRearrangementActivity.class, reflow).setup().get();
+        RecyclerView all = member.findViewById(R.id.recyclerView);
+        waitFor("every page", () -> AppStartTest.visibleTexts(all).contains("Gamma words"));
+        assertFalse(AppStartTest.visibleTexts(all).contains("升级到专业版"));
     }
 }
