@@ -506,4 +506,17 @@ public class ReaderTest {
         waitFor("every page", () -> AppStartTest.visibleTexts(all).contains("Gamma words"));
         assertFalse(AppStartTest.visibleTexts(all).contains("升级到专业版"));
     }
+
+    @Test
+    public void theModeSheetEntersAnnotatingAfterThePermissionCheck() throws Exception {
+        File pdf = samplePdf("notes.pdf", "Some words");
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        reader.findViewById(R.id.selectBottom).performClick();
+        // the sheet takes no tap within the double-tap time of the clock's start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.annotGroup).performClick();
+        waitFor("the annotation tools", () -> reader.findViewById(R.id.operationGroup).getVisibility() == View.VISIBLE);
+        assertEquals("注释", ((TextView) reader.findViewById(R.id.modelName)).getText().toString());
+        assertEquals(View.GONE, reader.findViewById(R.id.readGroup).getVisibility());
+    }
 }

@@ -399,9 +399,12 @@ open class PdfCoreActivity : PdfGroupActivity() {
                         selectModelDialog?.getmBinding()?.let { modelSelect(it) }
 
                     }
-                    mBinding.annotGroup.onClick {
+                    // Entering annotation runs through the click class, which first checks the
+                    // document's annotate permission.
+                    val accessClick = SelectModelAccessThrottledClick(Ref.LongRef(), mBinding.annotGroup, this@PdfCoreActivity)
+                    mBinding.annotGroup.setOnClickListener {
                         if (pdfView.editState==0){
-                            switchEditSate(2)
+                            accessClick.onClick(it)
                         }
                         selectModelDialog?.getmBinding()?.let { modelSelect(it) }
                     }
