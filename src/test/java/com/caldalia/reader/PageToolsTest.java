@@ -156,4 +156,76 @@ public class PageToolsTest {
             assertTrue(doc.getCurrentAccessPermission().isOwnerPermission());
         }
     }
+
+    static PDDocument load(File file) throws Exception {
+        return PDDocument.load(file);
+    }
+
+    /** The first line of text on each page, in order. */
+    static String pageTexts(File file) throws Exception {
+        try (PDDocument doc = PDDocument.load(file)) {
+            StringBuilder texts = new StringBuilder();
+            for (int i = 1; i <= doc.getNumberOfPages(); i++) {
+                com.tom_roush.pdfbox.text.PDFTextStripper stripper = new com.tom_roush.pdfbox.text.PDFTextStripper();
+                stripper.setStartPage(i);
+                stripper.setEndPage(i);
+                texts.append(texts.length() == 0 ? "" : ",").append(stripper.getText(doc).trim());
+            }
+            return texts.toString();
+        }
+    }
+
+    @Test
+    public void splitFromTheToolsTabEvenlyIntoTwoFilesForAMember() throws Exception {
+        File pdf = myFile("报告.pdf", "p1", "p2", "p3", "p4", "p5");
+        tapTool(R.id.pdf_split, 9);
+        TestSupport.signInAs(true);
+        // the picker opens the split modes on the picked item
+        Activity modes = start(com.caldalia.reader.ui.pdfsplit.SplitModeActivity.class,
+                new Intent().putExtra("DATA1", com.caldalia.reader.utils.MyUtils.getFileItemData(pdf.getPath())));
+        waitFor("the page count", () -> !((com.caldalia.reader.ui.base.MyBaseActivity<?, ?>) modes).isFinishing());
+        click(modes, R.id.averageGroup);
+        Activity average = follow(com.caldalia.reader.ui.pdfsplit.AverageSplitActivity.class);
+        ((EditText) average.findViewById(R.id.average)).setText("2");
+        click(average, R.id.start);
+        File first = new File(pdf.getParent(), "报告 1页-3页.pdf");
+        File second = new File(pdf.getParent(), "报告 4页-5页.pdf");
+        waitFor("both parts saved", () -> second.exists());
+        assertEquals("p1,p2,p3", pageTexts(first));
+        assertEquals("p4,p5", pageTexts(second));
+    }
+
+    @Test
+    public void splitAsksANonMemberToJoinAndWritesNothing() throws Exception {
+        File pdf = myFile("账单.pdf", "p1", "p2");
+        TestSupport.signInAs(false);
+        Activity page = start(com.caldalia.reader.ui.pdfsplit.PageSplitActivity.class,
+                new Intent().putExtra("DATA1", com.caldalia.reader.utils.MyUtils.getFileItemData(pdf.getPath()))
+                        .putExtra("DATA2", 2));
+        click(page, R.id.start);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.caldalia.reader.ui.checkmember.CheckMemberActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, pdf.getParentFile().list((d, n) -> n.startsWith("账单")).length);
+    }
+
+    @Test
+    public void mergeFromTheToolsTabJoinsTheFilesInTheirOrder() throws Exception {
+        File a = myFile("甲.pdf", "a1", "a2");
+        File b = myFile("乙.pdf", "b1");
+        tapTool(R.id.pdf_merge, 7);
+        java.util.ArrayList<android.os.Parcelable> picked = new java.util.ArrayList<>();
+        picked.add(com.caldalia.reader.utils.MyUtils.getFileItemData(b.getPath()));
+        picked.add(com.caldalia.reader.utils.MyUtils.getFileItemData(a.getPath()));
+        // the picker hands the picked files on in the order chosen
+        Activity merge = start(com.caldalia.reader.ui.pdfmerge.PdfMergeActivity.class,
+                new Intent().putParcelableArrayListExtra("DATA1", picked));
+        click(merge, R.id.start);
+        File out = new File(a.getParent(), "合并文档" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + ".pdf");
+        waitFor("the merged file", () -> out.exists() && out.length() > 0 && ShadowDialogLatest() != null);
+        assertEquals("b1,a1,a2", pageTexts(out));
+    }
+
+    static android.app.Dialog ShadowDialogLatest() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
 }
