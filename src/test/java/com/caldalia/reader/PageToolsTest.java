@@ -42,6 +42,7 @@ import server.StubServer;
 
 /** The page tools as a user runs them: from the Tools tab, the "+" sheet or the reader's intent, to the saved file. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PageToolsTest {
     private static StubServer server;
 
@@ -60,6 +61,7 @@ public class PageToolsTest {
     public void firstRun() {
         AppSP.SP.clear();
         UserSP.clear();
+        org.robolectric.shadows.ShadowDialog.reset();
     }
 
     /** Runs the main looper until the condition holds, while the app's workers run. */
@@ -76,7 +78,15 @@ public class PageToolsTest {
 
     /** Reaches the main screen, opens the Tools tab and taps a tool; returns the picker's intent. */
     static Intent tapTool(int toolId, int pickerMode) throws Exception {
+        return tapTool(toolId, pickerMode, null);
+    }
+
+    /** As above, signed in once the main screen shows, as a member or not, unless member is null. */
+    static Intent tapTool(int toolId, int pickerMode, Boolean member) throws Exception {
         MyMainActivity main = AppStartTest.startThroughAgreement();
+        if (member != null) {
+            TestSupport.signInAs(member);
+        }
         ViewPager pager = main.findViewById(R.id.view_pager);
         MyBaseFragmentPagerAdapter adapter = (MyBaseFragmentPagerAdapter) pager.getAdapter();
         ViewGroup items = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
@@ -112,6 +122,51 @@ public class PageToolsTest {
 
     static File myFile(String name, String... pages) throws Exception {
         return TestSupport.pdf(new File(GlobalData.appPath + "/我的文件", name), pages);
+    }
+
+    static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static android.graphics.Bitmap decode(File image) throws java.io.IOException {
+        try (java.io.InputStream in = new java.io.FileInputStream(image)) {
+            return android.graphics.BitmapFactory.decodeStream(in);
+        }
+    }
+
+    /** The dialog on screen that holds the view. */
+    static android.app.Dialog shownDialogWith(int id) throws InterruptedException {
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        waitFor("a dialog showing " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), () -> {
+            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                    found[0] = dialog;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Whether the dialog shown last shows the text. */
+    static boolean dialogShows(String text) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && AppStartTest.visibleTexts(dialog.getWindow().getDecorView()).contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static void click(Activity activity, int id) {
@@ -178,8 +233,7 @@ public class PageToolsTest {
     @Test
     public void splitFromTheToolsTabEvenlyIntoTwoFilesForAMember() throws Exception {
         File pdf = myFile("报告.pdf", "p1", "p2", "p3", "p4", "p5");
-        tapTool(R.id.pdf_split, 9);
-        TestSupport.signInAs(true);
+        tapTool(R.id.pdf_split, 9, true);
         // the picker opens the split modes on the picked item
         Activity modes = start(com.caldalia.reader.ui.pdfsplit.SplitModeActivity.class,
                 new Intent().putExtra("DATA1", com.caldalia.reader.utils.MyUtils.getFileItemData(pdf.getPath())));
@@ -190,7 +244,7 @@ public class PageToolsTest {
         click(average, R.id.start);
         File first = new File(pdf.getParent(), "报告 1页-3页.pdf");
         File second = new File(pdf.getParent(), "报告 4页-5页.pdf");
-        waitFor("both parts saved", () -> second.exists());
+        waitFor("both parts saved", () -> dialogShows("PDF拆分已完成！"));
         assertEquals("p1,p2,p3", pageTexts(first));
         assertEquals("p4,p5", pageTexts(second));
     }
@@ -221,11 +275,138 @@ public class PageToolsTest {
                 new Intent().putParcelableArrayListExtra("DATA1", picked));
         click(merge, R.id.start);
         File out = new File(a.getParent(), "合并文档" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + ".pdf");
-        waitFor("the merged file", () -> out.exists() && out.length() > 0 && ShadowDialogLatest() != null);
+        waitFor("the merged file", () -> dialogShows("PDF合并已完成！"));
         assertEquals("b1,a1,a2", pageTexts(out));
     }
 
-    static android.app.Dialog ShadowDialogLatest() {
-        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+
+    static com.luck.picture.lib.entity.LocalMedia media(File image) {
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(image.getPath());
+        media.setRealPath(image.getPath());
+        media.setMimeType("image/jpeg");
+        return media;
+    }
+
+    @Test
+    public void imagesToPdfFromTheToolsTabMakesOnePagePerImageInMyFiles() throws Exception {
+        File wide = TestSupport.image(new File(RuntimeEnvironment.getApplication().getCacheDir(), "wide.jpg"), 300, 200, 0xFFFF0000);
+        File tall = TestSupport.image(new File(RuntimeEnvironment.getApplication().getCacheDir(), "tall.jpg"), 100, 250, 0xFF0000FF);
+        MyMainActivity main = AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(media(tall));
+        picked.add(media(wide));
+        // the gallery's result, handed on as the Tools tab hands it
+        Activity img2pdf = start(com.caldalia.reader.ui.img2pdf.Img2PdfActivity.class,
+                new Intent().putExtra("DATA1", (java.io.Serializable) picked));
+        ((EditText) img2pdf.findViewById(R.id.name)).setText("相册");
+        click(img2pdf, R.id.start);
+        File out = new File(GlobalData.rootFileItemData.getPath(), "相册.pdf");
+        waitFor("the PDF built", () -> dialogShows("图片转PDF已完成！"));
+        try (PDDocument doc = PDDocument.load(out)) {
+            assertEquals(2, doc.getNumberOfPages());
+            assertEquals(100, doc.getPage(0).getMediaBox().getWidth(), 0.5);
+            assertEquals(250, doc.getPage(0).getMediaBox().getHeight(), 0.5);
+            assertEquals(300, doc.getPage(1).getMediaBox().getWidth(), 0.5);
+        }
+        assertTrue(main.isTaskRoot() || !main.isFinishing());
+    }
+
+    @Test
+    public void imagesToPdfSendsANonMemberToJoin() throws Exception {
+        File image = TestSupport.image(new File(RuntimeEnvironment.getApplication().getCacheDir(), "one.jpg"), 50, 50, 0);
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(false);
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(media(image));
+        Activity img2pdf = start(com.caldalia.reader.ui.img2pdf.Img2PdfActivity.class,
+                new Intent().putExtra("DATA1", (java.io.Serializable) picked));
+        click(img2pdf, R.id.start);
+        assertEquals(com.caldalia.reader.ui.checkmember.CheckMemberActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(img2pdf.isFinishing());
+    }
+
+    @Test
+    public void blankPdfFromThePlusSheetIsOneA4PageThatOpens() throws Exception {
+        MyMainActivity main = AppStartTest.startThroughAgreement();
+        click(main, R.id.addPdf);
+        android.app.Dialog sheet = shownDialogWith(R.id.blank);
+        sheet.findViewById(R.id.blank).performClick();
+        File out = new File(GlobalData.rootFileItemData.getPath(), "空白文档.pdf");
+        waitFor("the blank PDF", () -> !sheet.isShowing());
+        try (PDDocument doc = PDDocument.load(out)) {
+            assertEquals(1, doc.getNumberOfPages());
+            assertEquals(595, doc.getPage(0).getMediaBox().getWidth(), 1);
+        }
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.net.Uri.fromFile(out), open.getData());
+    }
+
+    /** Taps the Tools tab's tool, and stands in for the picker: it hands the picked path back as the picker does. */
+    static void pickFromTools(int toolId, int pickerMode, File pdf, Boolean member) throws Exception {
+        tapTool(toolId, pickerMode, member);
+        me.goldze.mvvmhabit.bus.RxBus.getDefault().post(new com.caldalia.reader.entity.event.SelectPdfEvent(pdf.getPath()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tapPage(Activity activity, int recyclerId, int position) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView grid = activity.findViewById(recyclerId);
+        waitFor("page " + position + " shown", () -> grid.findViewHolderForAdapterPosition(position) != null);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pdfToImagesWritesOneJpgPerSelectedPageForAMember() throws Exception {
+        File pdf = myFile("图纸.pdf", "one", "two", "three");
+        pickFromTools(R.id.pdf2img, 3, pdf, true);
+        shownDialogWith(R.id.each_page).findViewById(R.id.each_page).performClick();
+        Activity select = follow(com.caldalia.reader.ui.pdf2imgselect.Pdf2ImgSelectActivity.class);
+        tapPage(select, R.id.RecyclerView, 0);
+        tapPage(select, R.id.RecyclerView, 2);
+        click(select, R.id.next);
+        File folder = new File(GlobalData.pdfToImageSavePath, "图纸");
+        waitFor("two images", () -> folder.list() != null && folder.list().length == 2);
+        for (String name : folder.list()) {
+            android.graphics.Bitmap page = decode(new File(folder, name));
+            assertTrue(name, name.endsWith(".jpg") && page.getHeight() > page.getWidth());
+        }
+    }
+
+    @Test
+    public void pdfToOneLongImageStacksTheSelectedPages() throws Exception {
+        File pdf = myFile("长图.pdf", "one", "two");
+        pickFromTools(R.id.pdf2img, 3, pdf, true);
+        shownDialogWith(R.id.long_image).findViewById(R.id.long_image).performClick();
+        Activity select = follow(com.caldalia.reader.ui.pdf2imgselect.Pdf2ImgSelectActivity.class);
+        click(select, R.id.select_all);
+        click(select, R.id.next);
+        File image = new File(GlobalData.pdfToImageSavePath, "长图.jpg");
+        waitFor("the long image", image::exists);
+        android.graphics.Bitmap bitmap = decode(image);
+        assertTrue(bitmap.getHeight() > 2 * bitmap.getWidth());
+    }
+
+    @Test
+    public void extractFromTheReaderSavesTheSelectedPagesAndOffersToOpenThem() throws Exception {
+        File pdf = myFile("论文.pdf", "p1", "p2", "p3");
+        // the reader hands on its open document and the page it shows
+        GlobalData.muPDFCore = com.caldalia.reader.manager.convert.ConvertManager.getCore(pdf.getPath());
+        Activity select = start(com.caldalia.reader.ui.pdf2imgselect.Pdf2ImgSelectActivity.class, new Intent()
+                .putExtra("PATH", pdf.getPath()).putExtra("MODEL", 4).putExtra("START_TYPE", 1)
+                .putExtra("PASSWORD", "").putExtra("DATA1", 0));
+        tapPage(select, R.id.RecyclerView, 0); // the page shown comes selected: this leaves it out
+        tapPage(select, R.id.RecyclerView, 2);
+        tapPage(select, R.id.RecyclerView, 1);
+        click(select, R.id.next);
+        Activity save = follow(com.caldalia.reader.ui.img2pdfsave.Img2PdfSaveActivity.class);
+        firstEditText(save.getWindow().getDecorView()).setText("摘录");
+        click(save, R.id.save);
+        File out = new File(pdf.getParent(), "摘录.pdf");
+        waitFor("the extract saved and the save screen closed", save::isFinishing);
+        assertEquals("p3,p2", pageTexts(out));
+        assertTrue(AppStartTest.visibleTexts(select.getWindow().getDecorView()).contains("提取成功"));
     }
 }
