@@ -353,7 +353,13 @@ public class PageToolsTest {
 
     static void tapPage(Activity activity, int recyclerId, int position) throws InterruptedException {
         androidx.recyclerview.widget.RecyclerView grid = activity.findViewById(recyclerId);
-        waitFor("page " + position + " shown", () -> grid.findViewHolderForAdapterPosition(position) != null);
+        waitFor("page " + position + " shown", () -> {
+            grid.scrollToPosition(position);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(grid.getHeight(), View.MeasureSpec.EXACTLY));
+            grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getBottom());
+            return grid.findViewHolderForAdapterPosition(position) != null;
+        });
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -408,5 +414,38 @@ public class PageToolsTest {
         waitFor("the extract saved and the save screen closed", save::isFinishing);
         assertEquals("p3,p2", pageTexts(out));
         assertTrue(AppStartTest.visibleTexts(select.getWindow().getDecorView()).contains("提取成功"));
+    }
+
+    @Test
+    public void pageManagementFromTheToolsTabRotatesDeletesAndSavesBack() throws Exception {
+        File pdf = myFile("手册.pdf", "p1", "p2", "p3", "p4");
+        pickFromTools(R.id.pageManagement, 23, pdf, null);
+        Activity pages = follow(com.caldalia.reader.ui.pageoperation.PageOperationActivity.class);
+        click(pages, R.id.newSelects); // edit
+        tapPage(pages, R.id.SwipeRecyclerView, 1);
+        click(pages, R.id.rotate);
+        waitFor("the rotation", () -> !dialogShows("旋转中..."));
+        tapPage(pages, R.id.SwipeRecyclerView, 1); // leaves page 2 out again
+        tapPage(pages, R.id.SwipeRecyclerView, 3);
+        click(pages, R.id.delete);
+        shownDialogWith(R.id.update_sure).findViewById(R.id.update_sure).performClick();
+        androidx.recyclerview.widget.RecyclerView grid = pages.findViewById(R.id.SwipeRecyclerView);
+        waitFor("the page deleted", () -> grid.getAdapter().getItemCount() == 3);
+        click(pages, R.id.newSelects); // done: saves back to the file
+        waitFor("the file saved", () -> !new File(pdf.getPath() + ".tmp").exists() && !dialogShows("保存中...")
+                && pageCount(pdf) == 3);
+        assertEquals("p1,p2,p3", pageTexts(pdf));
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            assertEquals(0, doc.getPage(0).getRotation());
+            assertEquals(90, doc.getPage(1).getRotation());
+        }
+    }
+
+    static int pageCount(File pdf) {
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            return doc.getNumberOfPages();
+        } catch (Exception e) {
+            return -1;
+        }
     }
 }
