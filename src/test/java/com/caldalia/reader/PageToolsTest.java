@@ -448,4 +448,25 @@ public class PageToolsTest {
             return -1;
         }
     }
+
+    @Test
+    public void pageReplaceFromTheReaderPutsTheTypedPagesOfAnotherFileInPlace() throws Exception {
+        File src = myFile("原文.pdf", "s1", "s2", "s3", "s4");
+        File other = myFile("新页.pdf", "n1", "n2", "n3");
+        // the reader opens the replace screen on its file
+        Activity replace = start(com.caldalia.reader.ui.pagereplace.PageReplaceActivity.class,
+                new Intent().putExtra("DATA1", src.getPath()).putExtra("DATA2", ""));
+        click(replace, R.id.tgtAddTxt);
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(15, picker.getIntExtra("MOVE_MODE", -1));
+        me.goldze.mvvmhabit.bus.RxBus.getDefault().post(new com.caldalia.reader.entity.event.SelectPdfEvent(other.getPath()));
+        waitFor("the other file loaded", () -> AppStartTest.visibleTexts(replace.getWindow().getDecorView()).stream()
+                .anyMatch(text -> text.contains("新页")));
+        ((EditText) replace.findViewById(R.id.srcStartRange)).setText("2");
+        ((EditText) replace.findViewById(R.id.srcEndRange)).setText("3");
+        ((EditText) replace.findViewById(R.id.tgtRange)).setText("3,1");
+        click(replace, R.id.replaceBtn);
+        waitFor("the replace done", () -> dialogShows("页面替换成功！"));
+        assertEquals("s1,n3,n1,s4", pageTexts(src));
+    }
 }
