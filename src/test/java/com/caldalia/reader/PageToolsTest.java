@@ -469,4 +469,49 @@ public class PageToolsTest {
         waitFor("the replace done", () -> dialogShows("页面替换成功！"));
         assertEquals("s1,n3,n1,s4", pageTexts(src));
     }
+
+    @Test
+    public void screensNothingOpensOpenByIntentOnAFileTheTestMakes() throws Exception {
+        File pdf = myFile("预览.pdf", "v1", "v2");
+        File image = TestSupport.image(new File(RuntimeEnvironment.getApplication().getCacheDir(), "预览.jpg"), 120, 160, 0xFF00FF00);
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new java.util.ArrayList<>();
+        images.add(media(image));
+        java.util.ArrayList<Integer> pages = new java.util.ArrayList<>(java.util.Arrays.asList(0, 1));
+
+        Activity img2pdfPreview = start(com.caldalia.reader.ui.img2pdfpreview.Img2PdfPreviewActivity.class,
+                new Intent().putParcelableArrayListExtra("IMG_LIST_DATA", images));
+        // the images are read in the background; saving waits for them
+        waitFor("the images read", () -> {
+            click(img2pdfPreview, R.id.save);
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        Intent save = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.caldalia.reader.ui.img2pdfsave.Img2PdfSaveActivity.class.getName(), save.getComponent().getClassName());
+        assertEquals(1, save.getIntExtra("MODEL", 0));
+
+        Activity export = start(com.caldalia.reader.ui.img2pdfexport.Img2PdfExportActivity.class, new Intent()
+                .putExtra("REAL_PATH", pdf.getPath()).putExtra("SHOW_PATH", "我的文件").putExtra("SHOW_NAME", "预览.pdf"));
+        assertFalse(export.isFinishing());
+
+        for (Class<? extends Activity> preview : java.util.Arrays.asList(
+                com.caldalia.reader.ui.pdf2imgpreview.Pdf2ImgPreviewActivity.class,
+                com.caldalia.reader.ui.pdf2imgpreview2.Pdf2ImgPreview2Activity.class)) {
+            GlobalData.muPDFCore = com.caldalia.reader.manager.convert.ConvertManager.getCore(pdf.getPath());
+            Activity shown = start(preview, new Intent().putExtra("DATA1", pages).putExtra("DATA2", "预览"));
+            assertFalse(preview.getSimpleName(), shown.isFinishing());
+        }
+
+        for (Class<? extends Activity> sample : java.util.Arrays.asList(
+                com.caldalia.reader.ui.sample.java.SampleActivity.class,
+                com.caldalia.reader.ui.sample.kotlin.SampleActivity.class,
+                com.caldalia.reader.ui.sample.kotlin2.SampleActivity.class)) {
+            assertFalse(sample.getName(), start(sample, new Intent()).isFinishing());
+        }
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        for (Fragment sample : java.util.Arrays.<Fragment>asList(new com.caldalia.reader.ui.sample.kotlin.SampleFragment(),
+                new com.caldalia.reader.ui.sample.kotlin2.SampleFragment())) {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sample).commitNow();
+            assertTrue(sample.getClass().getName(), sample.isResumed() && sample.getView() != null);
+        }
+    }
 }
