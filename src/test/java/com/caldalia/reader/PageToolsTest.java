@@ -514,4 +514,52 @@ public class PageToolsTest {
             assertTrue(sample.getClass().getName(), sample.isResumed() && sample.getView() != null);
         }
     }
+
+    @Test
+    public void splitFromTheReaderSavesEveryTwoPagesAsAFile() throws Exception {
+        File pdf = myFile("讲义.pdf", "p1", "p2", "p3", "p4", "p5");
+        // the reader opens the split screen on its file and hands on its page count
+        Activity split = start(com.caldalia.reader.ui.split.SplitActivity.class, new Intent().putExtra("DATA1", 2)
+                .putExtra("DATA2", pdf.getPath()).putExtra("DATA3", "").putExtra("DATA4", 5));
+        click(split, R.id.page_select);
+        click(split, R.id.page_add);
+        click(split, R.id.split);
+        Activity save = follow(com.caldalia.reader.ui.img2pdfsave.Img2PdfSaveActivity.class);
+        click(save, R.id.save);
+        File last = new File(pdf.getParent(), "讲义 5页.pdf");
+        waitFor("the parts saved", () -> pageCount(last) == 1 && !dialogShows("文件拆分中..."));
+        assertEquals("p1,p2", pageTexts(new File(pdf.getParent(), "讲义 1页-2页.pdf")));
+        assertEquals("p3,p4", pageTexts(new File(pdf.getParent(), "讲义 3页-4页.pdf")));
+        assertEquals("p5", pageTexts(last));
+    }
+
+    @Test
+    public void mergeFromTheReaderAsksTheEncryptedFilesPassword() throws Exception {
+        File open = myFile("正文.pdf", "a1");
+        File locked = myFile("附件.pdf", "b1", "b2");
+        try (PDDocument doc = PDDocument.load(locked)) {
+            doc.protect(new com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy("owner", "secret", new AccessPermission()));
+            doc.save(locked);
+        }
+        // the reader opens the merge list with its own file in it
+        Activity merge = start(com.caldalia.reader.ui.merge.MergeActivity.class, new Intent().putExtra("DATA1", 2)
+                .putExtra("DATA2", com.caldalia.reader.utils.MyUtils.getFileItemData(open.getPath())));
+        click(merge, R.id.add_file);
+        assertEquals(7, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("MOVE_MODE", -1));
+        java.util.ArrayList<com.caldalia.reader.entity.server.FileItemData> picked = new java.util.ArrayList<>();
+        picked.add(com.caldalia.reader.utils.MyUtils.getFileItemData(locked.getPath()));
+        // the folder picker hands the picked files back so
+        me.goldze.mvvmhabit.bus.RxBus.getDefault().post(new com.caldalia.reader.entity.event.SelectPdfsEvent(picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(merge, R.id.merge);
+        Activity save = follow(com.caldalia.reader.ui.img2pdfsave.Img2PdfSaveActivity.class);
+        firstEditText(save.getWindow().getDecorView()).setText("合订本");
+        click(save, R.id.save);
+        android.app.Dialog ask = shownDialogWith(R.id.password);
+        ((EditText) ask.findViewById(R.id.password)).setText("secret");
+        ask.findViewById(R.id.rightButton).performClick();
+        File out = new File(open.getParent(), "合订本.pdf");
+        waitFor("the merged file", () -> pageCount(out) == 3 && !dialogShows("文件合并中..."));
+        assertEquals("a1,b1,b2", pageTexts(out));
+    }
 }
