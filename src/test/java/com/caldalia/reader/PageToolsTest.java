@@ -562,4 +562,26 @@ public class PageToolsTest {
         waitFor("the merged file", () -> pageCount(out) == 3 && !dialogShows("文件合并中..."));
         assertEquals("a1,b1,b2", pageTexts(out));
     }
+
+    @Test
+    public void imageViewerShowsAJpgAndSharesIt() throws Exception {
+        File jpg = TestSupport.image(new File(GlobalData.pdfToImageSavePath, "照片.jpg"), 80, 120, 0xFF123456);
+        // the conversions folder opens a JPG so
+        Activity viewer = start(com.caldalia.reader.ui.image.ImageActivity.class,
+                new Intent().putExtra("FOLDER_DATA", com.caldalia.reader.utils.MyUtils.getFileItemData(jpg.getPath())));
+        assertTrue(AppStartTest.visibleTexts(viewer.getWindow().getDecorView()).contains("照片.jpg"));
+        // a device has the system share sheet
+        android.content.pm.ResolveInfo sheet = new android.content.pm.ResolveInfo();
+        sheet.activityInfo = new android.content.pm.ActivityInfo();
+        sheet.activityInfo.packageName = "android";
+        sheet.activityInfo.name = "ChooserActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), sheet);
+        click(viewer, R.id.shareImg);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the share sheet opens", chooser);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(android.net.Uri.encode("照片.jpg")));
+    }
 }
