@@ -145,12 +145,24 @@ public class PageToolsTest {
         }
     }
 
+    /**
+     * Whether the dialog belongs to this test's application: screens of earlier tests stay subscribed to the app's
+     * bus, which outlives one test's application.
+     */
+    static boolean ofThisRun(android.app.Dialog dialog) {
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || ((Activity) context).getApplication() == RuntimeEnvironment.getApplication();
+    }
+
     /** The dialog on screen that holds the view. */
     static android.app.Dialog shownDialogWith(int id) throws InterruptedException {
         android.app.Dialog[] found = new android.app.Dialog[1];
         waitFor("a dialog showing " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), () -> {
             for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                if (dialog.isShowing() && ofThisRun(dialog) && dialog.findViewById(id) != null) {
                     found[0] = dialog;
                 }
             }
@@ -162,7 +174,7 @@ public class PageToolsTest {
     /** Whether the dialog shown last shows the text. */
     static boolean dialogShows(String text) {
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && AppStartTest.visibleTexts(dialog.getWindow().getDecorView()).contains(text)) {
+            if (dialog.isShowing() && ofThisRun(dialog) && AppStartTest.visibleTexts(dialog.getWindow().getDecorView()).contains(text)) {
                 return true;
             }
         }
@@ -565,7 +577,9 @@ public class PageToolsTest {
 
     @Test
     public void imageViewerShowsAJpgAndSharesIt() throws Exception {
-        File jpg = TestSupport.image(new File(GlobalData.pdfToImageSavePath, "照片.jpg"), 80, 120, 0xFF123456);
+        // under this run's files folder, which the app's file provider shares
+        File jpg = TestSupport.image(new File(RuntimeEnvironment.getApplication().getFilesDir(), "MyFiles/转换/我的图片/照片.jpg"),
+                80, 120, 0xFF123456);
         // the conversions folder opens a JPG so
         Activity viewer = start(com.caldalia.reader.ui.image.ImageActivity.class,
                 new Intent().putExtra("FOLDER_DATA", com.caldalia.reader.utils.MyUtils.getFileItemData(jpg.getPath())));
