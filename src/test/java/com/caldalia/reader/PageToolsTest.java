@@ -429,7 +429,7 @@ public class PageToolsTest {
     }
 
     @Test
-    public void pageManagementFromTheToolsTabRotatesDeletesAndSavesBack() throws Exception {
+    public void pageManagementFromTheToolsTabRotatesDeletesInsertsABlankPageAndSavesBack() throws Exception {
         File pdf = myFile("手册.pdf", "p1", "p2", "p3", "p4");
         pickFromTools(R.id.pageManagement, 23, pdf, null);
         Activity pages = follow(com.caldalia.reader.ui.pageoperation.PageOperationActivity.class);
@@ -443,13 +443,23 @@ public class PageToolsTest {
         shownDialogWith(R.id.update_sure).findViewById(R.id.update_sure).performClick();
         androidx.recyclerview.widget.RecyclerView grid = pages.findViewById(R.id.SwipeRecyclerView);
         waitFor("the page deleted", () -> grid.getAdapter().getItemCount() == 3);
+        tapPage(pages, R.id.SwipeRecyclerView, 0);
+        click(pages, R.id.insert);
+        shownDialogWith(R.id.blank_select).findViewById(R.id.blank_select).performClick();
+        android.app.Dialog blank = shownDialogWith(R.id.position_2);
+        blank.findViewById(R.id.position_2).performClick(); // at the end
+        blank.findViewById(R.id.size_1).performClick(); // A3
+        blank.findViewById(R.id.add).performClick();
+        waitFor("the blank page inserted", () -> grid.getAdapter().getItemCount() == 4);
         click(pages, R.id.newSelects); // done: saves back to the file
         waitFor("the file saved", () -> !new File(pdf.getPath() + ".tmp").exists() && !dialogShows("保存中...")
-                && pageCount(pdf) == 3);
-        assertEquals("p1,p2,p3", pageTexts(pdf));
+                && pageCount(pdf) == 4);
+        assertEquals("p1,p2,p3,", pageTexts(pdf));
         try (PDDocument doc = PDDocument.load(pdf)) {
             assertEquals(0, doc.getPage(0).getRotation());
             assertEquals(90, doc.getPage(1).getRotation());
+            com.tom_roush.pdfbox.pdmodel.common.PDRectangle box = doc.getPage(3).getMediaBox();
+            assertEquals(420f / 297f, box.getHeight() / box.getWidth(), 0.01); // A3's proportions
         }
     }
 
