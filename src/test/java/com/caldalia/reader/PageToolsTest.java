@@ -2,6 +2,7 @@ package com.caldalia.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -305,6 +306,7 @@ public class PageToolsTest {
         File tall = TestSupport.image(new File(RuntimeEnvironment.getApplication().getCacheDir(), "tall.jpg"), 100, 250, 0xFF0000FF);
         MyMainActivity main = AppStartTest.startThroughAgreement();
         TestSupport.signInAs(true);
+        File earlier = myFile("相册.pdf", "an earlier file"); // the name is taken
         java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
         picked.add(media(tall));
         picked.add(media(wide));
@@ -313,8 +315,15 @@ public class PageToolsTest {
                 new Intent().putExtra("DATA1", (java.io.Serializable) picked));
         ((EditText) img2pdf.findViewById(R.id.name)).setText("相册");
         click(img2pdf, R.id.start);
-        File out = new File(GlobalData.rootFileItemData.getPath(), "相册.pdf");
         waitFor("the PDF built", () -> dialogShows("图片转PDF已完成！"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.open).performClick();
+        Intent opened = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            opened = next;
+        }
+        File out = new File(opened.getData().getPath());
+        assertEquals(earlier.getParentFile(), out.getParentFile());
+        assertNotEquals("the earlier file stays", earlier, out);
         try (PDDocument doc = PDDocument.load(out)) {
             assertEquals(2, doc.getNumberOfPages());
             assertEquals(100, doc.getPage(0).getMediaBox().getWidth(), 0.5);
@@ -458,7 +467,8 @@ public class PageToolsTest {
             assertEquals(0, doc.getPage(0).getRotation());
             assertEquals(90, doc.getPage(1).getRotation());
             com.tom_roush.pdfbox.pdmodel.common.PDRectangle box = doc.getPage(3).getMediaBox();
-            assertEquals(420f / 297f, box.getHeight() / box.getWidth(), 0.01); // A3's proportions
+            assertEquals(842, box.getWidth(), 1); // A3, in points
+            assertEquals(1191, box.getHeight(), 1);
         }
     }
 

@@ -687,7 +687,7 @@ public class MyMainActivity extends MyBaseActivity<ActivityMyMainBinding, MyMain
                                         showMsg(MyBaseViewModel.ToastType.ERROR, "转换文件保存错误！");
                                         break;
                                     case 1://成功
-                                        showConvertSuccess();
+                                        showConvertSuccess(newName);
                                         break;
                                 }
                             }
@@ -698,7 +698,7 @@ public class MyMainActivity extends MyBaseActivity<ActivityMyMainBinding, MyMain
         });
     }
 
-    private void showConvertSuccess() {
+    private void showConvertSuccess(String savedName) {
         // The previous result dialog is handed to checkDialog before the field is reassigned.
         viewModel.checkDialog(imgToPdfDialog);
         imgToPdfDialog = new MyBSDialog.Builder<DialogConvertResult8Binding>()
@@ -708,7 +708,7 @@ public class MyMainActivity extends MyBaseActivity<ActivityMyMainBinding, MyMain
                     public void getView(DialogConvertResult8Binding mBinding) {
                         mBinding.title.setText("图片转PDF");
                         mBinding.content.setText("图片转PDF已完成！");
-                        mBinding.savePath.setText("“" + GlobalData.imgToPdfSaveName + "“已保存至我的文件");
+                        mBinding.savePath.setText("“" + savedName + "“已保存至我的文件");
                         mBinding.close.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -728,9 +728,8 @@ public class MyMainActivity extends MyBaseActivity<ActivityMyMainBinding, MyMain
                         mBinding.open.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // The path is built from the configured save name.
-                                startPdf(GlobalData.rootFileItemData.getPath() + File.separator
-                                        + GlobalData.imgToPdfSaveName);
+                                // the name the file was saved under, made unique in the folder
+                                startPdf(GlobalData.rootFileItemData.getPath() + File.separator + savedName);
                                 imgToPdfDialog.dismiss();
                             }
                         });

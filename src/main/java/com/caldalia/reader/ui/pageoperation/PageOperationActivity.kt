@@ -1272,7 +1272,8 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
                             return@execute
                         }
 
-                        val mediaBox = PDRectangle(0f, 0f, size.x, size.y)
+                        // the paper sizes are in millimetres; a PDF page is measured in points
+                        val mediaBox = PDRectangle(0f, 0f, size.x / 25.4f * 72, size.y / 25.4f * 72)
                         val blankPage = PDPage(mediaBox)
 
                         if (position != -1) {
