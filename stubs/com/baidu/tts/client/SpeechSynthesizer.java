@@ -2,8 +2,9 @@
  * Stand-in for the Baidu TTS SDK (com.baidu.tts), which no registry here serves.
  * Written from its callers: speaks through the device's android.speech.tts.TextToSpeech engine
  * and reports each utterance to the SpeechSynthesizerListener (start, progress in characters,
- * finish, error). The engine has no pause, so pause() stops it and keeps the unfinished
- * utterances, and resume() speaks them again from the last word reached. Speech asked for before
+ * finish, error). Utterances go to the engine one at a time, each when the one before is done, so
+ * they start in turn. The engine has no pause, so pause() stops it and keeps the unfinished
+ * utterances, and resume() speaks on from the last word reached. Speech asked for before
  * the engine is ready is queued until it is. Methods return 0 on success, a negative code if not.
  */
 package com.baidu.tts.client;
@@ -116,7 +117,7 @@ public class SpeechSynthesizer {
                 tts.setOnUtteranceProgressListener(progress);
                 applyParams();
                 if (!paused) {
-                    sendQueue();
+                    sendFirst();
                 }
             } else {
                 LoggerProxy.d(TAG, "TextToSpeech init failed: " + status);
@@ -142,7 +143,7 @@ public class SpeechSynthesizer {
         Utterance u = new Utterance(utteranceId, text == null ? "" : text);
         queue.add(u);
         if (ready && !paused) {
-            return send(u);
+            return sendFirst();
         }
         return 0;
     }
@@ -171,7 +172,7 @@ public class SpeechSynthesizer {
         if (paused) {
             paused = false;
             if (ready) {
-                sendQueue();
+                sendFirst();
             }
         }
         return 0;
@@ -205,13 +206,12 @@ public class SpeechSynthesizer {
         }
     }
 
-    private void sendQueue() {
-        for (Utterance u : queue) {
-            send(u);
+    /** Hands the first waiting utterance to the engine, unless it is already there. */
+    private int sendFirst() {
+        if (queue.isEmpty() || queue.get(0).key != null) {
+            return 0;
         }
-    }
-
-    private int send(Utterance u) {
+        Utterance u = queue.get(0);
         u.base = u.reached;
         u.key = "u" + (nextKey++);
         Bundle bundle = new Bundle();
@@ -250,6 +250,12 @@ public class SpeechSynthesizer {
             } catch (RuntimeException e) {
                 LoggerProxy.d(TAG, "voice not set: " + e);
             }
+        }
+    }
+
+    private synchronized void sendNext() {
+        if (ready && !paused) {
+            sendFirst();
         }
     }
 
@@ -297,6 +303,7 @@ public class SpeechSynthesizer {
                 listener.onSpeechProgressChanged(u.id, u.text.length());
                 listener.onSpeechFinish(u.id);
             }
+            sendNext();
         }
 
         @Override
@@ -305,6 +312,7 @@ public class SpeechSynthesizer {
             if (u != null && listener != null) {
                 listener.onError(u.id, new SpeechError(errorCode, "TextToSpeech error " + errorCode));
             }
+            sendNext();
         }
 
         @Override

@@ -262,6 +262,8 @@ class DeclaimService : BaseServiceDesign() {
                     return
                 }
                 currentReadText = nextReadText
+                // Taken: a null again means the following page is not fetched yet.
+                nextReadText = null
                 declaimText()
                 // Once the prefetched page starts, fetch the following one in the background so it
                 // is ready in nextReadText.
