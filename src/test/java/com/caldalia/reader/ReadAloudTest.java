@@ -75,8 +75,7 @@ public class ReadAloudTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("reader.server", "http://127.0.0.1:" + server.port());
+        server = TestSupport.startServer();
     }
 
     @AfterClass
