@@ -3,6 +3,7 @@ package com.caldalia.reader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,30 +12,38 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.PointF;
+import android.graphics.drawable.ColorDrawable;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.caldalia.reader.config.AppSP;
 import com.caldalia.reader.config.UserSP;
+import com.caldalia.reader.data.GlobalData;
+import com.caldalia.reader.entity.pdf.PdfDeclaimDatas;
+import com.caldalia.reader.ui.checkmember.CheckMemberActivity;
 import com.caldalia.reader.ui.pdfdeclaim.DeclaimService;
 import com.caldalia.reader.ui.pdfgroup.PdfActivity;
 import com.caldalia.reader.ui.test.TestActivity;
 import com.caldalia.reader.ui.test.TestTTsActivity;
-import com.caldalia.reader.utils.MyUtils;
 import com.artifex.mupdf.fitz.StructuredText;
+import com.blankj.utilcode.util.GsonUtils;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import org.junit.After;
@@ -49,6 +58,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -123,17 +134,14 @@ public class ReadAloudTest {
     }
 
     /**
-     * Opens the PDF from the Recent tab as a user does, with the read-aloud service that the reader binds, and waits
-     * until the document is laid out.
+     * Opens the PDF as another app hands it over (the manifest's filter picks the reader), with the read-aloud service
+     * that the reader binds, and waits until the document is laid out.
      */
     void open(String name, String... pages) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File pdf = TestSupport.pdf(new File(app.getFilesDir(), name), pages);
-        MyUtils.saveRecentlyRead(pdf.getPath());
-        RecyclerView list = AppStartTest.startThroughAgreement().findViewById(R.id.recyclerView);
-        waitFor("the recent file listed", () -> listed(list, name) != null);
-        listed(list, name).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(pdf), "application/pdf");
+        intent.setClassName(app, app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
 
         service = Robolectric.buildService(DeclaimService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DeclaimService.class),
@@ -144,19 +152,10 @@ public class ReadAloudTest {
         waitFor("the document to load", () -> service.getCore() != null && pdfView.getPageCount() == pages.length);
     }
 
-    static View listed(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppStartTest.visibleTexts(list.getChildAt(i)).toString().contains(name.replace(".pdf", ""))) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** Taps read aloud and waits until the page's text is queued for the engine. */
+    /** Taps read aloud and waits until the page's text is queued for the engine and the next page fetched. */
     void startReading() throws Exception {
         click(R.id.declaim);
-        waitFor("the page's text", () -> service.getCurrentReadText() != null);
+        waitFor("the page's text", () -> service.getCurrentReadText() != null && service.getNextReadText() != null);
     }
 
     /**
@@ -302,7 +301,7 @@ public class ReadAloudTest {
         assertEquals(1, pdfView.designateParagraph);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.text).performClick();
-        waitFor("the tapped paragraph queued", () -> service.getCurrentReadText() != null);
+        waitFor("the tapped paragraph queued", () -> service.getCurrentReadText() != null && service.getNextReadText() != null);
         ShadowTextToSpeech engine = engineReady();
         play(() -> { });
         assertEquals(List.of("Closing paragraph text."), engine.getSpokenTextList());
@@ -333,6 +332,59 @@ public class ReadAloudTest {
                 && AppStartTest.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("未检测到可朗读内容（文件中图片不支持朗读）"));
         assertFalse(service.isDeclaiming());
+        leave();
+
+        open("quiet.pdf", "Read when back.");
+        ConnectivityManager network = reader.getSystemService(ConnectivityManager.class);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        click(R.id.declaim);
+        assertEquals("网络未连接！", ShadowToast.getTextOfLatestToast());
+        assertFalse(service.isDeclaiming());
+        shadowOf(network).setActiveNetworkInfo(connected);
+
+        // with notifications off, leaving the screen pauses the reading, and coming back resumes it
+        shadowOf(reader.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        startReading();
+        ShadowTextToSpeech engine = engineReady();
+        controller.pause().stop();
+        idle();
+        assertNull(shadowOf(service).getLastForegroundNotification());
+        assertTrue(engine.isStopped());
+        assertTrue(service.isDeclaiming());
+        controller.start().resume();
+        play(() -> { });
+        assertEquals("Read when back.", engine.getLastSpokenText());
+        assertFalse(service.isDeclaiming());
+        assertEquals("朗读结束", tip());
+    }
+
+    @Test
+    public void autoScrollRunsToTheEndAtItsSpeedAndPausesOnATap() throws Exception {
+        open("scroll.pdf", "One", "Two", "Three");
+        click(R.id.autoPager);
+        assertEquals("已开启自动阅读", tip());
+        assertTrue(pdfView.isReading);
+
+        // the speed sheet: the slider's right end is the fastest
+        click(R.id.autoReadGroup);
+        Dialog speed = ShadowDialog.getLatestDialog();
+        ((SeekBar) speed.findViewById(R.id.seekbar)).setProgress(99);
+        assertEquals(3.5f, pdfView.autoReadDefault, 0.001f);
+        clickIn(speed, R.id.hide);
+
+        // a tap on the page pauses the scrolling, another goes on
+        tap(pdfView, pdfView.getWidth() / 2f, pdfView.getHeight() / 2f);
+        assertFalse(pdfView.isReading);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, pdfView.getCurrentPage());
+        tap(pdfView, pdfView.getWidth() / 2f, pdfView.getHeight() / 2f);
+        assertTrue(pdfView.isReading);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(2, pdfView.getCurrentPage());
+        assertFalse(pdfView.isReading);
+        assertEquals("已完成阅读", tip());
     }
 
     @Test
