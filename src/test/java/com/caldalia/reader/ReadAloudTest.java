@@ -256,6 +256,7 @@ public class ReadAloudTest {
         click(R.id.dcSet);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         SeekBar speed = reader.findViewById(R.id.dcSpeed);
+        assertEquals("the engine's normal speed of 0..15", 5, speed.getProgress());
         drag(speed, 0.9f);
         assertTrue(speed.getProgress() > 5);
         assertEquals(speed.getProgress(), AppSP.SP.getInt("PDF_TTS_SPEED", 5));
