@@ -37,7 +37,6 @@ import com.caldalia.reader.config.AppSP;
 import com.caldalia.reader.config.UserSP;
 import com.caldalia.reader.data.GlobalData;
 import com.caldalia.reader.entity.pdf.PdfDeclaimDatas;
-import com.caldalia.reader.helper.WorkTableHelper;
 import com.caldalia.reader.ui.checkmember.CheckMemberActivity;
 import com.caldalia.reader.ui.pdfdeclaim.DeclaimService;
 import com.caldalia.reader.ui.pdfgroup.PdfActivity;
@@ -101,10 +100,7 @@ public class ReadAloudTest {
         UserSP.clear();
     }
 
-    /**
-     * Leaves the reader, which releases the speech engine (a process-wide instance), and takes the PDFs read off the
-     * recent list (the app's database outlives a test).
-     */
+    /** Leaves the reader, which releases the speech engine (a process-wide instance). */
     @After
     public void leave() {
         if (reader != null && !reader.isFinishing()) {
@@ -112,7 +108,6 @@ public class ReadAloudTest {
             idle();
         }
         ShadowTextToSpeech.reset();
-        WorkTableHelper.Companion.removeAllR();
     }
 
     static void idle() {
