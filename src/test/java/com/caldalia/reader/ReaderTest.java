@@ -13,11 +13,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.content.pm.ResolveInfo;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,13 +28,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldalia.reader.config.AppSP;
 import com.caldalia.reader.config.UserSP;
 import com.caldalia.reader.data.GlobalData;
+import com.caldalia.reader.ui.catalogue.CatalogueActivity;
+import com.caldalia.reader.ui.convertall.ConvertAllActivity;
 import com.caldalia.reader.ui.main.MyMainActivity;
+import com.caldalia.reader.ui.pageoperation.PageOperationActivity;
+import com.caldalia.reader.ui.pdf.PdfReadActivity;
+import com.caldalia.reader.ui.pdf.PdfReadActivity2;
+import com.caldalia.reader.ui.pdf.PdfReadCoreActivity;
+import com.caldalia.reader.ui.pdfcompress.PdfCompressActivity;
 import com.caldalia.reader.ui.pdfdeclaim.DeclaimService;
 import com.caldalia.reader.ui.pdfgroup.PdfActivity;
+import com.caldalia.reader.ui.pdfsearch.PdfSearchActivity;
+import com.caldalia.reader.ui.searchpdf.SearchPdf2Activity;
+import com.caldalia.reader.ui.textreset.TextRearrangementActivity;
 import com.caldalia.reader.utils.MyUtils;
 import com.github.barteksc.pdfviewer.helper.PDFViewAnnotation;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationText;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 
@@ -48,7 +65,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -68,10 +89,13 @@ public class ReaderTest {
         server.stop();
     }
 
+    /** A first run; the app's paths, statics that outlive one test's application, point into this one's. */
     @Before
     public void firstRun() {
         AppSP.SP.clear();
         UserSP.clear();
+        GlobalData.appPath = RuntimeEnvironment.getApplication().getFilesDir() + File.separator + "MyFiles";
+        GlobalData.cachePath = RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath();
     }
 
     /** Runs the main looper until the condition holds; the reader opens and renders on worker threads. */
@@ -222,12 +246,277 @@ public class ReaderTest {
         waitFor("the password asked for", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.password) != null);
         enterPassword("s3cret");
+        waitFor("the file written without its password", () -> !new File(pdf.getPath() + ".tmp").exists() && opensWithoutPassword(pdf));
         PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
-        waitFor("the document reopened", () -> pdfView.pdfFile != null);
-        try (PDDocument saved = PDDocument.load(pdf)) {
-            assertFalse(saved.isEncrypted());
-            assertEquals(1, saved.getNumberOfPages());
-        }
+        waitFor("the document reopened", () -> pdfView.pdfFile != null && pdfView.getPageCount() == 1);
         assertFalse(new File(pdf.getPath() + ".tmp").exists());
+    }
+
+    /** Waits for the next screen the app starts; the permission checks before it run on a worker thread. */
+    static Intent nextStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor("a screen started", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** An item of the more menu; the menu's items take no second tap within half a second of the clock. */
+    static View morePopupItem(PdfActivity reader, int id) {
+        reader.findViewById(R.id.moreIcon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    @Test
+    public void theReadersLinksOpenTheOtherPartsScreens() throws Exception {
+        File pdf = samplePdf("links.pdf", "One", "Two");
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+
+        reader.findViewById(R.id.thumbIcon).performClick();
+        Intent pages = nextStarted();
+        assertEquals(PageOperationActivity.class.getName(), pages.getComponent().getClassName());
+        assertEquals(pdf.getPath(), pages.getStringExtra("DATA1"));
+
+        // the device's share sheet
+        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        IntentFilter choosing = new IntentFilter(Intent.ACTION_CHOOSER);
+        choosing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(reader.getPackageManager()).addActivityIfNotPresent(chooser);
+        shadowOf(reader.getPackageManager()).addIntentFilterForActivity(chooser, choosing);
+        morePopupItem(reader, R.id.share).performClick();
+        Intent share = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // converting and compressing are for members
+        TestSupport.signInAs(true);
+        reader.findViewById(R.id.convertIcon).performClick();
+        Intent convert = nextStarted();
+        assertEquals(ConvertAllActivity.class.getName(), convert.getComponent().getClassName());
+        assertEquals(1, convert.getIntExtra("CONVERT_SELECT", 0));
+
+        morePopupItem(reader, R.id.compress).performClick();
+        Intent compress = nextStarted();
+        assertEquals(PdfCompressActivity.class.getName(), compress.getComponent().getClassName());
+        assertEquals(pdf.getPath(), compress.getStringExtra("DATA1"));
+    }
+
+    @Test
+    public void theOlderReaderOpensAPdfByIntent() throws Exception {
+        File pdf = samplePdf("old.pdf", "One", "Two");
+        for (Class<? extends Activity> older : Arrays.asList(PdfReadCoreActivity.class, PdfReadActivity.class, PdfReadActivity2.class)) {
+            Activity reader = Robolectric.buildActivity(older, viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), older))
+                    .setup().get();
+            PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfView);
+            waitFor(older.getSimpleName() + " showing the document", () -> pdfView.pdfFile != null && pdfView.getPageCount() == 2);
+        }
+    }
+
+    /** The visible row of a list whose text view (by id) holds the text. */
+    static View rowWithText(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null && view.getText().toString().contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchListsMatchesPerPageAndStepsThroughThemInThePage() throws Exception {
+        File pdf = samplePdf("fruit.pdf", "An apple pie", "No fruit here", "apple and apple");
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        reader.findViewById(R.id.searchIcon).performClick();
+        Intent searchIntent = nextStarted();
+        assertEquals(SearchPdf2Activity.class.getName(), searchIntent.getComponent().getClassName());
+
+        SearchPdf2Activity search = Robolectric.buildActivity(SearchPdf2Activity.class, searchIntent).setup().get();
+        ((EditText) search.findViewById(R.id.edit)).setText("apple");
+        search.findViewById(R.id.search_icon).performClick();
+        RecyclerView results = search.findViewById(R.id.RecyclerView);
+        waitFor("the search done", () -> rowWithText(results, R.id.page, "搜索完成") != null);
+        assertEquals("共计3个结果", ((TextView) search.findViewById(R.id.allSum)).getText().toString());
+        assertNotNull(rowWithText(results, R.id.page, "第1页"));
+        assertEquals(null, rowWithText(results, R.id.page, "第2页"));
+        rowWithText(results, R.id.content, "apple and apple").performClick();
+
+        Intent hit = nextStarted();
+        assertEquals(PdfSearchActivity.class.getName(), hit.getComponent().getClassName());
+        PdfSearchActivity marked = Robolectric.buildActivity(PdfSearchActivity.class, hit).setup().get();
+        TextView location = marked.findViewById(R.id.location);
+        PDFViewAnnotation pdfView = marked.findViewById(R.id.pdfViewGroup);
+        waitFor("the matches marked", () -> location.getText().toString().endsWith("/3"));
+        assertEquals("2/3", location.getText().toString());
+        marked.findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3/3", location.getText().toString());
+        assertEquals(2, pdfView.searchPageMark);
+        marked.findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/3", location.getText().toString());
+        assertEquals(0, pdfView.searchPageMark);
+        marked.findViewById(R.id.last).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3/3", location.getText().toString());
+    }
+
+    /** A three-page PDF whose outline holds one entry for its last page and whose first page carries a note. */
+    static File outlinedPdf(String name) throws Exception {
+        File file = samplePdf(name, "Opening words", "Middle", "The end");
+        try (PDDocument doc = PDDocument.load(file)) {
+            PDDocumentOutline outline = new PDDocumentOutline();
+            PDOutlineItem chapter = new PDOutlineItem();
+            chapter.setTitle("Chapter Three");
+            PDPageFitDestination to = new PDPageFitDestination();
+            to.setPage(doc.getPage(2));
+            chapter.setDestination(to);
+            outline.addLast(chapter);
+            doc.getDocumentCatalog().setDocumentOutline(outline);
+            PDAnnotationText note = new PDAnnotationText();
+            note.setRectangle(new PDRectangle(100, 700, 20, 20));
+            note.setContents("Remember this");
+            doc.getPage(0).getAnnotations().add(note);
+            doc.save(file);
+        }
+        return file;
+    }
+
+    @Test
+    public void theCatalogueJumpsToOutlineEntriesAddsOneAndListsAndClearsAnnotations() throws Exception {
+        File pdf = outlinedPdf("outlined.pdf");
+        ActivityController<PdfActivity> controller = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class));
+        PdfActivity reader = controller.get();
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        reader.findViewById(R.id.bookIcon).performClick();
+        Intent open = nextStarted();
+        assertEquals(CatalogueActivity.class.getName(), open.getComponent().getClassName());
+
+        CatalogueActivity catalogue = Robolectric.buildActivity(CatalogueActivity.class, open).setup().get();
+        ViewGroup tree = catalogue.findViewById(R.id.draggableTreeView);
+        waitFor("the outline listed", () -> AppStartTest.visibleTexts(tree).contains("Chapter Three"));
+        // an entry added at the current page is written into the file at once
+        catalogue.findViewById(R.id.add).performClick();
+        waitFor("the entry saved", () -> outlineTitles(pdf).contains("未命名"));
+        assertTrue(outlineTitles(pdf).contains("Chapter Three"));
+        TextView edit = catalogue.findViewById(R.id.edit);
+        waitFor("the new entry in edit mode", () -> "完成".equals(edit.getText().toString()));
+        edit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the entry to tap", () -> rowTitled(tree, "Chapter Three") != null);
+        rowTitled(tree, "Chapter Three").performClick();
+        assertTrue(catalogue.isFinishing());
+        assertEquals(3, shadowOf(catalogue).getResultCode());
+        shadowOf(reader).receiveResult(open, shadowOf(catalogue).getResultCode(), null);
+        assertEquals(2, pdfView.getCurrentPage());
+
+        // the annotations tab lists the note under its page; clearing all empties the list
+        reader.findViewById(R.id.bookIcon).performClick();
+        CatalogueActivity again = Robolectric.buildActivity(CatalogueActivity.class, nextStarted()).setup().get();
+        ((ViewGroup) again.findViewById(R.id.segmentGroup)).getChildAt(1).performClick();
+        RecyclerView annotations = again.findViewById(R.id.RecyclerView);
+        waitFor("the note listed", () -> rowWithText(annotations, R.id.content2, "Remember this") != null);
+        assertNotNull(rowWithText(annotations, R.id.page, "第1页"));
+        again.findViewById(R.id.clearAll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
+        waitFor("the list emptied", () -> annotations.getAdapter().getItemCount() == 0);
+        assertEquals(0, GlobalData.muPDFCore.getAnnotations(0).length);
+    }
+
+    static boolean opensWithoutPassword(File pdf) {
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            return !doc.isEncrypted();
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    static List<String> outlineTitles(File pdf) {
+        List<String> titles = new ArrayList<>();
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            PDDocumentOutline outline = doc.getDocumentCatalog().getDocumentOutline();
+            for (PDOutlineItem item = outline == null ? null : outline.getFirstChild(); item != null; item = item.getNextSibling()) {
+                titles.add(item.getTitle());
+            }
+        } catch (IOException e) {
+            // still being written
+        }
+        return titles;
+    }
+
+    /** The outline row (its card) whose title reads so. */
+    static View rowTitled(ViewGroup tree, String title) {
+        for (int i = 0; i < tree.getChildCount(); i++) {
+            View child = tree.getChildAt(i);
+            TextView text = child.getId() == R.id.card ? child.findViewById(R.id.titleText) : null;
+            if (text != null && title.equals(text.getText().toString())) {
+                return child;
+            }
+            View inner = child instanceof ViewGroup ? rowTitled((ViewGroup) child, title) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void autoCropTrimsThePagesMarginsForThisFileUntilRestored() throws Exception {
+        File pdf = samplePdf("margins.pdf", "Short text at the top", "More");
+        Intent open = viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class);
+        ActivityController<PdfActivity> controller = openReader(open);
+        PdfActivity reader = controller.get();
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        float full = pdfView.getPageSize(0).getHeight();
+
+        morePopupItem(reader, R.id.crop).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.autoCrop).performClick();
+        waitFor("the pages cropped", () -> pdfView.pdfFile != null && pdfView.getPageSize(0).getHeight() < full * 0.5f);
+        float cropped = pdfView.getPageSize(0).getHeight();
+        controller.pause().stop().destroy();
+
+        // the crop is kept for this file
+        controller = openReader(open);
+        PDFViewAnnotation reopened = controller.get().findViewById(R.id.pdfViewGroup);
+        assertEquals(cropped, reopened.getPageSize(0).getHeight(), 1f);
+        morePopupItem(controller.get(), R.id.crop).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.restoreCrop).performClick();
+        waitFor("the full pages back", () -> reopened.pdfFile != null && Math.abs(reopened.getPageSize(0).getHeight() - full) < 1f);
+    }
+
+    @Test
+    public void textReflowShowsThePagesAsTextAndPastPageTwoOnlyToMembers() throws Exception {
+        File pdf = samplePdf("reflow.pdf", "Alpha words", "Beta words", "Gamma words");
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        TestSupport.signInAs(false);
+        reader.findViewById(R.id.textReset).performClick();
+        Intent reflow = nextStarted();
+        assertEquals(TextRearrangementActivity.class.getName(), reflow.getComponent().getClassName());
+
+        TextRearrangementActivity free = Robolectric.buildActivity(TextRearrangementActivity.class, reflow).setup().get();
+        RecyclerView pages = free.findViewById(R.id.recyclerView);
+        waitFor("two pages and the upgrade card", () -> AppStartTest.visibleTexts(pages).contains("Beta words")
+                && AppStartTest.visibleTexts(pages).contains("升级到专业版"));
+        assertFalse(AppStartTest.visibleTexts(pages).contains("Gamma words"));
+
+        TestSupport.signInAs(true);
+        TextRearrangementActivity member = Robolectric.buildActivity(TextRearrangementActivity.class, reflow).setup().get();
+        RecyclerView all = member.findViewById(R.id.recyclerView);
+        waitFor("every page", () -> AppStartTest.visibleTexts(all).contains("Gamma words"));
+        assertFalse(AppStartTest.visibleTexts(all).contains("升级到专业版"));
+    }
+
+    @Test
+    public void theModeSheetEntersAnnotatingAfterThePermissionCheck() throws Exception {
+        File pdf = samplePdf("notes.pdf", "Some words");
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        reader.findViewById(R.id.selectBottom).performClick();
+        // the sheet takes no tap within the double-tap time of the clock's start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.annotGroup).performClick();
+        waitFor("the annotation tools", () -> reader.findViewById(R.id.operationGroup).getVisibility() == View.VISIBLE);
+        assertEquals("注释", ((TextView) reader.findViewById(R.id.modelName)).getText().toString());
+        assertEquals(View.GONE, reader.findViewById(R.id.readGroup).getVisibility());
     }
 }
