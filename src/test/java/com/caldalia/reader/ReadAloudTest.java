@@ -2,7 +2,6 @@ package com.caldalia.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,14 +10,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.graphics.PointF;
 import android.graphics.drawable.ColorDrawable;
-import android.content.ComponentName;
-import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -33,6 +32,8 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.artifex.mupdf.fitz.StructuredText;
+import com.blankj.utilcode.util.GsonUtils;
 import com.caldalia.reader.config.AppSP;
 import com.caldalia.reader.config.UserSP;
 import com.caldalia.reader.data.GlobalData;
@@ -42,8 +43,6 @@ import com.caldalia.reader.ui.pdfdeclaim.DeclaimService;
 import com.caldalia.reader.ui.pdfgroup.PdfActivity;
 import com.caldalia.reader.ui.test.TestActivity;
 import com.caldalia.reader.ui.test.TestTTsActivity;
-import com.artifex.mupdf.fitz.StructuredText;
-import com.blankj.utilcode.util.GsonUtils;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import org.junit.After;
@@ -386,6 +385,47 @@ public class ReadAloudTest {
         assertEquals(2, pdfView.getCurrentPage());
         assertFalse(pdfView.isReading);
         assertEquals("已完成阅读", tip());
+    }
+
+    @Test
+    public void viewSettingsTurnOnNightModeKeepTheScreenOnAndChangeTheBackgroundForMembers() throws Exception {
+        open("view.pdf", "Settings page");
+        reader.findViewById(R.id.moreIcon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.viewSetting).performClick();
+        idle();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        ImageView readBg = reader.findViewById(R.id.readBg);
+
+        clickIn(settings, R.id.bgGroup4);
+        assertTrue("black is night mode", ReflectionHelpers.getField(pdfView, "nightMode"));
+        assertEquals(Color.BLACK, ((ColorDrawable) readBg.getBackground()).getColor());
+        clickIn(settings, R.id.bgGroup2);
+        assertFalse(ReflectionHelpers.getField(pdfView, "nightMode"));
+
+        clickIn(settings, R.id.awaken);
+        assertTrue((reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+
+        // the picture backgrounds past the first two are for members: a free user is shown the member page
+        TestSupport.signInAs(false);
+        clickIn(settings, R.id.bgGroup5);
+        Dialog backgrounds = ShadowDialog.getLatestDialog();
+        clickIn(backgrounds, R.id.page_bg3);
+        assertEquals(CheckMemberActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(5, GlobalData.checkMemberType);
+        assertNull(readBg.getDrawable());
+
+        TestSupport.signInAs(true);
+        clickIn(backgrounds, R.id.page_bg3);
+        assertEquals(R.mipmap.d_bg_2, shadowOf(readBg.getDrawable()).getCreatedFromResId());
+
+        // kept for the next reading
+        controller.pause();
+        PdfDeclaimDatas kept = GsonUtils.fromJson(AppSP.SP.getString("PDF_DECLAIM_DATAS", ""), PdfDeclaimDatas.class);
+        assertEquals(8, kept.getThemeBg());
+        assertTrue(kept.isKeepRouse());
     }
 
     @Test
