@@ -69,6 +69,7 @@ public final class StubServer {
             return t;
         });
         http.createContext("/", router);
+        new Conversions(router, http);
         http.setExecutor(workers);
         http.start();
     }

@@ -42,8 +42,9 @@ public class AliyunManager {
         // another init call.
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, secretKeyId, securityToken);
 
-        // This is the accelerated endpoint; the bucket is named in each request, not here.
-        String endpoint = "oss-accelerate.aliyuncs.com";
+        // This is the accelerated endpoint; the bucket is named in each request, not here. The
+        // system property reader.oss points it elsewhere (a run points it at the server stand-in).
+        String endpoint = System.getProperty("reader.oss", "oss-accelerate.aliyuncs.com");
         oss = new OSSClient(context, endpoint, credentialProvider, conf);
 
     }

@@ -1,0 +1,172 @@
+package com.caldalia.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.caldalia.reader.config.AppSP;
+import com.caldalia.reader.config.UserSP;
+import com.caldalia.reader.data.GlobalData;
+import com.caldalia.reader.ui.apply.ApplyFragment;
+import com.caldalia.reader.ui.base.adapter.MyBaseFragmentPagerAdapter;
+import com.caldalia.reader.ui.main.MyMainActivity;
+
+import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.net.URI;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/**
+ * The conversion part: each conversion as a user runs it, through the server stand-in on loopback
+ * (its object storage too), checking the file that lands in 转换.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.umeng") // frames for the analytics library's old bytecode, which the JVM refuses
+public class ConversionTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // the app's Retrofit client keeps the address it was first built with: reuse its port
+        String earlier = System.getProperty("reader.server");
+        server = StubServer.start(earlier == null ? 0 : URI.create(earlier).getPort());
+        System.setProperty("reader.server", "http://127.0.0.1:" + server.port());
+        System.setProperty("reader.oss", "http://127.0.0.1:" + server.port());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void firstRun() {
+        AppSP.SP.clear();
+        UserSP.clear();
+    }
+
+    /** The main screen, then a member signed in (the server makes nobody a member). */
+    static MyMainActivity mainAsMember() throws Exception {
+        MyMainActivity main = AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        return main;
+    }
+
+    @Test
+    public void pdfToWordFromTheToolsTab() throws Exception {
+        TestSupport.pdf(new File(GlobalData.rootFileItemData.getPath(), "report.pdf"), "Quarterly report\nSales rose", "Second page");
+        MyMainActivity main = mainAsMember();
+        pick(tool(main, R.id.pdf2word), "report.pdf");
+
+        File word = new File(GlobalData.appPath, "转换/report.docx");
+        waitFor(word::exists, 60);
+        try (XWPFDocument doc = new XWPFDocument(new FileInputStream(word))) {
+            String text = new XWPFWordExtractor(doc).getText();
+            assertTrue(text, text.contains("Quarterly report") && text.contains("Second page"));
+        }
+    }
+
+    /** Opens the Tools tab and taps a tool; returns the picker it opens. */
+    static Activity tool(MyMainActivity main, int id) {
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        MyBaseFragmentPagerAdapter adapter = (MyBaseFragmentPagerAdapter) pager.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Fragment f = adapter.getItem(i);
+            if (f instanceof ApplyFragment) {
+                pager.setCurrentItem(i);
+                idle();
+                f.getView().findViewById(id).performClick();
+                idle();
+                return next();
+            }
+        }
+        throw new AssertionError("no Tools tab");
+    }
+
+    /** Starts the activity the app started last. */
+    @SuppressWarnings("unchecked")
+    static Activity next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("an activity was started", intent);
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the file of that name in the picker's list. */
+    static void pick(Activity picker, String name) {
+        RecyclerView list = picker.findViewById(R.id.RecyclerView);
+        waitFor(() -> row(list, name) != null, 10);
+        row(list, name).performClick();
+        idle();
+    }
+
+    private static View row(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (AppStartTest.visibleTexts(row).stream().anyMatch(t -> t.contains(name))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, failing after the seconds given; the clock that the app's
+     * delayed tasks wait on runs five times as fast as real time.
+     */
+    static void waitFor(BooleanSupplier condition, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+                throw new AssertionError("timed out; toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                        + "; dialog " + (d == null ? null : d.isShowing() + " " + AppStartTest.visibleTexts(d.getWindow().getDecorView()))
+                        + "; started " + next);
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+    }
+}
