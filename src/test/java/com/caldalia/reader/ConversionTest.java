@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +22,14 @@ import com.caldalia.reader.ui.apply.ApplyFragment;
 import com.caldalia.reader.ui.base.adapter.MyBaseFragmentPagerAdapter;
 import com.caldalia.reader.ui.main.MyMainActivity;
 
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.PDResources;
+import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,10 +38,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Random;
 import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -70,11 +84,26 @@ public class ConversionTest {
         UserSP.clear();
     }
 
-    /** The main screen, then a member signed in (the server makes nobody a member). */
+    /** The main screen of a test ends with it, as the app keeps one: its tabs answer the bus. */
+    @After
+    public void closeMain() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+            mainScreen = null;
+        }
+    }
+
+    private static ActivityController<MyMainActivity> mainScreen;
+
+    /** The main screen through the agreement, then a member signed in (the server makes nobody a member). */
     static MyMainActivity mainAsMember() throws Exception {
-        MyMainActivity main = AppStartTest.startThroughAgreement();
+        AppStartTest.launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree_sure).performClick();
+        idle();
+        mainScreen = Robolectric.buildActivity(MyMainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        idle();
         TestSupport.signInAs(true);
-        return main;
+        return mainScreen.get();
     }
 
     @Test
@@ -89,6 +118,88 @@ public class ConversionTest {
             String text = new XWPFWordExtractor(doc).getText();
             assertTrue(text, text.contains("Quarterly report") && text.contains("Second page"));
         }
+    }
+
+    @Test
+    public void officeToPdfFromTheToolsTab() throws Exception {
+        new File(GlobalData.rootFileItemData.getPath()).mkdirs();
+        try (XWPFDocument doc = new XWPFDocument(); FileOutputStream out = new FileOutputStream(new File(GlobalData.rootFileItemData.getPath(), "memo.docx"))) {
+            doc.createParagraph().createRun().setText("Office memo for the team");
+            doc.write(out);
+        }
+        pick(tool(mainAsMember(), R.id.office2pdf), "memo.docx");
+
+        File pdf = new File(GlobalData.appPath, "转换/memo.pdf");
+        waitFor(pdf::exists, 60);
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(pdf)) {
+            assertTrue(new PDFTextStripper().getText(doc).contains("Office memo for the team"));
+        }
+    }
+
+    @Test
+    public void pdfToCadAndBack() throws Exception {
+        TestSupport.pdf(new File(GlobalData.rootFileItemData.getPath(), "plan.pdf"), "Ground floor plan");
+        MyMainActivity main = mainAsMember();
+        pick(tool(main, R.id.pdf2cad2), "plan.pdf");
+        File dxf = new File(GlobalData.appPath, "转换/plan.dxf");
+        waitFor(dxf::exists, 60);
+        String drawing = new String(Files.readAllBytes(dxf.toPath()), StandardCharsets.UTF_8);
+        assertTrue(drawing, drawing.contains("TEXT") && drawing.contains("Ground floor plan"));
+
+        Files.move(dxf.toPath(), new File(GlobalData.rootFileItemData.getPath(), "site.dxf").toPath());
+        pick(tool(main, R.id.cad2pdf), "site.dxf");
+        File pdf = new File(GlobalData.appPath, "转换/site.pdf");
+        waitFor(pdf::exists, 60);
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(pdf)) {
+            assertTrue(new PDFTextStripper().getText(doc).contains("Ground floor plan"));
+        }
+    }
+
+    @Test
+    public void compressAtTheHighLevelUnderAChosenName() throws Exception {
+        File photo = new File(GlobalData.rootFileItemData.getPath(), "photo.pdf");
+        long before = photoPdf(photo);
+        Activity compress = next(tool(mainAsMember(), R.id.pdf_compress), "photo.pdf");
+        compress.findViewById(R.id.height).performClick();
+        ((EditText) compress.findViewById(R.id.name)).setText("small");
+        compress.findViewById(R.id.start).performClick();
+        idle();
+
+        File small = new File(GlobalData.appPath, "转换/small.pdf");
+        waitFor(small::exists, 60);
+        assertTrue(small.length() + " < " + before, small.length() < before / 2);
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(small)) {
+            PDResources res = doc.getPage(0).getResources();
+            PDImageXObject image = (PDImageXObject) res.getXObject(res.getXObjectNames().iterator().next());
+            assertEquals("jpg", image.getSuffix());
+            assertEquals(300, image.getWidth());
+        }
+    }
+
+    /** A one-page PDF holding a 600 x 600 image of noise, stored losslessly; returns its size. */
+    static long photoPdf(File file) throws Exception {
+        BufferedImage noise = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(7);
+        for (int x = 0; x < 600; x++) {
+            for (int y = 0; y < 600; y++) {
+                noise.setRGB(x, y, random.nextInt(0xFFFFFF));
+            }
+        }
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = new org.apache.pdfbox.pdmodel.PDDocument()) {
+            org.apache.pdfbox.pdmodel.PDPage page = new org.apache.pdfbox.pdmodel.PDPage();
+            doc.addPage(page);
+            try (PDPageContentStream out = new PDPageContentStream(doc, page)) {
+                out.drawImage(LosslessFactory.createFromImage(doc, noise), 50, 100, 400, 400);
+            }
+            doc.save(file);
+        }
+        return file.length();
+    }
+
+    /** Picks a file and starts the screen the picker opens for it. */
+    static Activity next(Activity picker, String name) {
+        pick(picker, name);
+        return next();
     }
 
     /** Opens the Tools tab and taps a tool; returns the picker it opens. */
