@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,7 +21,21 @@ import androidx.viewpager.widget.ViewPager;
 import com.caldalia.reader.config.AppSP;
 import com.caldalia.reader.config.UserSP;
 import com.caldalia.reader.data.GlobalData;
+import com.caldalia.reader.entity.server.FileItemData;
+import com.caldalia.reader.entity.table.ConvertTable;
+import com.caldalia.reader.helper.WorkTableHelper;
+import com.caldalia.reader.manager.TbsManager;
 import com.caldalia.reader.ui.apply.ApplyFragment;
+import com.caldalia.reader.ui.compress.CompressActivity;
+import com.caldalia.reader.ui.convert.Convert7Activity;
+import com.caldalia.reader.ui.convert.ConvertActivity;
+import com.caldalia.reader.ui.convertlang.ConvertLangActivity;
+import com.caldalia.reader.ui.convertocad.ConvertToCadActivity;
+import com.caldalia.reader.ui.convertto.ConvertToActivity;
+import com.caldalia.reader.ui.preview.PreviewOffceActivity;
+import com.caldalia.reader.utils.ConvertUtil;
+import com.caldalia.reader.utils.MyUtils;
+import com.google.gson.JsonParser;
 import com.caldalia.reader.ui.base.adapter.MyBaseFragmentPagerAdapter;
 import com.caldalia.reader.ui.main.MyMainActivity;
 
@@ -49,7 +66,9 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Random;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -173,6 +192,113 @@ public class ConversionTest {
             PDImageXObject image = (PDImageXObject) res.getXObject(res.getXObjectNames().iterator().next());
             assertEquals("jpg", image.getSuffix());
             assertEquals(300, image.getWidth());
+        }
+    }
+
+    @Test
+    public void cancelledTaskIsCancelledOnTheServerAndRetriedFromTheConversionFolder() throws Exception {
+        TestSupport.pdf(new File(GlobalData.rootFileItemData.getPath(), "draft.pdf"), "Draft text");
+        pick(tool(mainAsMember(), R.id.pdf2word), "draft.pdf");
+        // the upload done, the sheet shows the task converting: cancel it there
+        waitFor(() -> !WorkTableHelper.Companion.queryByTaskC().isEmpty(), 30);
+        ConvertTable task = WorkTableHelper.Companion.queryByTaskC().get(0);
+        Dialog sheet = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.packUp) != null).findFirst().get();
+        waitFor(() -> sheet.findViewById(R.id.cancel).getVisibility() == View.VISIBLE, 10);
+        sheet.findViewById(R.id.cancel).performClick();
+        idle();
+        assertEquals(0, WorkTableHelper.Companion.queryByKeyC(task.getKey()).get(0).getStatus());
+        waitFor(() -> serverCode("/uoss/client/task/status", task.getKey()) == 4004, 10);
+
+        // the conversion folder shows the cancelled task; its retry converts it again
+        Activity folder = folder();
+        RecyclerView list = folder.findViewById(R.id.SwipeRecyclerView);
+        waitFor(() -> row(list, "已取消") != null, 10);
+        row(list, "已取消").findViewById(R.id.img_operation).performClick();
+        File word = new File(GlobalData.appPath, "转换/draft.docx");
+        waitFor(word::exists, 60);
+        waitFor(() -> row(list, "draft.docx") != null && row(list, "已取消") == null, 20);
+    }
+
+    @Test
+    public void officePreviewOffersItsCoreAndConvertsToPdf() throws Exception {
+        MyMainActivity main = mainAsMember();
+        File docx = new File(GlobalData.appPath, "转换/notes.docx");
+        docx.getParentFile().mkdirs();
+        try (XWPFDocument doc = new XWPFDocument(); FileOutputStream out = new FileOutputStream(docx)) {
+            doc.createParagraph().createRun().setText("Preview notes");
+            doc.write(out);
+        }
+        // a converted Office file opens through the preview: without the core, its download is offered first
+        TbsManager.Companion.openNewPdf(main, false, docx.getPath());
+        idle();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(AppStartTest.visibleTexts(offer.getWindow().getDecorView()).contains("立即下载"));
+        offer.findViewById(R.id.later_on).performClick();
+        idle();
+
+        Intent preview = new Intent(main, PreviewOffceActivity.class).setAction(Intent.ACTION_VIEW).setData(Uri.fromFile(docx));
+        Activity screen = Robolectric.buildActivity(PreviewOffceActivity.class, preview).setup().get();
+        idle();
+        screen.findViewById(R.id.convert).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.update_sure).performClick();
+        idle();
+        File pdf = new File(GlobalData.appPath, "转换/notes.pdf");
+        waitFor(pdf::exists, 60);
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(pdf)) {
+            assertTrue(new PDFTextStripper().getText(doc).contains("Preview notes"));
+        }
+    }
+
+    @Test
+    public void screensNothingOpensOpenByIntent() throws Exception {
+        mainAsMember();
+        FileItemData pdf = MyUtils.getFileItemData(TestSupport.pdf(new File(GlobalData.rootFileItemData.getPath(), "any.pdf"), "Any").getPath());
+        Object[][] screens = {
+                {ConvertActivity.class, "CONVERT_DATA", R.id.SwipeRecyclerView},
+                {ConvertToActivity.class, "CONVERT_DATA", R.id.docx},
+                {ConvertToCadActivity.class, "CONVERT_DATA", R.id.dwg},
+                {CompressActivity.class, "DATA2", R.id.height_select},
+                {ConvertLangActivity.class, "SELECT_LANG", R.id.RecyclerView},
+        };
+        for (Object[] screen : screens) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+            if ("SELECT_LANG".equals(screen[1])) {
+                intent.putExtra("SELECT_LANG", 1);
+            } else {
+                intent.putExtra((String) screen[1], (Parcelable) pdf).putExtra("CONVERT_UUID", "page");
+            }
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            assertTrue(type.getSimpleName(), !activity.isFinishing() && activity.findViewById((Integer) screen[2]).isShown());
+        }
+        // the language list offers every language the code knows
+        RecyclerView languages = Robolectric.buildActivity(ConvertLangActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConvertLangActivity.class).putExtra("SELECT_LANG", 1)).setup().get().findViewById(R.id.RecyclerView);
+        waitFor(() -> row(languages, "英语英国") != null || languages.getAdapter().getItemCount() == ConvertUtil.langKey.size(), 5);
+    }
+
+    /** The conversion folder as the progress sheet's "leave" opens it. */
+    static Activity folder() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Convert7Activity.class)
+                .putExtra("CONVERT_MODE", 1).putExtra("CONVERT_DATA", (Parcelable) GlobalData.convertFileItemData);
+        Activity folder = Robolectric.buildActivity(Convert7Activity.class, intent).setup().get();
+        idle();
+        return folder;
+    }
+
+    /** The code of the server's answer to a task call. */
+    static int serverCode(String path, String key) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            http.getOutputStream().write(("{\"key\":\"" + key + "\"}").getBytes(StandardCharsets.UTF_8));
+            return JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("code").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 

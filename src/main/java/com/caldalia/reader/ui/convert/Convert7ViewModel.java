@@ -1316,13 +1316,13 @@ public class Convert7ViewModel extends FileFlowViewModel<ActivityConvert7Binding
                     @Override
                     public void fail(MyBaseResponse<TaskStatusEntity> response) {
                         int code = response.getCode();
-                        // Code 4004 stores status 0 and uploads the local file again. The loading
+                        // Code 4004 stores status 1 and uploads the local file again. The loading
                         // indicator stays up until startUpload2 finishes.
                         if (code == 4004) {
                             if (response.getData() == null) {
                                 response.setData(new TaskStatusEntity());
                             }
-                            response.getData().setStatus(0);
+                            response.getData().setStatus(1);
                             startUpload2(key, finalData.convertType, entity, response.getData());
 
                         } else if (code == 4204) {
@@ -1461,8 +1461,8 @@ public class Convert7ViewModel extends FileFlowViewModel<ActivityConvert7Binding
                                     // The zip is deleted whether or not the upload succeeded.
                                     FileUtils.delete(zip);
                                     if (uploadOk) {
-                                        // convertData carries the status set by the caller, which
-                                        // is 0 on the 4004 path of taskResume2.
+                                        // convertData carries the status set by the caller: 1
+                                        // (uploaded, queued) on the 4004 path of taskResume2.
                                         saveConvertData2(key, type, entity, convertData);
                                         updateItemTable(key);
                                         startProgress(key);

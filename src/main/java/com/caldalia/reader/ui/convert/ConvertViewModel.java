@@ -1329,7 +1329,7 @@ public class ConvertViewModel extends FileFlowViewModel<ActivityConvertBinding> 
 
     /**
      * Asks the server to resume the task for this key. On success the task is marked status 3,
-     * saved and downloaded. Code 4004 marks it status 0 and uploads the source file again. Code
+     * saved and downloaded. Code 4004 marks it status 1 and uploads the source file again. Code
      * 4204 marks it status 2 and starts progress tracking. Any other code only shows an error.
      * Every path ends by hiding the loading dialog. For 4004 that is done inside startUpload2.
      */
@@ -1361,7 +1361,7 @@ public class ConvertViewModel extends FileFlowViewModel<ActivityConvertBinding> 
                             case 4004:
                                 if (response.getData() == null)
                                     response.setData(new TaskStatusEntity());
-                                response.getData().setStatus(0);
+                                response.getData().setStatus(1);
                                 startUpload2(key, itemData.convertType, entity, response.getData());
                                 break;
                             case 4204:

@@ -279,7 +279,13 @@ class PreviewOffceActivity : BaseActivityDesign<ActivityPreviewOffceBinding, Pre
 
     private fun createUI() {
         // The view must exist and be attached before openFile, which dereferences it with !!.
-        tbsReaderView = TbsReaderView(this, readerCallback)
+        // Without the X5 core the SDK refuses the view: the file cannot be shown, as below.
+        tbsReaderView = try {
+            TbsReaderView(this, readerCallback)
+        } catch (e: IllegalAccessError) {
+            showFailPage(true, "文件打开失败！您可以重启应用或点击右上角分享至其他应用预览该文件。")
+            return
+        }
         binding.frame.addView(
             tbsReaderView, RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
