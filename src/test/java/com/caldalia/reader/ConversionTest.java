@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +45,9 @@ import org.apache.pdfbox.pdmodel.PDResources;
 import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.apache.poi.xslf.usermodel.XSLFTextShape;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.After;
@@ -137,6 +141,45 @@ public class ConversionTest {
             String text = new XWPFWordExtractor(doc).getText();
             assertTrue(text, text.contains("Quarterly report") && text.contains("Second page"));
         }
+    }
+
+    @Test
+    public void pdfToExcelAndPowerPointFromAFilesMenu() throws Exception {
+        mainAsMember();
+        // a PDF an earlier conversion left in the folder
+        File sales = TestSupport.pdf(new File(GlobalData.appPath, "转换/sales.pdf"), "Region  North  120", "Region  South  80");
+        long now = System.currentTimeMillis();
+        WorkTableHelper.Companion.insertUpdateC(new ConvertTable(0, new File(GlobalData.rootFileItemData.getPath(), "sales.xlsx").getPath(),
+                sales.getPath(), "earlier", "pdf", 600, null, 19, "1", now, now, null, "o2p", 0));
+        Activity folder = folder();
+        RecyclerView list = folder.findViewById(R.id.SwipeRecyclerView);
+        for (int target : new int[]{R.id.excelGroup, R.id.pptGroup}) {
+            waitFor(() -> titled(list, "sales") != null, 10);
+            titled(list, "sales").findViewById(R.id.more).performClick();
+            idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.convert).performClick();
+            Activity convertAll = nextWithin(10);
+            convertAll.findViewById(target).performClick();
+            convertAll.findViewById(R.id.start).performClick();
+            idle();
+        }
+        File excel = new File(GlobalData.appPath, "转换/sales.xlsx");
+        File slides = new File(GlobalData.appPath, "转换/sales.pptx");
+        waitFor(() -> excel.exists() && slides.exists(), 60);
+        try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(excel))) {
+            assertEquals(2, book.getNumberOfSheets());
+            assertEquals("South", book.getSheetAt(1).getRow(0).getCell(1).getStringCellValue());
+        }
+        try (XMLSlideShow show = new XMLSlideShow(new FileInputStream(slides))) {
+            assertEquals(2, show.getSlides().size());
+            assertTrue(((XSLFTextShape) show.getSlides().get(0).getShapes().get(0)).getText().contains("North"));
+        }
+    }
+
+    /** The activity the app starts next, once it has started one. */
+    static Activity nextWithin(int seconds) {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, seconds);
+        return next();
     }
 
     @Test
@@ -375,6 +418,18 @@ public class ConversionTest {
             View row = list.getChildAt(i);
             if (AppStartTest.visibleTexts(row).stream().anyMatch(t -> t.contains(name))) {
                 return row;
+            }
+        }
+        return null;
+    }
+
+    /** The row whose title is the name given, with or without its extension. */
+    private static View titled(RecyclerView list, String name) {
+        row(list, name);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title);
+            if (title != null && (title.getText().toString().equals(name) || title.getText().toString().equals(name + ".pdf"))) {
+                return list.getChildAt(i);
             }
         }
         return null;
