@@ -27,6 +27,7 @@ import com.caldalia.reader.entity.table.ConvertTable;
 import com.caldalia.reader.helper.WorkTableHelper;
 import com.caldalia.reader.manager.TbsManager;
 import com.caldalia.reader.ui.apply.ApplyFragment;
+import com.caldalia.reader.ui.checkmember.CheckMemberActivity;
 import com.caldalia.reader.ui.compress.CompressActivity;
 import com.caldalia.reader.ui.convert.Convert7Activity;
 import com.caldalia.reader.ui.convert.ConvertActivity;
@@ -174,6 +175,27 @@ public class ConversionTest {
             assertEquals(2, show.getSlides().size());
             assertTrue(((XSLFTextShape) show.getSlides().get(0).getShapes().get(0)).getText().contains("North"));
         }
+    }
+
+    @Test
+    public void nonMembersMeetThePaywallAndFailedConversionsOfferRetry() throws Exception {
+        File free = TestSupport.pdf(new File(GlobalData.rootFileItemData.getPath(), "free.pdf"), "Free");
+        MyMainActivity main = mainAsMember();
+        TestSupport.signInAs(false);
+        pick(tool(main, R.id.pdf2word), "free.pdf");
+        assertEquals(CheckMemberActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(WorkTableHelper.Companion.queryByLocalFilePathC(free.getPath()).isEmpty());
+
+        // a file the server cannot convert: the task fails there and the sheet offers a retry
+        TestSupport.signInAs(true);
+        File broken = new File(GlobalData.rootFileItemData.getPath(), "broken.docx");
+        Files.write(broken.toPath(), "not a document".getBytes(StandardCharsets.UTF_8));
+        pick(tool(main, R.id.office2pdf), "broken.docx");
+        Dialog[] sheet = new Dialog[1];
+        waitFor(() -> (sheet[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.packUp) != null).findFirst().orElse(null)) != null, 10);
+        waitFor(() -> sheet[0].findViewById(R.id.retry).getVisibility() == View.VISIBLE, 60);
+        assertEquals("转换失败", ((TextView) sheet[0].findViewById(R.id.subTitle)).getText().toString());
+        assertEquals(4, WorkTableHelper.Companion.queryByLocalFilePathC(broken.getPath()).get(0).getStatus());
     }
 
     /** The activity the app starts next, once it has started one. */
