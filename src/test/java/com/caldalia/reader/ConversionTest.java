@@ -61,7 +61,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -84,16 +83,12 @@ import server.StubServer;
  * (its object storage too), checking the file that lands in 转换.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.umeng") // frames for the analytics library's old bytecode, which the JVM refuses
 public class ConversionTest {
     private static StubServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // the app's Retrofit client keeps the address it was first built with: reuse its port
-        String earlier = System.getProperty("reader.server");
-        server = StubServer.start(earlier == null ? 0 : URI.create(earlier).getPort());
-        System.setProperty("reader.server", "http://127.0.0.1:" + server.port());
+        server = TestSupport.startServer();
         System.setProperty("reader.oss", "http://127.0.0.1:" + server.port());
     }
 
@@ -115,6 +110,12 @@ public class ConversionTest {
             mainScreen.pause().stop().destroy();
             mainScreen = null;
         }
+        // the app's folders outlive a test (their paths are statics): leave them as a new install has them
+        com.blankj.utilcode.util.FileUtils.deleteAllInDir(GlobalData.appPath);
+        for (ConvertTable row : WorkTableHelper.Companion.queryByStatusC("1")) {
+            WorkTableHelper.Companion.removeByIdC(row.getId());
+        }
+        WorkTableHelper.Companion.removeAllR();
     }
 
     private static ActivityController<MyMainActivity> mainScreen;
@@ -376,6 +377,7 @@ public class ConversionTest {
                 noise.setRGB(x, y, random.nextInt(0xFFFFFF));
             }
         }
+        file.getParentFile().mkdirs();
         try (org.apache.pdfbox.pdmodel.PDDocument doc = new org.apache.pdfbox.pdmodel.PDDocument()) {
             org.apache.pdfbox.pdmodel.PDPage page = new org.apache.pdfbox.pdmodel.PDPage();
             doc.addPage(page);
