@@ -110,8 +110,10 @@ public class ConversionTest {
             mainScreen.pause().stop().destroy();
             mainScreen = null;
         }
-        // the app's folders outlive a test (their paths are statics): leave them as a new install has them
-        com.blankj.utilcode.util.FileUtils.deleteAllInDir(GlobalData.appPath);
+        // the app's folders outlive a test (their paths are statics): take out the files the test left there
+        for (File left : com.blankj.utilcode.util.FileUtils.listFilesInDirWithFilter(GlobalData.appPath, File::isFile, true)) {
+            left.delete();
+        }
         for (ConvertTable row : WorkTableHelper.Companion.queryByStatusC("1")) {
             WorkTableHelper.Companion.removeByIdC(row.getId());
         }
