@@ -70,6 +70,7 @@ public final class StubServer {
             return t;
         });
         http.createContext("/", router);
+        new Conversions(router, http);
         Cloud.register(http, accounts);
         http.setExecutor(workers);
         http.start();
