@@ -23,6 +23,7 @@ import com.caldalia.reader.config.AppSP;
 import com.caldalia.reader.config.UserSP;
 import com.caldalia.reader.data.GlobalData;
 import com.caldalia.reader.entity.server.FileItemData;
+import com.caldalia.reader.entity.server.UserInfoDataEntity;
 import com.caldalia.reader.entity.table.ConvertTable;
 import com.caldalia.reader.helper.WorkTableHelper;
 import com.caldalia.reader.manager.TbsManager;
@@ -281,6 +282,18 @@ public class ConversionTest {
         Activity folder = folder();
         RecyclerView list = folder.findViewById(R.id.SwipeRecyclerView);
         waitFor(() -> row(list, "已取消") != null, 10);
+        // a retry is for members too: one whose membership ended meets the paywall, and the task stays
+        UserInfoDataEntity user = UserSP.getUserInfo().get();
+        user.getUser().getSuperVip().setStatus(false);
+        UserSP.saveUserInfo(user);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        row(list, "已取消").findViewById(R.id.img_operation).performClick();
+        idle();
+        assertEquals(CheckMemberActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, WorkTableHelper.Companion.queryByKeyC(task.getKey()).get(0).getStatus());
+        user.getUser().getSuperVip().setStatus(true);
+        UserSP.saveUserInfo(user);
         row(list, "已取消").findViewById(R.id.img_operation).performClick();
         File word = new File(GlobalData.appPath, "转换/draft.docx");
         waitFor(word::exists, 60);

@@ -1515,8 +1515,8 @@ public class Convert7ViewModel extends FileFlowViewModel<ActivityConvert7Binding
         // The pay label is set before the check so any flow the check opens sees it. It is reset
         // only when the check passes.
         UmengEventConfig.PAY_LABEL = "export_list_handle";
-        // Going on needs only one of the two checks to pass.
-        if (checkLoginAndVip2() || checkConvertBase(data)) {
+        // Going on needs both: a signed-in member, and a file that can be converted.
+        if (checkLoginAndVip2() && checkConvertBase(data)) {
             UmengEventConfig.PAY_LABEL = "PAY_UNKNOWN";
         } else {
             return;

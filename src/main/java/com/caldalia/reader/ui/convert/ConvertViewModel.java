@@ -1566,7 +1566,7 @@ public class ConvertViewModel extends FileFlowViewModel<ActivityConvertBinding> 
     private void checkConvert2(FileItemData fileItemData, ConvertItemData convertItemData) {
         UmengEventConfig.PAY_LABEL = "export_list_handle";
 
-        if (checkLoginAndVip2() || checkConvertBase(fileItemData)) {
+        if (checkLoginAndVip2() && checkConvertBase(fileItemData)) {
             UmengEventConfig.PAY_LABEL = "PAY_UNKNOWN";
 
             if (convertItemData.convertType == 1 || convertItemData.convertType == 2) {
