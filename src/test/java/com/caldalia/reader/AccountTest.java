@@ -57,9 +57,7 @@ import com.caldalia.reader.ui.main.MyMainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,30 +78,15 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import server.StubServer;
 
 /**
  * The account part as a person uses it: signing in from the Me tab (e-mail, SMS, sign-up, forgotten password,
  * WeChat), the session's end, the paywall and the Me tab's screens, with the server stand-in on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class AccountTest extends AppTest {
     @Before
-    public void firstRun() {
-        AppSP.SP.clear();
-        UserSP.clear();
+    public void deviceId() {
         // the device's id, which the app reports with its calls (sign-out names the device, not the session)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                 "5f2b9c0e7a13d4e6");

@@ -24,9 +24,6 @@ import com.caldalia.reader.entity.server.UserInfoDataEntity;
 import com.caldalia.reader.ui.base.adapter.MyBaseFragmentPagerAdapter;
 import com.caldalia.reader.ui.main.MyMainActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +37,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.StubServer;
 
 /**
  * The start as a person sees it: the manifest's Application and launcher activity, the agreement at the first run,
@@ -48,26 +44,7 @@ import server.StubServer;
  * screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** A first run: the app's settings outlive one test's application, as statics. */
-    @Before
-    public void firstRun() {
-        AppSP.SP.clear();
-        UserSP.clear();
-    }
-
+public class AppStartTest extends AppTest {
     /** Starts the manifest's launcher activity. */
     static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.caldalia.reader.config.AppSP;
 import com.caldalia.reader.config.UserSP;
 import com.caldalia.reader.data.GlobalData;
 import com.caldalia.reader.entity.server.FileItemData;
@@ -53,8 +52,6 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,31 +74,16 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import server.StubServer;
 
 /**
  * The conversion part: each conversion as a user runs it, through the server stand-in on loopback
  * (its object storage too), checking the file that lands in 转换.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ConversionTest {
-    private static StubServer server;
-
+public class ConversionTest extends AppTest {
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestSupport.startServer();
+    public static void pointTheStorageAtTheServer() {
         System.setProperty("reader.oss", "http://127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void firstRun() {
-        AppSP.SP.clear();
-        UserSP.clear();
     }
 
     /** The main screen of a test ends with it, as the app keeps one: its tabs answer the bus. */

@@ -68,9 +68,7 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -98,30 +96,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import server.StubServer;
 
 /**
  * The files part from the main screen: the Recent tab, the Files tab's folder levels and the picker, search, the
  * cloud, print and share, the "+" import and the shared dialogs, on files the tests make.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FilesTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class FilesTest extends AppTest {
     @Before
-    public void firstRun() {
-        AppSP.SP.clear();
-        UserSP.clear();
+    public void forgetTheFilesState() {
         WorkTableHelper.Companion.removeAllR();
         WorkTableHelper.Companion.removeAllF();
         GlobalData.selectDatas.clear();

@@ -17,8 +17,6 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.caldalia.reader.config.AppSP;
-import com.caldalia.reader.config.UserSP;
 import com.caldalia.reader.data.GlobalData;
 import com.caldalia.reader.ui.apply.ApplyFragment;
 import com.caldalia.reader.ui.base.adapter.MyBaseFragmentPagerAdapter;
@@ -27,9 +25,7 @@ import com.caldalia.reader.ui.move.Move8Activity;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,28 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
-import server.StubServer;
 
 /** The page tools as a user runs them: from the Tools tab, the "+" sheet or the reader's intent, to the saved file. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-public class PageToolsTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class PageToolsTest extends AppTest {
     @Before
-    public void firstRun() {
-        AppSP.SP.clear();
-        UserSP.clear();
+    public void noDialogsYet() {
         org.robolectric.shadows.ShadowDialog.reset();
     }
 
@@ -290,7 +271,6 @@ public class PageToolsTest {
         waitFor("the merged file", () -> dialogShows("PDF合并已完成！"));
         assertEquals("b1,a1,a2", pageTexts(out));
     }
-
 
     static com.luck.picture.lib.entity.LocalMedia media(File image) {
         com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();

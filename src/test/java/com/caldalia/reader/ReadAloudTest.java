@@ -35,7 +35,6 @@ import android.widget.TextView;
 import com.artifex.mupdf.fitz.StructuredText;
 import com.blankj.utilcode.util.GsonUtils;
 import com.caldalia.reader.config.AppSP;
-import com.caldalia.reader.config.UserSP;
 import com.caldalia.reader.data.GlobalData;
 import com.caldalia.reader.entity.pdf.PdfDeclaimDatas;
 import com.caldalia.reader.ui.checkmember.CheckMemberActivity;
@@ -46,9 +45,6 @@ import com.caldalia.reader.ui.test.TestTTsActivity;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,7 +63,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
-import server.StubServer;
 
 /**
  * Read aloud: the reader's read-aloud, auto-scroll and view settings, and the TTS test screen. Speech goes through
@@ -76,28 +71,11 @@ import server.StubServer;
  * handing the reader the read-aloud service it binds (Robolectric runs no service of its own).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReadAloudTest {
-    private static StubServer server;
+public class ReadAloudTest extends AppTest {
     private DeclaimService service;
     private ActivityController<PdfActivity> controller;
     private PdfActivity reader;
     private PDFView pdfView;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void firstRun() {
-        AppSP.SP.clear();
-        UserSP.clear();
-    }
 
     /** Leaves the reader, which releases the speech engine (a process-wide instance). */
     @After

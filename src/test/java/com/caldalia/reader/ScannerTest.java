@@ -45,9 +45,7 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,7 +67,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import server.StubServer;
 
 /**
  * The scanner, from the main screen's "+" sheet: pages from the camera (its device stand-in) and the gallery, the
@@ -77,26 +74,13 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures with real pixels, for the crop
-public class ScannerTest {
-    private static StubServer server;
+public class ScannerTest extends AppTest {
     private MyMainActivity main;
     private ActivityController<HomeScannerActivity> scannerRun;
     private HomeScannerActivity scanner;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
-    public void firstRun() {
-        com.caldalia.reader.config.AppSP.SP.clear();
-        com.caldalia.reader.config.UserSP.clear();
+    public void noPagesYet() {
         pages().clear(); // the scanner's pages are static: an earlier test's may be left
         ImageProcFragment.Companion.setFilterAll(-1);
         ImageProcFragment.Companion.setLastFilterAll(-1);

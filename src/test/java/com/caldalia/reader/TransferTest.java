@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.caldalia.reader.config.AppSP;
-import com.caldalia.reader.config.UserSP;
 import com.caldalia.reader.data.GlobalData;
 import com.caldalia.reader.entity.event.FileTransportEvent;
 import com.caldalia.reader.entity.server.ListDTO;
@@ -27,9 +25,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,31 +49,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.disposables.Disposable;
 import me.goldze.mvvmhabit.bus.RxBus;
-import server.StubServer;
 
 /** The transfer part: Wi-Fi transfer from a computer's browser, and the transfer list. */
 @RunWith(RobolectricTestRunner.class)
-public class TransferTest {
-    private static StubServer server;
+public class TransferTest extends AppTest {
     private int port;
     private WifiTransportActivity screen;
     private ServiceController<CoreService> service;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void firstRun() {
-        AppSP.SP.clear();
-        UserSP.clear();
-    }
 
     @After
     public void stopService() {
