@@ -29,7 +29,9 @@ import com.caldalia.reader.config.AppSP;
 import com.caldalia.reader.config.UserSP;
 import com.caldalia.reader.data.GlobalData;
 import com.caldalia.reader.ui.catalogue.CatalogueActivity;
+import com.caldalia.reader.ui.checkmember.CheckMemberActivity;
 import com.caldalia.reader.ui.convertall.ConvertAllActivity;
+import com.caldalia.reader.ui.croppdf.CropPdfActivity;
 import com.caldalia.reader.ui.main.MyMainActivity;
 import com.caldalia.reader.ui.pageoperation.PageOperationActivity;
 import com.caldalia.reader.ui.pdf.PdfReadActivity;
@@ -43,6 +45,7 @@ import com.caldalia.reader.ui.searchpdf.SearchPdf2Activity;
 import com.caldalia.reader.ui.textreset.TextRearrangementActivity;
 import com.caldalia.reader.utils.MyUtils;
 import com.github.barteksc.pdfviewer.helper.PDFViewAnnotation;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
@@ -283,6 +286,8 @@ public class ReaderTest {
         shadowOf(reader.getPackageManager()).addActivityIfNotPresent(chooser);
         shadowOf(reader.getPackageManager()).addIntentFilterForActivity(chooser, choosing);
         morePopupItem(reader, R.id.share).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         Intent share = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -518,5 +523,212 @@ public class ReaderTest {
         waitFor("the annotation tools", () -> reader.findViewById(R.id.operationGroup).getVisibility() == View.VISIBLE);
         assertEquals("注释", ((TextView) reader.findViewById(R.id.modelName)).getText().toString());
         assertEquals(View.GONE, reader.findViewById(R.id.readGroup).getVisibility());
+    }
+
+    /** Enters annotating through the mode sheet, as a user does. */
+    static void enterAnnotating(PdfActivity reader) throws InterruptedException {
+        reader.findViewById(R.id.selectBottom).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.annotGroup).performClick();
+        waitFor("the annotation tools", () -> reader.findViewById(R.id.operationGroup).getVisibility() == View.VISIBLE);
+    }
+
+    /** A finger drawn across the view from one point to another. */
+    static void stroke(View view, float x0, float y0, float x1, float y1) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 240, MotionEvent.ACTION_UP, x1, y1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** The annotations of a saved file's first page, each as its subtype and contents. */
+    static List<String> savedAnnotations(File pdf) {
+        List<String> found = new ArrayList<>();
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            for (com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation a : doc.getPage(0).getAnnotations()) {
+                found.add(a.getSubtype() + (a.getContents() == null ? "" : ":" + a.getContents()));
+            }
+        } catch (IOException e) {
+            // still being written
+        }
+        return found;
+    }
+
+    /** Annotates a page with a pencil stroke and a sticky note. */
+    static void strokeAndNote(PdfActivity reader) throws InterruptedException {
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        enterAnnotating(reader);
+        reader.findViewById(R.id.pencilGroup2).performClick();
+        stroke(pdfView, pdfView.getWidth() * 0.3f, 120, pdfView.getWidth() * 0.6f, 200);
+        reader.findViewById(R.id.noteGroup2).performClick();
+        tap(pdfView, pdfView.getWidth() * 0.5f, 300);
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.inputNote)).setText("Look here");
+        note.findViewById(R.id.complete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPencilStrokeAndAStickyNoteAreSavedIntoTheFileForAMember() throws Exception {
+        File pdf = samplePdf("annotate.pdf", "Some words to mark");
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        strokeAndNote(reader);
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.save).getVisibility());
+        reader.findViewById(R.id.save).performClick();
+        waitFor("the annotations saved", () -> savedAnnotations(pdf).contains("Text:Look here")
+                && savedAnnotations(pdf).contains("Ink"));
+    }
+
+    @Test
+    public void aNonMemberSavingOrLeavingMeetsTheMemberCheckAndTheFileStaysAsItWas() throws Exception {
+        File pdf = samplePdf("free.pdf", "Some words to mark");
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(false);
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        strokeAndNote(reader);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the start left
+        }
+        reader.findViewById(R.id.save).performClick();
+        assertEquals(CheckMemberActivity.class.getName(), nextStarted().getComponent().getClassName());
+        reader.findViewById(R.id.backIcon).performClick();
+        assertEquals(CheckMemberActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(reader.isFinishing());
+        assertTrue(savedAnnotations(pdf).isEmpty());
+    }
+
+    @Test
+    public void leavingWithEditsAsksToSaveOrDiscard() throws Exception {
+        File pdf = samplePdf("leave.pdf", "Some words to mark");
+        Intent open = viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class);
+        ActivityController<PdfActivity> controller = openReader(open);
+        strokeAndNote(controller.get());
+        controller.get().findViewById(R.id.backIcon).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("是否保存当前打开的文档", ((TextView) ask.findViewById(R.id.update_content)).getText().toString());
+        ask.findViewById(R.id.update_cancel).performClick();
+        assertTrue(controller.get().isFinishing());
+        assertTrue(savedAnnotations(pdf).isEmpty());
+        controller.pause().stop().destroy();
+
+        // a member saves on the way out
+        TestSupport.signInAs(true);
+        PdfActivity reader = openReader(open).get();
+        strokeAndNote(reader);
+        reader.findViewById(R.id.backIcon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.update_sure).performClick();
+        waitFor("the file saved and the reader closed", () -> reader.isFinishing()
+                && savedAnnotations(pdf).contains("Text:Look here"));
+    }
+
+    /** In edit mode: the outline row (its card) whose name field reads so. */
+    static View editRowNamed(ViewGroup tree, String title) {
+        for (int i = 0; i < tree.getChildCount(); i++) {
+            View child = tree.getChildAt(i);
+            TextView name = child.getId() == R.id.card ? child.findViewById(R.id.title) : null;
+            if (name != null && title.equals(name.getText().toString())) {
+                return child;
+            }
+            View inner = child instanceof ViewGroup ? editRowNamed((ViewGroup) child, title) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void outlineEntriesAreRenamedMovedAndDeletedInTheFile() throws Exception {
+        File pdf = outlinedPdf("outline-edit.pdf");
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        reader.findViewById(R.id.bookIcon).performClick();
+        CatalogueActivity catalogue = Robolectric.buildActivity(CatalogueActivity.class, nextStarted()).setup().get();
+        ViewGroup tree = catalogue.findViewById(R.id.draggableTreeView);
+        waitFor("the outline listed", () -> AppStartTest.visibleTexts(tree).contains("Chapter Three"));
+        catalogue.findViewById(R.id.add).performClick();
+        waitFor("an entry added", () -> outlineTitles(pdf).size() == 2);
+        String added = outlineTitles(pdf).get(1);
+
+        // rename: the name field loses its focus
+        waitFor("the rows in edit mode", () -> editRowNamed(tree, "Chapter Three") != null);
+        EditText name = editRowNamed(tree, "Chapter Three").findViewById(R.id.title);
+        name.requestFocus();
+        name.setText("Finale");
+        name.clearFocus();
+        waitFor("the entry renamed in the file", () -> outlineTitles(pdf).equals(Arrays.asList("Finale", added)));
+
+        // drag the added entry above the renamed one
+        View moved = editRowNamed(tree, added);
+        View target = editRowNamed(tree, "Finale");
+        int[] treeAt = new int[2];
+        int[] at = new int[2];
+        tree.getLocationInWindow(treeAt);
+        moved.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        tree.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, at[1] - treeAt[1] + 5, 0));
+        moved.performLongClick();
+        target.getLocationInWindow(at);
+        float y = at[1] - treeAt[1] + 2;
+        tree.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 20, y, 0));
+        tree.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 20, y, 0));
+        waitFor("the entry moved in the file", () -> outlineTitles(pdf).equals(Arrays.asList(added, "Finale")));
+
+        // delete
+        waitFor("the moved rows", () -> editRowNamed(tree, "Finale") != null);
+        editRowNamed(tree, "Finale").findViewById(R.id.delete).performClick();
+        waitFor("the entry deleted from the file", () -> outlineTitles(pdf).equals(Arrays.asList(added)));
+        waitFor("the row gone", () -> editRowNamed(tree, "Finale") == null);
+    }
+
+    @Test
+    public void manualCropMirroredForOddAndEvenPagesTrimsThePages() throws Exception {
+        File pdf = samplePdf("hand-crop.pdf", "Short text at the top", "More");
+        ActivityController<PdfActivity> controller = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class));
+        PdfActivity reader = controller.get();
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        float full = pdfView.getPageSize(0).getHeight();
+        morePopupItem(reader, R.id.crop).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.handCrop).performClick();
+        Intent open = nextStarted();
+        assertEquals(CropPdfActivity.class.getName(), open.getComponent().getClassName());
+        controller.pause();
+
+        CropPdfActivity cropper = Robolectric.buildActivity(CropPdfActivity.class, open).setup().get();
+        CropImageView page = cropper.findViewById(R.id.cropImageView);
+        waitFor("the page shown", () -> page.getmBitmap() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        cropper.findViewById(R.id.setting).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.flipPage).performClick();
+        // the top half of the page
+        page.setCropRect(new android.graphics.Rect(0, 0, page.getmBitmap().getWidth(), page.getmBitmap().getHeight() / 2));
+        cropper.findViewById(R.id.complete).performClick();
+        assertTrue(cropper.isFinishing());
+        assertEquals(3, shadowOf(cropper).getResultCode());
+        shadowOf(reader).receiveResult(open, 3, null);
+        controller.resume();
+        waitFor("the pages cropped", () -> pdfView.pdfFile != null && pdfView.getPageSize(0).getHeight() < full * 0.75f);
+    }
+
+    @Test
+    public void theReflowSettingsSheetSetsLineSpacingAndBackgroundKeptForNextTime() throws Exception {
+        File pdf = samplePdf("reflow-settings.pdf", "Alpha words", "Beta words");
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        TestSupport.signInAs(true);
+        reader.findViewById(R.id.textReset).performClick();
+        ActivityController<TextRearrangementActivity> controller = Robolectric.buildActivity(TextRearrangementActivity.class, nextStarted()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.get().findViewById(R.id.fontIcon).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.lsGroup4).performClick();
+        sheet.findViewById(R.id.bgGroup2).performClick();
+        controller.pause();
+        String kept = AppSP.SP.getString("PDF_TEXTRESET_DATAS", "");
+        assertTrue(kept, kept.contains("\"lineSpace\":20.0") && kept.contains("\"themeBg\":2"));
     }
 }

@@ -440,37 +440,13 @@ open class PdfCoreActivity : PdfGroupActivity() {
             MyPpWindow(this@PdfCoreActivity)
         morePopu?.setViewCreated { bind ->
             bind.run {
-                viewSetting.onClick {
-                    showViewSetting()
-                }
-                compress.onClick {
-                    // Set before checkEditDialog so the save prompt shows the compress message.
-                    saveFileMsgType = 2
-                    //页面压缩
-                    if (!checkEditDialog(-21)) {
-                        return@onClick
-                    }
-                    UmengEventConfig.PAY_LABEL = "pdf2office"
-                    if (viewModel.checkLoginAndVip2()) {
-                        UmengEventConfig.PAY_LABEL = "PAY_UNKNOWN"
-                        checkAccessType(12, PdfPermission())
-                    }
-                }
-                crop.onClick {
-                    showSelectCrop()
-                }
-                print.onClick {
-                    if (!checkEditDialog(-5)) {
-                        return@onClick
-                    }
-                    checkAccessType(7, PdfPermission(2, true, false, false, false))
-                }
-                share.onClick {
-                    if (!checkEditDialog(-4)) {
-                        return@onClick
-                    }
-                    showShare()
-                }
+                // Each item runs through its click class, which also closes the menu; compress and
+                // share log their events, and compress names its member check.
+                viewSetting.setOnClickListener(MorePopuViewSettingThrottledClick(Ref.LongRef(), viewSetting, this@PdfCoreActivity))
+                compress.setOnClickListener(MorePopuPdf2OfficeThrottledClick(Ref.LongRef(), compress, this@PdfCoreActivity))
+                crop.setOnClickListener(MorePopuCropThrottledClick(Ref.LongRef(), crop, this@PdfCoreActivity))
+                print.setOnClickListener(MorePopuAccessThrottledClick(Ref.LongRef(), print, this@PdfCoreActivity))
+                share.setOnClickListener(MorePopuShareThrottledClick(Ref.LongRef(), share, this@PdfCoreActivity))
             }
         }
         morePopu?.setBackgroundColor(Color.TRANSPARENT)
