@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldalia.reader.config.AppSP;
 import com.caldalia.reader.config.UserSP;
 import com.caldalia.reader.data.GlobalData;
+import com.caldalia.reader.ui.bookmark.BookmarkActivity;
 import com.caldalia.reader.ui.catalogue.CatalogueActivity;
 import com.caldalia.reader.ui.checkmember.CheckMemberActivity;
 import com.caldalia.reader.ui.convertall.ConvertAllActivity;
@@ -730,5 +731,24 @@ public class ReaderTest {
         controller.pause();
         String kept = AppSP.SP.getString("PDF_TEXTRESET_DATAS", "");
         assertTrue(kept, kept.contains("\"lineSpace\":20.0") && kept.contains("\"themeBg\":2"));
+    }
+
+    @Test
+    public void theReflowScreensBookmarksListTheOutlineAndJumpToAnEntry() throws Exception {
+        File pdf = outlinedPdf("reflow-bookmarks.pdf");
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        TestSupport.signInAs(true);
+        reader.findViewById(R.id.textReset).performClick();
+        TextRearrangementActivity reflow = Robolectric.buildActivity(TextRearrangementActivity.class, nextStarted()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        reflow.findViewById(R.id.bookIcon).performClick();
+        Intent open = nextStarted();
+        assertEquals(BookmarkActivity.class.getName(), open.getComponent().getClassName());
+        BookmarkActivity bookmarks = Robolectric.buildActivity(BookmarkActivity.class, open).setup().get();
+        ViewGroup tree = bookmarks.findViewById(R.id.draggableTreeView);
+        waitFor("the outline listed", () -> rowTitled(tree, "Chapter Three") != null);
+        rowTitled(tree, "Chapter Three").performClick();
+        assertTrue(bookmarks.isFinishing());
+        assertEquals(3, shadowOf(bookmarks).getResultCode());
     }
 }
