@@ -751,4 +751,24 @@ public class ReaderTest {
         assertTrue(bookmarks.isFinishing());
         assertEquals(3, shadowOf(bookmarks).getResultCode());
     }
+
+    @Test
+    public void aPdfThatRestrictsEditingAsksForItsPermissionPasswordBeforePageManagement() throws Exception {
+        File pdf = samplePdf("restricted.pdf", "One", "Two");
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            AccessPermission readOnly = new AccessPermission();
+            readOnly.setCanModify(false);
+            readOnly.setCanAssembleDocument(false);
+            doc.protect(new StandardProtectionPolicy("owner-pw", "", readOnly));
+            doc.save(pdf);
+        }
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        reader.findViewById(R.id.thumbIcon).performClick();
+        waitFor("the permission password asked", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.password) != null);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.password)).setText("owner-pw");
+        ask.findViewById(R.id.rightButton).performClick();
+        assertEquals(PageOperationActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
 }
