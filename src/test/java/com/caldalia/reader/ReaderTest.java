@@ -771,4 +771,48 @@ public class ReaderTest {
         ask.findViewById(R.id.rightButton).performClick();
         assertEquals(PageOperationActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
+
+    /** The view under a row whose text reads so. */
+    static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void oneAnnotationIsDeletedFromTheListByItsSwipeMenu() throws Exception {
+        File pdf = outlinedPdf("two-notes.pdf");
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            PDAnnotationText note = new PDAnnotationText();
+            note.setRectangle(new PDRectangle(100, 600, 20, 20));
+            note.setContents("Keep this");
+            doc.getPage(0).getAnnotations().add(note);
+            for (com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation each : doc.getPage(0).getAnnotations()) {
+                each.setColor(new com.tom_roush.pdfbox.pdmodel.graphics.color.PDColor(new float[] {1f, 0.8f, 0f},
+                        com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB.INSTANCE));
+            }
+            doc.save(pdf);
+        }
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        reader.findViewById(R.id.bookIcon).performClick();
+        CatalogueActivity catalogue = Robolectric.buildActivity(CatalogueActivity.class, nextStarted()).setup().get();
+        ((ViewGroup) catalogue.findViewById(R.id.segmentGroup)).getChildAt(1).performClick();
+        RecyclerView annotations = catalogue.findViewById(R.id.RecyclerView);
+        waitFor("the notes listed", () -> rowWithText(annotations, R.id.content2, "Remember this") != null);
+        View row = rowWithText(annotations, R.id.content2, "Remember this");
+        stroke(row, row.getWidth() - 10, row.getHeight() / 2f, 10, row.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the menu item: its text in a layout that takes the tap
+        ((View) viewWithText(row, "删除").getParent()).performClick();
+        waitFor("the note gone from the list", () -> rowWithText(annotations, R.id.content2, "Remember this") == null);
+        assertNotNull(rowWithText(annotations, R.id.content2, "Keep this"));
+        assertEquals(1, GlobalData.muPDFCore.getAnnotations(0).length);
+    }
 }
