@@ -26,7 +26,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldalia.reader.config.AppSP;
-import com.caldalia.reader.config.UserSP;
 import com.caldalia.reader.data.GlobalData;
 import com.caldalia.reader.ui.bookmark.BookmarkActivity;
 import com.caldalia.reader.ui.catalogue.CatalogueActivity;
@@ -57,9 +56,7 @@ import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOut
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,28 +73,13 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import server.StubServer;
 
 /** The reader: a PDF opened the way the app opens it, then read, navigated, searched and annotated. */
 @RunWith(RobolectricTestRunner.class)
-public class ReaderTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** A first run; the app's paths, statics that outlive one test's application, point into this one's. */
+public class ReaderTest extends AppTest {
+    /** The app's paths, statics that outlive one test's application, point into this one's. */
     @Before
-    public void firstRun() {
-        AppSP.SP.clear();
-        UserSP.clear();
+    public void pathsIntoThisRun() {
         GlobalData.appPath = RuntimeEnvironment.getApplication().getFilesDir() + File.separator + "MyFiles";
         GlobalData.cachePath = RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath();
     }
