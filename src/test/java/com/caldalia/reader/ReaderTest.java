@@ -797,4 +797,100 @@ public class ReaderTest extends AppTest {
         assertNotNull(rowWithText(annotations, R.id.content2, "Keep this"));
         assertEquals(1, GlobalData.muPDFCore.getAnnotations(0).length);
     }
+
+    /** Drags a finger along a line of a sample page's text, from and to in page units, as a user selects words. */
+    static void selectText(PDFViewAnnotation pdfView, int line, float from, float to) throws InterruptedException {
+        float s = pdfView.getPageUnitScale(0) * pdfView.getZoom(), y = pdfView.getPageY(0) + (76 + 18 * line) * s;
+        float x0 = pdfView.getPageX(0) + from * s, x1 = pdfView.getPageX(0) + to * s;
+        long now = SystemClock.uptimeMillis();
+        com.artifex.mupdf.fitz.Quad[] before = pdfView.selectEditTexts;
+        pdfView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, y, 0));
+        // the page's text loads on a worker thread while the finger moves on; then the selection follows it
+        boolean[] odd = {false};
+        waitFor("the words selected", () -> {
+            odd[0] = !odd[0];
+            pdfView.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x1 - (odd[0] ? 1 : 0), y, 0));
+            return pdfView.selectEditTexts != before;
+        });
+        pdfView.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x1, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    @Test
+    public void selectedWordsAreHighlightedStruckOutUnderlinedAndWavyUnderlinedInTheSavedFile() throws Exception {
+        String[] lines = {"Mark these words now", "Strike these words out", "Underline these words here", "Wave these words too"};
+        File pdf = samplePdf("markup.pdf", String.join("\n", lines));
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        enterAnnotating(reader);
+        int[] tools = {R.id.highlightGroup2, R.id.strikeThroughGroup2, R.id.underlineGroup2, R.id.breaklineGroup2};
+        float[][] words = new float[4][];
+        for (int i = 0; i < 4; i++) {
+            reader.findViewById(tools[i]).performClick();
+            if (i == 0) {
+                // the highlight's style sheet: the third colour at half opacity
+                reader.findViewById(R.id.highlightDialog).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                Dialog sheet = ShadowDialog.getLatestDialog();
+                sheet.findViewById(R.id.c3g).performClick();
+                View slider = sheet.findViewById(R.id.slider);
+                stroke(slider, slider.getWidth() * 0.1f, slider.getHeight() / 2f, slider.getWidth() / 2f, slider.getHeight() / 2f);
+                sheet.dismiss();
+            }
+            String head = lines[i].substring(0, lines[i].indexOf(" these") + 1);
+            words[i] = new float[] {60 + width(head), 60 + width(head + "these words")};
+            selectText(pdfView, i, words[i][0] + 2, words[i][1] - 2);
+        }
+        reader.findViewById(R.id.save).performClick();
+        waitFor("the markup saved", () -> savedAnnotations(pdf).size() == 4);
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            List<com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation> saved = doc.getPage(0).getAnnotations();
+            String[] subtypes = {"Highlight", "StrikeOut", "Underline", "Squiggly"};
+            for (int i = 0; i < 4; i++) {
+                com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation a = saved.get(i);
+                assertEquals(subtypes[i], a.getSubtype());
+                float[] q = ((com.tom_roush.pdfbox.cos.COSArray) a.getCOSObject().getDictionaryObject("QuadPoints")).toFloatArray();
+                float baseline = PDRectangle.A4.getHeight() - 80 - 18 * i;
+                assertEquals(8, q.length);
+                assertEquals(words[i][0], Math.min(q[0], q[4]), 0.5f);
+                assertEquals(words[i][1], Math.max(q[2], q[6]), 0.5f);
+                assertTrue(Math.min(q[5], q[7]) < baseline && Math.max(q[1], q[3]) > baseline + 9 && Math.max(q[1], q[3]) < baseline + 18);
+            }
+            org.junit.Assert.assertArrayEquals(new float[] {1f, 0xF7 / 255f, 0x6B / 255f}, saved.get(0).getColor().getComponents(), 0.01f);
+            assertEquals(0.5f, saved.get(0).getCOSObject().getFloat(com.tom_roush.pdfbox.cos.COSName.CA), 0.05f);
+        }
+    }
+
+    static float width(String text) throws IOException {
+        return com.tom_roush.pdfbox.pdmodel.font.PDType1Font.HELVETICA.getStringWidth(text) / 1000 * 14;
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = FilesTest.PrintService.class)
+    public void aPdfThatRestrictsPrintingLetsAnnotatingInButAsksForTheOwnerPasswordBeforePrinting() throws Exception {
+        File pdf = samplePdf("no-print.pdf", "One");
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            AccessPermission noPrint = new AccessPermission();
+            noPrint.setCanPrint(false);
+            doc.protect(new StandardProtectionPolicy("owner-pw", "", noPrint));
+            doc.save(pdf);
+        }
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        // annotating is allowed: the tools open without a password
+        enterAnnotating(reader);
+        FilesTest.PrintService.adapter = null;
+        morePopupItem(reader, R.id.print).performClick();
+        waitFor("the permission password asked", () -> ShadowDialog.getLatestDialog().findViewById(R.id.password) != null);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.password)).setText("wrong");
+        ask.findViewById(R.id.rightButton).performClick();
+        assertEquals("输入密码不正确", ((TextView) ask.findViewById(R.id.errorMsg)).getText().toString());
+        assertTrue(ask.isShowing());
+        ((EditText) ask.findViewById(R.id.password)).setText("owner-pw");
+        ask.findViewById(R.id.rightButton).performClick();
+        waitFor("a print job", () -> FilesTest.PrintService.adapter != null);
+        assertFalse(ask.isShowing());
+    }
 }
