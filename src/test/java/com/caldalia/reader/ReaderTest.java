@@ -893,4 +893,37 @@ public class ReaderTest extends AppTest {
         waitFor("a print job", () -> FilesTest.PrintService.adapter != null);
         assertFalse(ask.isShowing());
     }
+
+    @Test
+    public void aPdfThatRestrictsAnnotatingIsAnnotatedAfterItsOwnerPasswordAndSavedWithItsRestrictions() throws Exception {
+        File pdf = samplePdf("no-notes.pdf", "Some words to mark");
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            AccessPermission noNotes = new AccessPermission();
+            noNotes.setCanModifyAnnotations(false);
+            doc.protect(new StandardProtectionPolicy("owner-pw", "", noNotes));
+            doc.save(pdf);
+        }
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        reader.findViewById(R.id.selectBottom).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.annotGroup).performClick();
+        waitFor("the permission password asked", () -> ShadowDialog.getLatestDialog().findViewById(R.id.password) != null);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.password)).setText("owner-pw");
+        ask.findViewById(R.id.rightButton).performClick();
+        waitFor("the annotation tools", () -> reader.findViewById(R.id.operationGroup).getVisibility() == View.VISIBLE);
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        reader.findViewById(R.id.pencilGroup2).performClick();
+        stroke(pdfView, pdfView.getWidth() * 0.3f, 120, pdfView.getWidth() * 0.6f, 200);
+        reader.findViewById(R.id.save).performClick();
+        waitFor("the stroke saved", () -> savedAnnotations(pdf).contains("Ink"));
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            assertFalse(doc.getCurrentAccessPermission().canModifyAnnotations());
+        }
+        try (PDDocument doc = PDDocument.load(pdf, "owner-pw")) {
+            assertTrue(doc.getCurrentAccessPermission().isOwnerPermission());
+        }
+    }
 }
