@@ -830,11 +830,11 @@ public class ReaderTest extends AppTest {
         for (int i = 0; i < 4; i++) {
             reader.findViewById(tools[i]).performClick();
             if (i == 0) {
-                // the highlight's style sheet: the third colour at half opacity
+                // the highlight's style sheet: the second colour (the third is its default) at half opacity
                 reader.findViewById(R.id.highlightDialog).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 Dialog sheet = ShadowDialog.getLatestDialog();
-                sheet.findViewById(R.id.c3g).performClick();
+                sheet.findViewById(R.id.c2g).performClick();
                 View slider = sheet.findViewById(R.id.slider);
                 stroke(slider, slider.getWidth() * 0.1f, slider.getHeight() / 2f, slider.getWidth() / 2f, slider.getHeight() / 2f);
                 sheet.dismiss();
@@ -858,7 +858,7 @@ public class ReaderTest extends AppTest {
                 assertEquals(words[i][1], Math.max(q[2], q[6]), 0.5f);
                 assertTrue(Math.min(q[5], q[7]) < baseline && Math.max(q[1], q[3]) > baseline + 9 && Math.max(q[1], q[3]) < baseline + 18);
             }
-            org.junit.Assert.assertArrayEquals(new float[] {1f, 0xF7 / 255f, 0x6B / 255f}, saved.get(0).getColor().getComponents(), 0.01f);
+            org.junit.Assert.assertArrayEquals(new float[] {0xFE / 255f, 0x86 / 255f, 0x48 / 255f}, saved.get(0).getColor().getComponents(), 0.01f);
             assertEquals(0.5f, saved.get(0).getCOSObject().getFloat(com.tom_roush.pdfbox.cos.COSName.CA), 0.05f);
         }
     }
@@ -924,6 +924,33 @@ public class ReaderTest extends AppTest {
         }
         try (PDDocument doc = PDDocument.load(pdf, "owner-pw")) {
             assertTrue(doc.getCurrentAccessPermission().isOwnerPermission());
+        }
+    }
+
+    @Test
+    public void theHighlightColourChosenInOneDocumentMarksTheNext() throws Exception {
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        File first = samplePdf("first.pdf", "Mark these words now");
+        ActivityController<PdfActivity> before = openReader(viewIntent(first).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class));
+        enterAnnotating(before.get());
+        before.get().findViewById(R.id.highlightGroup2).performClick();
+        before.get().findViewById(R.id.highlightDialog).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.c5g).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        before.pause().stop().destroy();
+
+        File pdf = samplePdf("next.pdf", "Mark these words now");
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        enterAnnotating(reader);
+        reader.findViewById(R.id.highlightGroup2).performClick();
+        selectText(reader.findViewById(R.id.pdfViewGroup), 0, 60 + width("Mark ") + 2, 60 + width("Mark these") - 2);
+        reader.findViewById(R.id.save).performClick();
+        waitFor("the highlight saved", () -> savedAnnotations(pdf).contains("Highlight"));
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            org.junit.Assert.assertArrayEquals(new float[] {0x3A / 255f, 0x87 / 255f, 0xFD / 255f},
+                    doc.getPage(0).getAnnotations().get(0).getColor().getComponents(), 0.01f);
         }
     }
 }
