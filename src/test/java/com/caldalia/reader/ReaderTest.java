@@ -86,7 +86,8 @@ public class ReaderTest extends AppTest {
 
     /** Runs the main looper until the condition holds; the reader opens and renders on worker threads. */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        // by the clock, not by a count of turns: a loaded machine writes files slower
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
