@@ -797,4 +797,90 @@ public class ReaderTest extends AppTest {
         assertNotNull(rowWithText(annotations, R.id.content2, "Keep this"));
         assertEquals(1, GlobalData.muPDFCore.getAnnotations(0).length);
     }
+
+    // ---- marker, eraser, undo and shapes ----
+
+    /** The ink annotations of the open document's first page, each as its number of strokes. */
+    static List<Integer> inkStrokes() {
+        List<Integer> found = new ArrayList<>();
+        for (com.artifex.mupdf.fitz.PDFAnnotation a : GlobalData.muPDFCore.getAnnotations(0)) {
+            found.add(a.getInkList() == null ? 0 : a.getInkList().length);
+        }
+        return found;
+    }
+
+    /** The eraser drawn down across the page: each move is given time, as the eraser cuts on worker threads. */
+    static void erase(View view, float x, float y0, float y1, String what, BooleanSupplier erased) throws InterruptedException {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            Thread.sleep(50);
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
+        }
+        waitFor(what, erased);
+        Thread.sleep(100);
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 240, MotionEvent.ACTION_UP, x, y1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A saved annotation's entry, as pdfbox reads it. */
+    static String entry(com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation a, String key) {
+        return String.valueOf(a.getCOSObject().getDictionaryObject(com.tom_roush.pdfbox.cos.COSName.getPDFName(key)));
+    }
+
+    static String rgb(int hex) {
+        return Arrays.toString(new float[] {(hex >> 16 & 0xff) / 255f, (hex >> 8 & 0xff) / 255f, (hex & 0xff) / 255f});
+    }
+
+    static String rgb(com.tom_roush.pdfbox.cos.COSBase color) {
+        return color == null ? "none" : Arrays.toString(((com.tom_roush.pdfbox.cos.COSArray) color).toFloatArray());
+    }
+
+    @Test
+    public void markerAndEraserOnPencilInkWithUndoAreSavedForAMember() throws Exception {
+        File pdf = samplePdf("marker.pdf", "Some words to mark");
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        float w = pdfView.getWidth();
+        enterAnnotating(reader);
+        reader.findViewById(R.id.pencilGroup2).performClick();
+        stroke(pdfView, w * 0.2f, 100, w * 0.8f, 100);
+        stroke(pdfView, w * 0.2f, 250, w * 0.8f, 250);
+        reader.findViewById(R.id.markpenGroup2).performClick();
+        stroke(pdfView, w * 0.2f, 400, w * 0.8f, 400);
+        waitFor("the pencil's two strokes and the marker", () -> inkStrokes().equals(Arrays.asList(2, 1)));
+
+        // the eraser as it starts: it cuts the strokes it crosses
+        reader.findViewById(R.id.eraserGroup2).performClick();
+        erase(pdfView, w * 0.5f, 60, 140, "the first stroke cut in two", () -> inkStrokes().equals(Arrays.asList(3, 1)));
+        reader.findViewById(R.id.undoGroup).performClick();
+        waitFor("the cut undone", () -> inkStrokes().equals(Arrays.asList(2, 1)));
+
+        // its style's other model takes away each stroke it touches
+        reader.findViewById(R.id.eraserDialog).performClick();
+        Dialog style = ShadowDialog.getLatestDialog();
+        style.findViewById(R.id.modelAll).performClick();
+        style.dismiss();
+        erase(pdfView, w * 0.5f, 210, 290, "the second stroke taken away", () -> inkStrokes().equals(Arrays.asList(1, 1)));
+
+        reader.findViewById(R.id.markpenGroup2).performClick();
+        stroke(pdfView, w * 0.2f, 330, w * 0.8f, 330);
+        waitFor("a second marker stroke", () -> inkStrokes().size() == 3);
+        reader.findViewById(R.id.undoGroup).performClick();
+        waitFor("the stroke undone", () -> inkStrokes().equals(Arrays.asList(1, 1)));
+
+        reader.findViewById(R.id.save).performClick();
+        waitFor("the ink saved", () -> savedAnnotations(pdf).equals(Arrays.asList("Ink", "Ink")));
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            List<com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation> saved = doc.getPage(0).getAnnotations();
+            com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation pencil = saved.get(0), marker = saved.get(1);
+            assertEquals(1, pencil.getCOSObject().getCOSArray(com.tom_roush.pdfbox.cos.COSName.getPDFName("InkList")).size());
+            assertEquals("COSFloat{1.0}", entry(pencil, "CA"));
+            // the marker: wide and half seen through
+            assertEquals("COSFloat{0.5}", entry(marker, "CA"));
+            assertTrue(entry(marker, "BS"), entry(marker, "BS").contains("COSName{W}:COSFloat{18.0}"));
+        }
+    }
 }

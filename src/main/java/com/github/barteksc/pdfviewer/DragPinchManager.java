@@ -138,7 +138,8 @@ public class DragPinchManager implements GestureDetector.OnGestureListener, Gest
                 endRoute(up);
                 up.recycle();
                 route = ROUTE_NONE;
-            } else if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
+                // the DOWN went to the route's hook already, in pickRoute
                 runRoute(event);
             }
             return true;
