@@ -828,12 +828,15 @@ public class ReaderTest extends AppTest {
         return String.valueOf(a.getCOSObject().getDictionaryObject(com.tom_roush.pdfbox.cos.COSName.getPDFName(key)));
     }
 
-    static String rgb(int hex) {
-        return Arrays.toString(new float[] {(hex >> 16 & 0xff) / 255f, (hex >> 8 & 0xff) / 255f, (hex & 0xff) / 255f});
+    /** A saved annotation's colour entry as "#RRGGBB", or "none". */
+    static String hex(com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation a, String key) {
+        float[] c = floats(a, key);
+        return c == null ? "none" : String.format("#%02X%02X%02X", Math.round(c[0] * 255), Math.round(c[1] * 255), Math.round(c[2] * 255));
     }
 
-    static String rgb(com.tom_roush.pdfbox.cos.COSBase color) {
-        return color == null ? "none" : Arrays.toString(((com.tom_roush.pdfbox.cos.COSArray) color).toFloatArray());
+    static float[] floats(com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation a, String key) {
+        com.tom_roush.pdfbox.cos.COSArray array = a.getCOSObject().getCOSArray(com.tom_roush.pdfbox.cos.COSName.getPDFName(key));
+        return array == null ? null : array.toFloatArray();
     }
 
     @Test
@@ -881,6 +884,79 @@ public class ReaderTest extends AppTest {
             // the marker: wide and half seen through
             assertEquals("COSFloat{0.5}", entry(marker, "CA"));
             assertTrue(entry(marker, "BS"), entry(marker, "BS").contains("COSName{W}:COSFloat{18.0}"));
+        }
+    }
+
+    @Test
+    public void rectangleCircleLineAndArrowDrawnWithTheirStylingAreSavedForAMember() throws Exception {
+        File pdf = samplePdf("shapes.pdf", "Some words to frame");
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        float w = pdfView.getWidth();
+        enterAnnotating(reader);
+        reader.findViewById(R.id.shapeGroup2).performClick();
+        // the styling sheet's kind, border colour, fill and dash of each shape
+        int[][] picks = {{R.id.model1, R.id.cg2, R.id.icg3, R.id.styleGroup2}, {R.id.model2, R.id.cg3, R.id.icg0, R.id.styleGroup1},
+                {R.id.model3, R.id.cg4, R.id.styleGroup3}, {R.id.model4, R.id.styleGroup1, R.id.cg7}};
+        float width = 0;
+        for (int i = 0; i < picks.length; i++) {
+            reader.findViewById(R.id.shapeDialog).performClick();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            for (int id : picks[i]) {
+                sheet.findViewById(id).performClick();
+            }
+            if (i == 0) {
+                // the rectangle's border width and opacity: a tap halfway along each slider
+                shadowOf(Looper.getMainLooper()).idle();
+                com.google.android.material.slider.Slider size = sheet.findViewById(R.id.sliderSize), alpha = sheet.findViewById(R.id.sliderAlpha);
+                tap(size, size.getWidth() / 2f, size.getHeight() / 2f);
+                tap(alpha, alpha.getWidth() / 2f, alpha.getHeight() / 2f);
+                width = size.getValue();
+                assertEquals(0.5f, alpha.getValue(), 0.01f);
+            }
+            if (i == 3) {
+                // the arrow's colour from the sheet of more colours
+                Dialog more = ShadowDialog.getLatestDialog();
+                RecyclerView colors = more.findViewById(R.id.RecyclerView);
+                shadowOf(Looper.getMainLooper()).idle();
+                colors.findViewHolderForAdapterPosition(20).itemView.performClick();
+                more.dismiss();
+            }
+            sheet.dismiss();
+            stroke(pdfView, w * 0.2f, 60 + 90 * i, w * 0.6f, 120 + 90 * i);
+        }
+        // a tap puts down an arrow of the default length
+        tap(pdfView, w * 0.5f, 430);
+        reader.findViewById(R.id.save).performClick();
+        waitFor("the shapes saved", () -> savedAnnotations(pdf).equals(Arrays.asList("Square", "Circle", "Line", "Line", "Line")));
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            List<com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation> saved = doc.getPage(0).getAnnotations();
+            com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation square = saved.get(0), circle = saved.get(1),
+                    line = saved.get(2), arrow = saved.get(3), tapped = saved.get(4);
+            assertEquals("#FE8648", hex(square, "C"));
+            assertEquals("#FFF76B", hex(square, "IC"));
+            assertEquals("COSFloat{0.5}", entry(square, "CA"));
+            assertTrue(entry(square, "BS"), entry(square, "BS").contains("COSName{W}:COSFloat{" + width + "}")
+                    && entry(square, "BS").contains("COSName{S}:COSName{D}"));
+            // the circle: no fill, solid, as wide as the drag
+            assertEquals("#FFF76B", hex(circle, "C"));
+            assertEquals("none", hex(circle, "IC"));
+            assertTrue(entry(circle, "BS"), entry(circle, "BS").contains("COSName{S}:COSName{S}"));
+            float drag = w * 0.4f * doc.getPage(0).getMediaBox().getWidth() / pdfView.getPageSize(0).getWidth();
+            assertEquals(drag, circle.getRectangle().getWidth(), 3f);
+            assertEquals("#96D35F", hex(line, "C"));
+            assertTrue(entry(line, "BS"), entry(line, "BS").contains("COSName{S}:COSName{D}"));
+            assertFalse(entry(line, "LE"), entry(line, "LE").contains("Arrow"));
+            // the arrow's head at the drag's end, down and to the right
+            assertEquals(GlobalData.AnnotationStylingColorCustom[20], hex(arrow, "C"));
+            assertEquals("COSArray{[COSName{None}, COSName{OpenArrow}]}", entry(arrow, "LE"));
+            float[] ends = floats(arrow, "L");
+            assertTrue(Arrays.toString(ends), ends[2] > ends[0] && ends[3] < ends[1]);
+            ends = floats(tapped, "L");
+            assertEquals(60f, ends[2] - ends[0], 0.5f);
+            assertEquals("COSArray{[COSName{None}, COSName{OpenArrow}]}", entry(tapped, "LE"));
         }
     }
 }
