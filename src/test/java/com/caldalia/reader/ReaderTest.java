@@ -813,6 +813,8 @@ public class ReaderTest extends AppTest {
     static void erase(View view, float x, float y0, float y1, String what, BooleanSupplier erased) throws InterruptedException {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y0, 0));
+        // the eraser reads the page's ink on the DOWN
+        Thread.sleep(300);
         for (int i = 1; i <= 10; i++) {
             Thread.sleep(50);
             view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
@@ -861,7 +863,11 @@ public class ReaderTest extends AppTest {
         reader.findViewById(R.id.undoGroup).performClick();
         waitFor("the cut undone", () -> inkStrokes().equals(Arrays.asList(2, 1)));
 
-        // its style's other model takes away each stroke it touches
+        // its style's other model takes away each stroke it touches, and an annotation left with none
+        reader.findViewById(R.id.markpenGroup2).performClick();
+        stroke(pdfView, w * 0.2f, 270, w * 0.8f, 270);
+        waitFor("a second marker stroke", () -> inkStrokes().size() == 3);
+        reader.findViewById(R.id.eraserGroup2).performClick();
         reader.findViewById(R.id.eraserDialog).performClick();
         Dialog style = ShadowDialog.getLatestDialog();
         style.findViewById(R.id.modelAll).performClick();
@@ -870,7 +876,7 @@ public class ReaderTest extends AppTest {
 
         reader.findViewById(R.id.markpenGroup2).performClick();
         stroke(pdfView, w * 0.2f, 330, w * 0.8f, 330);
-        waitFor("a second marker stroke", () -> inkStrokes().size() == 3);
+        waitFor("a third marker stroke", () -> inkStrokes().size() == 3);
         reader.findViewById(R.id.undoGroup).performClick();
         waitFor("the stroke undone", () -> inkStrokes().equals(Arrays.asList(1, 1)));
 
