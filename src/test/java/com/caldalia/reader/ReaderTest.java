@@ -954,4 +954,172 @@ public class ReaderTest extends AppTest {
                     doc.getPage(0).getAnnotations().get(0).getColor().getComponents(), 0.01f);
         }
     }
+
+    // ---- marker, eraser, undo and shapes ----
+
+    /** The ink annotations of the open document's first page, each as its number of strokes. */
+    static List<Integer> inkStrokes() {
+        List<Integer> found = new ArrayList<>();
+        for (com.artifex.mupdf.fitz.PDFAnnotation a : GlobalData.muPDFCore.getAnnotations(0)) {
+            found.add(a.getInkList() == null ? 0 : a.getInkList().length);
+        }
+        return found;
+    }
+
+    /** The eraser drawn down across the page: each move is given time, as the eraser cuts on worker threads. */
+    static void erase(View view, float x, float y0, float y1, String what, BooleanSupplier erased) throws InterruptedException {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y0, 0));
+        // the eraser reads the page's ink on the DOWN
+        Thread.sleep(300);
+        for (int i = 1; i <= 10; i++) {
+            Thread.sleep(50);
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
+        }
+        waitFor(what, erased);
+        Thread.sleep(100);
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 240, MotionEvent.ACTION_UP, x, y1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A saved annotation's entry, as pdfbox reads it. */
+    static String entry(com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation a, String key) {
+        return String.valueOf(a.getCOSObject().getDictionaryObject(com.tom_roush.pdfbox.cos.COSName.getPDFName(key)));
+    }
+
+    /** A saved annotation's colour entry as "#RRGGBB", or "none". */
+    static String hex(com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation a, String key) {
+        float[] c = floats(a, key);
+        return c == null ? "none" : String.format("#%02X%02X%02X", Math.round(c[0] * 255), Math.round(c[1] * 255), Math.round(c[2] * 255));
+    }
+
+    static float[] floats(com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation a, String key) {
+        com.tom_roush.pdfbox.cos.COSArray array = a.getCOSObject().getCOSArray(com.tom_roush.pdfbox.cos.COSName.getPDFName(key));
+        return array == null ? null : array.toFloatArray();
+    }
+
+    @Test
+    public void markerAndEraserOnPencilInkWithUndoAreSavedForAMember() throws Exception {
+        File pdf = samplePdf("marker.pdf", "Some words to mark");
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        float w = pdfView.getWidth();
+        enterAnnotating(reader);
+        reader.findViewById(R.id.pencilGroup2).performClick();
+        stroke(pdfView, w * 0.2f, 100, w * 0.8f, 100);
+        stroke(pdfView, w * 0.2f, 250, w * 0.8f, 250);
+        reader.findViewById(R.id.markpenGroup2).performClick();
+        stroke(pdfView, w * 0.2f, 400, w * 0.8f, 400);
+        waitFor("the pencil's two strokes and the marker", () -> inkStrokes().equals(Arrays.asList(2, 1)));
+
+        // the eraser as it starts: it cuts the strokes it crosses
+        reader.findViewById(R.id.eraserGroup2).performClick();
+        erase(pdfView, w * 0.5f, 60, 140, "the first stroke cut in two", () -> inkStrokes().equals(Arrays.asList(3, 1)));
+        reader.findViewById(R.id.undoGroup).performClick();
+        waitFor("the cut undone", () -> inkStrokes().equals(Arrays.asList(2, 1)));
+
+        // its style's other model takes away each stroke it touches, and an annotation left with none
+        reader.findViewById(R.id.markpenGroup2).performClick();
+        stroke(pdfView, w * 0.2f, 270, w * 0.8f, 270);
+        waitFor("a second marker stroke", () -> inkStrokes().size() == 3);
+        reader.findViewById(R.id.eraserGroup2).performClick();
+        reader.findViewById(R.id.eraserDialog).performClick();
+        Dialog style = ShadowDialog.getLatestDialog();
+        style.findViewById(R.id.modelAll).performClick();
+        style.dismiss();
+        erase(pdfView, w * 0.5f, 210, 290, "the second stroke taken away", () -> inkStrokes().equals(Arrays.asList(1, 1)));
+
+        reader.findViewById(R.id.markpenGroup2).performClick();
+        stroke(pdfView, w * 0.2f, 330, w * 0.8f, 330);
+        waitFor("a third marker stroke", () -> inkStrokes().size() == 3);
+        reader.findViewById(R.id.undoGroup).performClick();
+        waitFor("the stroke undone", () -> inkStrokes().equals(Arrays.asList(1, 1)));
+
+        reader.findViewById(R.id.save).performClick();
+        waitFor("the ink saved", () -> savedAnnotations(pdf).equals(Arrays.asList("Ink", "Ink")));
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            List<com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation> saved = doc.getPage(0).getAnnotations();
+            com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation pencil = saved.get(0), marker = saved.get(1);
+            assertEquals(1, pencil.getCOSObject().getCOSArray(com.tom_roush.pdfbox.cos.COSName.getPDFName("InkList")).size());
+            assertEquals("COSFloat{1.0}", entry(pencil, "CA"));
+            // the marker: wide and half seen through
+            assertEquals("COSFloat{0.5}", entry(marker, "CA"));
+            assertTrue(entry(marker, "BS"), entry(marker, "BS").contains("COSName{W}:COSFloat{18.0}"));
+        }
+    }
+
+    @Test
+    public void rectangleCircleLineAndArrowDrawnWithTheirStylingAreSavedForAMember() throws Exception {
+        File pdf = samplePdf("shapes.pdf", "Some words to frame");
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        float w = pdfView.getWidth();
+        enterAnnotating(reader);
+        reader.findViewById(R.id.shapeGroup2).performClick();
+        // the styling sheet's kind, border colour, fill and dash of each shape
+        int[][] picks = {{R.id.model1, R.id.cg2, R.id.icg3, R.id.styleGroup2}, {R.id.model2, R.id.cg3, R.id.icg0, R.id.styleGroup1},
+                {R.id.model3, R.id.cg4, R.id.styleGroup3}, {R.id.model4, R.id.styleGroup1, R.id.cg7}};
+        float width = 0;
+        for (int i = 0; i < picks.length; i++) {
+            reader.findViewById(R.id.shapeDialog).performClick();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            for (int id : picks[i]) {
+                sheet.findViewById(id).performClick();
+            }
+            if (i == 0) {
+                // the rectangle's border width and opacity: a tap halfway along each slider
+                shadowOf(Looper.getMainLooper()).idle();
+                com.google.android.material.slider.Slider size = sheet.findViewById(R.id.sliderSize), alpha = sheet.findViewById(R.id.sliderAlpha);
+                tap(size, size.getWidth() / 2f, size.getHeight() / 2f);
+                tap(alpha, alpha.getWidth() / 2f, alpha.getHeight() / 2f);
+                width = size.getValue();
+                assertEquals(0.5f, alpha.getValue(), 0.01f);
+            }
+            if (i == 3) {
+                // the arrow's colour from the sheet of more colours
+                Dialog more = ShadowDialog.getLatestDialog();
+                RecyclerView colors = more.findViewById(R.id.RecyclerView);
+                shadowOf(Looper.getMainLooper()).idle();
+                colors.findViewHolderForAdapterPosition(20).itemView.performClick();
+                more.dismiss();
+            }
+            sheet.dismiss();
+            stroke(pdfView, w * 0.2f, 60 + 90 * i, w * 0.6f, 120 + 90 * i);
+        }
+        // a tap puts down an arrow of the default length
+        tap(pdfView, w * 0.5f, 430);
+        reader.findViewById(R.id.save).performClick();
+        waitFor("the shapes saved", () -> savedAnnotations(pdf).equals(Arrays.asList("Square", "Circle", "Line", "Line", "Line")));
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            List<com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation> saved = doc.getPage(0).getAnnotations();
+            com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation square = saved.get(0), circle = saved.get(1),
+                    line = saved.get(2), arrow = saved.get(3), tapped = saved.get(4);
+            assertEquals("#FE8648", hex(square, "C"));
+            assertEquals("#FFF76B", hex(square, "IC"));
+            assertEquals("COSFloat{0.5}", entry(square, "CA"));
+            assertTrue(entry(square, "BS"), entry(square, "BS").contains("COSName{W}:COSFloat{" + width + "}")
+                    && entry(square, "BS").contains("COSName{S}:COSName{D}"));
+            // the circle: no fill, solid, as wide as the drag
+            assertEquals("#FFF76B", hex(circle, "C"));
+            assertEquals("none", hex(circle, "IC"));
+            assertTrue(entry(circle, "BS"), entry(circle, "BS").contains("COSName{S}:COSName{S}"));
+            float drag = w * 0.4f * doc.getPage(0).getMediaBox().getWidth() / pdfView.getPageSize(0).getWidth();
+            assertEquals(drag, circle.getRectangle().getWidth(), 3f);
+            assertEquals("#96D35F", hex(line, "C"));
+            assertTrue(entry(line, "BS"), entry(line, "BS").contains("COSName{S}:COSName{D}"));
+            assertFalse(entry(line, "LE"), entry(line, "LE").contains("Arrow"));
+            // the arrow's head at the drag's end, down and to the right
+            assertEquals(GlobalData.AnnotationStylingColorCustom[20], hex(arrow, "C"));
+            assertEquals("COSArray{[COSName{None}, COSName{OpenArrow}]}", entry(arrow, "LE"));
+            float[] ends = floats(arrow, "L");
+            assertTrue(Arrays.toString(ends), ends[2] > ends[0] && ends[3] < ends[1]);
+            ends = floats(tapped, "L");
+            assertEquals(60f, ends[2] - ends[0], 0.5f);
+            assertEquals("COSArray{[COSName{None}, COSName{OpenArrow}]}", entry(tapped, "LE"));
+        }
+    }
 }
