@@ -797,4 +797,91 @@ public class ReaderTest extends AppTest {
         assertNotNull(rowWithText(annotations, R.id.content2, "Keep this"));
         assertEquals(1, GlobalData.muPDFCore.getAnnotations(0).length);
     }
+
+    /* Selecting and editing annotations: one by a tap, many by a dragged box; move, resize, style, copy, paste, delete, undo. */
+
+    /** The selection popup once the view has drawn the selection it belongs to. */
+    static View selectionPopup(PdfActivity reader) throws InterruptedException {
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        waitFor("the selection popup", () -> {
+            drawn(pdfView);
+            shadowOf(Looper.getMainLooper()).idle();
+            return reader.getAnnotHelper().selectStylePopu3 != null && reader.getAnnotHelper().selectStylePopu3.isShowing();
+        });
+        return reader.getAnnotHelper().selectStylePopu3.getContentView();
+    }
+
+    /** The first page's annotations in the open document, as their rects (page units, y down). */
+    static List<com.artifex.mupdf.fitz.Rect> pageRects() {
+        List<com.artifex.mupdf.fitz.Rect> rects = new ArrayList<>();
+        for (com.artifex.mupdf.fitz.PDFAnnotation each : GlobalData.muPDFCore.getAnnotations(0)) {
+            rects.add(each.getRect());
+        }
+        return rects;
+    }
+
+    /** A pencil stroke drawn with the tool, which is then put down so that taps select. */
+    static PDFViewAnnotation drawAStroke(PdfActivity reader) throws InterruptedException {
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        enterAnnotating(reader);
+        reader.findViewById(R.id.pencilGroup2).performClick();
+        stroke(pdfView, 100, 120, 180, 200);
+        reader.findViewById(R.id.pencilGroup2).performClick();
+        return pdfView;
+    }
+
+    @Test
+    public void aTappedStrokeIsMovedAndResizedByItsFrameAndUndoTakesBackTheResize() throws Exception {
+        File pdf = samplePdf("move.pdf", "Some words to mark");
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PDFViewAnnotation pdfView = drawAStroke(reader);
+        com.artifex.mupdf.fitz.Rect drawn = pageRects().get(0);
+        float unit = 1 / pdfView.getPageUnitScale(0);
+
+        tap(pdfView, 140, 160);
+        selectionPopup(reader);
+        // the frame's body moves the stroke by the finger's way
+        stroke(pdfView, 140, 160, 180, 220);
+        com.artifex.mupdf.fitz.Rect moved = pageRects().get(0);
+        assertEquals(drawn.x0 + 40 * unit, moved.x0, 0.5f);
+        assertEquals(drawn.y1 + 60 * unit, moved.y1, 0.5f);
+        assertEquals(drawn.x1 - drawn.x0, moved.x1 - moved.x0, 0.5f);
+
+        // the moved stroke stays selected; its bottom-right corner enlarges it
+        View frame = selectionPopup(reader);
+        assertEquals(View.VISIBLE, frame.findViewById(R.id.style).getVisibility());
+        stroke(pdfView, pdfView.selectDisplayArea.x1, pdfView.selectDisplayArea.y1,
+                pdfView.selectDisplayArea.x1 + 30, pdfView.selectDisplayArea.y1 + 30);
+        com.artifex.mupdf.fitz.Rect resized = pageRects().get(0);
+        assertEquals(moved.x0, resized.x0, 1f);
+        assertTrue(resized.x1 > moved.x1 + 30 * unit * 0.9f && resized.y1 > moved.y1 + 30 * unit * 0.9f);
+
+        // a tap on empty space ends the selection; undo takes back the resize, and the moved stroke is saved
+        tap(pdfView, 60, 400);
+        reader.findViewById(R.id.undoGroup).performClick();
+        waitFor("the resize undone", () -> pageRects().size() == 1 && Math.abs(pageRects().get(0).x1 - moved.x1) < 0.5f);
+        reader.findViewById(R.id.save).performClick();
+        waitFor("the moved stroke saved", () -> savedInk(pdf).size() == 1);
+        float height = pdfView.getPageSize(0).getHeight() * unit;
+        PDRectangle saved = savedInk(pdf).get(0);
+        assertEquals(moved.x0, saved.getLowerLeftX(), 0.5f);
+        assertEquals(moved.y1, height - saved.getLowerLeftY(), 1f);
+    }
+
+    /** The ink annotations of a saved file's first page, as their rects (PDF units, y up). */
+    static List<PDRectangle> savedInk(File pdf) {
+        List<PDRectangle> found = new ArrayList<>();
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            for (com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation each : doc.getPage(0).getAnnotations()) {
+                if ("Ink".equals(each.getSubtype())) {
+                    found.add(each.getRectangle());
+                }
+            }
+        } catch (IOException e) {
+            // still being written
+        }
+        return found;
+    }
 }
