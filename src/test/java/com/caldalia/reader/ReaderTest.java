@@ -870,6 +870,54 @@ public class ReaderTest extends AppTest {
         assertEquals(moved.y1, height - saved.getLowerLeftY(), 1f);
     }
 
+    @Test
+    public void aTappedStrokeIsRestyledCopiedPastedOnEmptySpaceAndDeleted() throws Exception {
+        File pdf = samplePdf("restyle.pdf", "Some words to mark");
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PDFViewAnnotation pdfView = drawAStroke(reader);
+        float[] blue = {0x3A / 255f, 0x87 / 255f, 0xFD / 255f};
+
+        // style: the fifth preset colour
+        tap(pdfView, 140, 160);
+        selectionPopup(reader).findViewById(R.id.style).performClick();
+        Dialog styling = ShadowDialog.getLatestDialog();
+        styling.findViewById(R.id.c5g).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Arrays.equals(blue, GlobalData.muPDFCore.getAnnotations(0)[0].getColor()));
+        styling.dismiss();
+
+        // copy, then paste through the menu a long press on empty space brings
+        tap(pdfView, 140, 160);
+        selectionPopup(reader).findViewById(R.id.copy).performClick();
+        long now = SystemClock.uptimeMillis();
+        pdfView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 380, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pdfView.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 100, 380, 0));
+        TextView paste = selectionPopup(reader).findViewById(R.id.redact);
+        assertEquals("粘贴", paste.getText().toString());
+        paste.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pageRects().size());
+        com.artifex.mupdf.fitz.Rect pasted = pageRects().get(1);
+        float unit = 1 / pdfView.getPageUnitScale(0);
+        assertEquals((100 - pdfView.getPageX(0)) * unit, (pasted.x0 + pasted.x1) / 2, 1f);
+        assertEquals((380 - pdfView.getPageY(0)) * unit, (pasted.y0 + pasted.y1) / 2, 1f);
+
+        // delete the original: the blue copy is what the file keeps
+        tap(pdfView, 140, 160);
+        selectionPopup(reader).findViewById(R.id.delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        reader.findViewById(R.id.save).performClick();
+        waitFor("the copy saved alone", () -> savedInk(pdf).size() == 1);
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation kept = doc.getPage(0).getAnnotations().get(0);
+            assertEquals(pasted.x0, kept.getRectangle().getLowerLeftX(), 0.5f);
+            assertTrue(Arrays.equals(blue, kept.getColor().getComponents()));
+        }
+    }
+
     /** The ink annotations of a saved file's first page, as their rects (PDF units, y up). */
     static List<PDRectangle> savedInk(File pdf) {
         List<PDRectangle> found = new ArrayList<>();
