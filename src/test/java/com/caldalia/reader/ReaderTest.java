@@ -918,6 +918,33 @@ public class ReaderTest extends AppTest {
         }
     }
 
+    @Test
+    public void aDraggedBoxSelectsStrokeAndNoteWhichAreDeletedTogetherUntilUndone() throws Exception {
+        File pdf = samplePdf("box.pdf", "Some words to mark");
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        strokeAndNote(reader);
+        waitFor("the note's page drawn again", () -> pdfView.selectEditPage == -1);
+
+        reader.findViewById(R.id.boxChoose).performClick();
+        stroke(pdfView, 20, 60, pdfView.getWidth() - 20, 340);
+        View menu = selectionPopup(reader);
+        // two at once can only be deleted
+        assertEquals(View.GONE, menu.findViewById(R.id.style).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.copy).getVisibility());
+        menu.findViewById(R.id.delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pageRects().size());
+
+        reader.findViewById(R.id.undoGroup).performClick();
+        waitFor("both back", () -> pageRects().size() == 2);
+        reader.findViewById(R.id.save).performClick();
+        waitFor("both saved", () -> savedAnnotations(pdf).size() == 2);
+        assertTrue(savedAnnotations(pdf).containsAll(Arrays.asList("Ink", "Text:Look here")));
+    }
+
     /** The ink annotations of a saved file's first page, as their rects (PDF units, y up). */
     static List<PDRectangle> savedInk(File pdf) {
         List<PDRectangle> found = new ArrayList<>();
