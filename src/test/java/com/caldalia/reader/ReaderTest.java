@@ -940,6 +940,16 @@ public class ReaderTest extends AppTest {
 
         reader.findViewById(R.id.undoGroup).performClick();
         waitFor("both back", () -> pageRects().size() == 2);
+        // the note back is one that a tap selects: it opens with its text
+        tap(pdfView, pdfView.getWidth() * 0.5f, 300);
+        waitFor("the note opened", () -> {
+            drawn(pdfView);
+            Dialog open = ShadowDialog.getLatestDialog();
+            return open.isShowing() && open.findViewById(R.id.inputNote) != null;
+        });
+        Dialog note = ShadowDialog.getLatestDialog();
+        assertEquals("Look here", ((EditText) note.findViewById(R.id.inputNote)).getText().toString());
+        note.findViewById(R.id.cancel).performClick();
         reader.findViewById(R.id.save).performClick();
         waitFor("both saved", () -> savedAnnotations(pdf).size() == 2);
         assertTrue(savedAnnotations(pdf).containsAll(Arrays.asList("Ink", "Text:Look here")));
