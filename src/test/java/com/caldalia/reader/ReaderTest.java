@@ -955,6 +955,45 @@ public class ReaderTest extends AppTest {
         assertTrue(savedAnnotations(pdf).containsAll(Arrays.asList("Ink", "Text:Look here")));
     }
 
+    @Test
+    public void aLongPressWithTheNoteToolDragsANoteToItsNewPlace() throws Exception {
+        File pdf = samplePdf("drag-note.pdf", "Some words to mark");
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        strokeAndNote(reader);
+        com.artifex.mupdf.fitz.Rect placed = pageRects().get(1);
+        float unit = 1 / pdfView.getPageUnitScale(0);
+
+        reader.findViewById(R.id.noteGroup2).performClick();
+        float x = pdfView.getWidth() * 0.5f;
+        long now = SystemClock.uptimeMillis();
+        pdfView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 1; i <= 10; i++) {
+            pdfView.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000 + 20 * i, MotionEvent.ACTION_MOVE, x - 5 * i, 300 + 5 * i, 0));
+        }
+        pdfView.dispatchTouchEvent(MotionEvent.obtain(now, now + 1300, MotionEvent.ACTION_UP, x - 50, 350, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        com.artifex.mupdf.fitz.Rect moved = pageRects().get(1);
+        assertEquals(2, pageRects().size());
+        assertEquals((x - 50 - pdfView.getPageX(0)) * unit, (moved.x0 + moved.x1) / 2, 2f);
+        assertEquals((350 - pdfView.getPageY(0)) * unit, (moved.y0 + moved.y1) / 2, 2f);
+        assertEquals(placed.x1 - placed.x0, moved.x1 - moved.x0, 0.5f);
+        reader.findViewById(R.id.save).performClick();
+        float height = pdfView.getPageSize(0).getHeight() * unit;
+        waitFor("the note saved where it was dragged", () -> {
+            try (PDDocument doc = PDDocument.load(pdf)) {
+                PDRectangle rect = doc.getPage(0).getAnnotations().get(1).getRectangle();
+                return Math.abs(rect.getLowerLeftX() - moved.x0) < 0.5f && Math.abs(height - rect.getUpperRightY() - moved.y0) < 1f;
+            } catch (IOException | IndexOutOfBoundsException e) {
+                return false;
+            }
+        });
+        assertEquals(Arrays.asList("Ink", "Text:Look here"), savedAnnotations(pdf));
+    }
+
     /** The ink annotations of a saved file's first page, as their rects (PDF units, y up). */
     static List<PDRectangle> savedInk(File pdf) {
         List<PDRectangle> found = new ArrayList<>();

@@ -495,6 +495,17 @@ public class DragPinchManager implements GestureDetector.OnGestureListener, Gest
 
     @Override
     public void onLongPress(MotionEvent e) {
+        if (pdfView.editState == 2 && pdfView.editPageModel == 12 && pdfView.pdfFile != null) {
+            // The note tool's tip: a long press on a note drags it; the rest of the gesture moves it.
+            PagePointF point = clickPagePointF(-2, e.getX(), e.getY());
+            clickAnnotationPage = point.page;
+            if (selectAt(point) && pdfView.operationState.isSelectNoteAnnotation
+                    && pdfView.buildNoteAnnotationParams(moveNoteAnnotation, clickAnnotationPage)) {
+                pdfView.operationState.isNoteOperation2 = true;
+                route = noteTouch(e) ? ROUTE_NOTE : ROUTE_NONE;
+            }
+            return;
+        }
         if (pdfView.editState != 2 || pdfView.editPageModel != 0 || pdfView.pdfFile == null) {
             return;
         }
