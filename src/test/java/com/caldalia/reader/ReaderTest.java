@@ -994,6 +994,42 @@ public class ReaderTest extends AppTest {
         assertEquals(Arrays.asList("Ink", "Text:Look here"), savedAnnotations(pdf));
     }
 
+    @Test
+    public void aDrawnRectangleStaysSelectedAndIsResizedByItsCornerThenMovedByItsBody() throws Exception {
+        File pdf = samplePdf("shape-move.pdf", "Some words to mark");
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        enterAnnotating(reader);
+        reader.findViewById(R.id.shapeGroup2).performClick();
+        stroke(pdfView, 100, 120, 180, 200);
+        com.artifex.mupdf.fitz.Rect drawn = pageRects().get(0);
+        float unit = 1 / pdfView.getPageUnitScale(0);
+
+        selectionPopup(reader);
+        stroke(pdfView, pdfView.selectDisplayArea.x1, pdfView.selectDisplayArea.y1,
+                pdfView.selectDisplayArea.x1 + 30, pdfView.selectDisplayArea.y1 + 30);
+        com.artifex.mupdf.fitz.Rect resized = pageRects().get(0);
+        assertEquals(drawn.x1 + 30 * unit, resized.x1, 1f);
+        assertEquals(drawn.y1 + 30 * unit, resized.y1, 1f);
+        assertEquals(drawn.x0, resized.x0, 1f);
+
+        selectionPopup(reader);
+        stroke(pdfView, 150, 170, 110, 290);
+        assertEquals(1, pageRects().size());
+        com.artifex.mupdf.fitz.Rect moved = pageRects().get(0);
+        assertEquals(resized.x0 - 40 * unit, moved.x0, 1f);
+        assertEquals(resized.y0 + 120 * unit, moved.y0, 1f);
+        assertEquals(resized.x1 - resized.x0, moved.x1 - moved.x0, 1f);
+
+        reader.findViewById(R.id.save).performClick();
+        waitFor("the rectangle saved", () -> savedAnnotations(pdf).equals(Arrays.asList("Square")));
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            assertEquals(moved.x0, doc.getPage(0).getAnnotations().get(0).getRectangle().getLowerLeftX(), 0.5f);
+        }
+    }
+
     /** The ink annotations of a saved file's first page, as their rects (PDF units, y up). */
     static List<PDRectangle> savedInk(File pdf) {
         List<PDRectangle> found = new ArrayList<>();
