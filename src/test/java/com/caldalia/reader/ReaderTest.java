@@ -1122,4 +1122,251 @@ public class ReaderTest extends AppTest {
             assertEquals("COSArray{[COSName{None}, COSName{OpenArrow}]}", entry(tapped, "LE"));
         }
     }
+
+    /* Selecting and editing annotations: one by a tap, many by a dragged box; move, resize, style, copy, paste, delete, undo. */
+
+    /** The selection popup once the view has drawn the selection it belongs to. */
+    static View selectionPopup(PdfActivity reader) throws InterruptedException {
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        waitFor("the selection popup", () -> {
+            drawn(pdfView);
+            shadowOf(Looper.getMainLooper()).idle();
+            return reader.getAnnotHelper().selectStylePopu3 != null && reader.getAnnotHelper().selectStylePopu3.isShowing();
+        });
+        return reader.getAnnotHelper().selectStylePopu3.getContentView();
+    }
+
+    /** The first page's annotations in the open document, as their rects (page units, y down). */
+    static List<com.artifex.mupdf.fitz.Rect> pageRects() {
+        List<com.artifex.mupdf.fitz.Rect> rects = new ArrayList<>();
+        for (com.artifex.mupdf.fitz.PDFAnnotation each : GlobalData.muPDFCore.getAnnotations(0)) {
+            rects.add(each.getRect());
+        }
+        return rects;
+    }
+
+    /** A pencil stroke drawn with the tool, which is then put down so that taps select. */
+    static PDFViewAnnotation drawAStroke(PdfActivity reader) throws InterruptedException {
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        enterAnnotating(reader);
+        reader.findViewById(R.id.pencilGroup2).performClick();
+        stroke(pdfView, 100, 120, 180, 200);
+        reader.findViewById(R.id.pencilGroup2).performClick();
+        return pdfView;
+    }
+
+    @Test
+    public void aTappedStrokeIsMovedAndResizedByItsFrameAndUndoTakesBackTheResize() throws Exception {
+        File pdf = samplePdf("move.pdf", "Some words to mark");
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PDFViewAnnotation pdfView = drawAStroke(reader);
+        com.artifex.mupdf.fitz.Rect drawn = pageRects().get(0);
+        float unit = 1 / pdfView.getPageUnitScale(0);
+
+        tap(pdfView, 140, 160);
+        selectionPopup(reader);
+        // the frame's body moves the stroke by the finger's way
+        stroke(pdfView, 140, 160, 180, 220);
+        com.artifex.mupdf.fitz.Rect moved = pageRects().get(0);
+        assertEquals(drawn.x0 + 40 * unit, moved.x0, 0.5f);
+        assertEquals(drawn.y1 + 60 * unit, moved.y1, 0.5f);
+        assertEquals(drawn.x1 - drawn.x0, moved.x1 - moved.x0, 0.5f);
+
+        // the moved stroke stays selected; its bottom-right corner enlarges it
+        View frame = selectionPopup(reader);
+        assertEquals(View.VISIBLE, frame.findViewById(R.id.style).getVisibility());
+        stroke(pdfView, pdfView.selectDisplayArea.x1, pdfView.selectDisplayArea.y1,
+                pdfView.selectDisplayArea.x1 + 30, pdfView.selectDisplayArea.y1 + 30);
+        com.artifex.mupdf.fitz.Rect resized = pageRects().get(0);
+        assertEquals(moved.x0, resized.x0, 1f);
+        assertTrue(resized.x1 > moved.x1 + 30 * unit * 0.9f && resized.y1 > moved.y1 + 30 * unit * 0.9f);
+
+        // a tap on empty space ends the selection; undo takes back the resize, and the moved stroke is saved
+        tap(pdfView, 60, 400);
+        reader.findViewById(R.id.undoGroup).performClick();
+        waitFor("the resize undone", () -> pageRects().size() == 1 && Math.abs(pageRects().get(0).x1 - moved.x1) < 0.5f);
+        reader.findViewById(R.id.save).performClick();
+        waitFor("the moved stroke saved", () -> savedInk(pdf).size() == 1);
+        float height = pdfView.getPageSize(0).getHeight() * unit;
+        PDRectangle saved = savedInk(pdf).get(0);
+        assertEquals(moved.x0, saved.getLowerLeftX(), 0.5f);
+        assertEquals(moved.y1, height - saved.getLowerLeftY(), 1f);
+    }
+
+    @Test
+    public void aTappedStrokeIsRestyledCopiedPastedOnEmptySpaceAndDeleted() throws Exception {
+        File pdf = samplePdf("restyle.pdf", "Some words to mark");
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PDFViewAnnotation pdfView = drawAStroke(reader);
+        float[] blue = {0x3A / 255f, 0x87 / 255f, 0xFD / 255f};
+
+        // style: the fifth preset colour
+        tap(pdfView, 140, 160);
+        selectionPopup(reader).findViewById(R.id.style).performClick();
+        Dialog styling = ShadowDialog.getLatestDialog();
+        styling.findViewById(R.id.c5g).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Arrays.equals(blue, GlobalData.muPDFCore.getAnnotations(0)[0].getColor()));
+        styling.dismiss();
+
+        // copy, then paste through the menu a long press on empty space brings
+        tap(pdfView, 140, 160);
+        selectionPopup(reader).findViewById(R.id.copy).performClick();
+        long now = SystemClock.uptimeMillis();
+        pdfView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 380, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pdfView.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 100, 380, 0));
+        TextView paste = selectionPopup(reader).findViewById(R.id.redact);
+        assertEquals("粘贴", paste.getText().toString());
+        paste.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pageRects().size());
+        com.artifex.mupdf.fitz.Rect pasted = pageRects().get(1);
+        float unit = 1 / pdfView.getPageUnitScale(0);
+        assertEquals((100 - pdfView.getPageX(0)) * unit, (pasted.x0 + pasted.x1) / 2, 1f);
+        assertEquals((380 - pdfView.getPageY(0)) * unit, (pasted.y0 + pasted.y1) / 2, 1f);
+
+        // delete the original: the blue copy is what the file keeps
+        tap(pdfView, 140, 160);
+        selectionPopup(reader).findViewById(R.id.delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        reader.findViewById(R.id.save).performClick();
+        waitFor("the copy saved alone", () -> savedInk(pdf).size() == 1);
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation kept = doc.getPage(0).getAnnotations().get(0);
+            assertEquals(pasted.x0, kept.getRectangle().getLowerLeftX(), 0.5f);
+            assertTrue(Arrays.equals(blue, kept.getColor().getComponents()));
+        }
+    }
+
+    @Test
+    public void aDraggedBoxSelectsStrokeAndNoteWhichAreDeletedTogetherUntilUndone() throws Exception {
+        File pdf = samplePdf("box.pdf", "Some words to mark");
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        strokeAndNote(reader);
+        waitFor("the note's page drawn again", () -> pdfView.selectEditPage == -1);
+
+        reader.findViewById(R.id.boxChoose).performClick();
+        stroke(pdfView, 20, 60, pdfView.getWidth() - 20, 340);
+        View menu = selectionPopup(reader);
+        // two at once can only be deleted
+        assertEquals(View.GONE, menu.findViewById(R.id.style).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.copy).getVisibility());
+        menu.findViewById(R.id.delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pageRects().size());
+
+        reader.findViewById(R.id.undoGroup).performClick();
+        waitFor("both back", () -> pageRects().size() == 2);
+        // the note back is one that a tap selects: it opens with its text
+        tap(pdfView, pdfView.getWidth() * 0.5f, 300);
+        waitFor("the note opened", () -> {
+            drawn(pdfView);
+            Dialog open = ShadowDialog.getLatestDialog();
+            return open.isShowing() && open.findViewById(R.id.inputNote) != null;
+        });
+        Dialog note = ShadowDialog.getLatestDialog();
+        assertEquals("Look here", ((EditText) note.findViewById(R.id.inputNote)).getText().toString());
+        note.findViewById(R.id.cancel).performClick();
+        reader.findViewById(R.id.save).performClick();
+        waitFor("both saved", () -> savedAnnotations(pdf).size() == 2);
+        assertTrue(savedAnnotations(pdf).containsAll(Arrays.asList("Ink", "Text:Look here")));
+    }
+
+    @Test
+    public void aLongPressWithTheNoteToolDragsANoteToItsNewPlace() throws Exception {
+        File pdf = samplePdf("drag-note.pdf", "Some words to mark");
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        strokeAndNote(reader);
+        com.artifex.mupdf.fitz.Rect placed = pageRects().get(1);
+        float unit = 1 / pdfView.getPageUnitScale(0);
+
+        reader.findViewById(R.id.noteGroup2).performClick();
+        float x = pdfView.getWidth() * 0.5f;
+        long now = SystemClock.uptimeMillis();
+        pdfView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 1; i <= 10; i++) {
+            pdfView.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000 + 20 * i, MotionEvent.ACTION_MOVE, x - 5 * i, 300 + 5 * i, 0));
+        }
+        pdfView.dispatchTouchEvent(MotionEvent.obtain(now, now + 1300, MotionEvent.ACTION_UP, x - 50, 350, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        com.artifex.mupdf.fitz.Rect moved = pageRects().get(1);
+        assertEquals(2, pageRects().size());
+        assertEquals((x - 50 - pdfView.getPageX(0)) * unit, (moved.x0 + moved.x1) / 2, 2f);
+        assertEquals((350 - pdfView.getPageY(0)) * unit, (moved.y0 + moved.y1) / 2, 2f);
+        assertEquals(placed.x1 - placed.x0, moved.x1 - moved.x0, 0.5f);
+        reader.findViewById(R.id.save).performClick();
+        float height = pdfView.getPageSize(0).getHeight() * unit;
+        waitFor("the note saved where it was dragged", () -> {
+            try (PDDocument doc = PDDocument.load(pdf)) {
+                PDRectangle rect = doc.getPage(0).getAnnotations().get(1).getRectangle();
+                return Math.abs(rect.getLowerLeftX() - moved.x0) < 0.5f && Math.abs(height - rect.getUpperRightY() - moved.y0) < 1f;
+            } catch (IOException | IndexOutOfBoundsException e) {
+                return false;
+            }
+        });
+        assertEquals(Arrays.asList("Ink", "Text:Look here"), savedAnnotations(pdf));
+    }
+
+    @Test
+    public void aDrawnRectangleStaysSelectedAndIsResizedByItsCornerThenMovedByItsBody() throws Exception {
+        File pdf = samplePdf("shape-move.pdf", "Some words to mark");
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        enterAnnotating(reader);
+        reader.findViewById(R.id.shapeGroup2).performClick();
+        stroke(pdfView, 100, 120, 180, 200);
+        com.artifex.mupdf.fitz.Rect drawn = pageRects().get(0);
+        float unit = 1 / pdfView.getPageUnitScale(0);
+
+        selectionPopup(reader);
+        stroke(pdfView, pdfView.selectDisplayArea.x1, pdfView.selectDisplayArea.y1,
+                pdfView.selectDisplayArea.x1 + 30, pdfView.selectDisplayArea.y1 + 30);
+        com.artifex.mupdf.fitz.Rect resized = pageRects().get(0);
+        assertEquals(drawn.x1 + 30 * unit, resized.x1, 1f);
+        assertEquals(drawn.y1 + 30 * unit, resized.y1, 1f);
+        assertEquals(drawn.x0, resized.x0, 1f);
+
+        selectionPopup(reader);
+        stroke(pdfView, 150, 170, 110, 290);
+        assertEquals(1, pageRects().size());
+        com.artifex.mupdf.fitz.Rect moved = pageRects().get(0);
+        assertEquals(resized.x0 - 40 * unit, moved.x0, 1f);
+        assertEquals(resized.y0 + 120 * unit, moved.y0, 1f);
+        assertEquals(resized.x1 - resized.x0, moved.x1 - moved.x0, 1f);
+
+        reader.findViewById(R.id.save).performClick();
+        waitFor("the rectangle saved", () -> savedAnnotations(pdf).equals(Arrays.asList("Square")));
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            assertEquals(moved.x0, doc.getPage(0).getAnnotations().get(0).getRectangle().getLowerLeftX(), 0.5f);
+        }
+    }
+
+    /** The ink annotations of a saved file's first page, as their rects (PDF units, y up). */
+    static List<PDRectangle> savedInk(File pdf) {
+        List<PDRectangle> found = new ArrayList<>();
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            for (com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation each : doc.getPage(0).getAnnotations()) {
+                if ("Ink".equals(each.getSubtype())) {
+                    found.add(each.getRectangle());
+                }
+            }
+        } catch (IOException e) {
+            // still being written
+        }
+        return found;
+    }
 }
