@@ -797,4 +797,177 @@ public class ReaderTest extends AppTest {
         assertNotNull(rowWithText(annotations, R.id.content2, "Keep this"));
         assertEquals(1, GlobalData.muPDFCore.getAnnotations(0).length);
     }
+
+    // ---- free text and stamps ----
+
+    /** The reader opened on a new one-page PDF by a member, in annotation mode. */
+    static PdfActivity annotatingMember(File pdf) throws Exception {
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        enterAnnotating(reader);
+        return reader;
+    }
+
+    @Test
+    public void freeTextTypedOnThePageIsSavedWithTheFontSizeAndColourChosen() throws Exception {
+        File pdf = samplePdf("free-text.pdf", "Some words");
+        PdfActivity reader = annotatingMember(pdf);
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        reader.findViewById(R.id.textGroup2).performClick();
+        tap(pdfView, pdfView.getWidth() * 0.3f, 200);
+        EditText box = null;
+        for (int i = 0; i < pdfView.getChildCount() && box == null; i++) {
+            View child = pdfView.getChildAt(i);
+            if (child instanceof ViewGroup && ((ViewGroup) child).getChildAt(0) instanceof EditText) {
+                box = (EditText) ((ViewGroup) child).getChildAt(0);
+            }
+        }
+        assertNotNull("the text box on the page", box);
+        box.setText("Hello there");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        // the styling sheet: colour, size, and a font from its list
+        reader.findViewById(R.id.showStyling).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.c5g).performClick();
+        ((com.google.android.material.slider.Slider) sheet.findViewById(R.id.slider2)).setValue(24);
+        sheet.findViewById(R.id.fontGp2).performClick();
+        RecyclerView fonts = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Courier", ((TextView) fonts.getChildAt(4).findViewById(R.id.fontName)).getText().toString());
+        fonts.getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        sheet.findViewById(R.id.completeText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        reader.findViewById(R.id.save).performClick();
+        waitFor("the text saved", () -> savedAnnotations(pdf).contains("FreeText:Hello there"));
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation text = doc.getPage(0).getAnnotations().get(0);
+            // #3A87FD
+            assertEquals("/Cour 24.0 Tf 0.22745098 0.5294118 0.99215686 rg", text.getCOSObject().getString(com.tom_roush.pdfbox.cos.COSName.DA));
+        }
+    }
+
+    /** The stamp sheet's item at a position, scrolled into view. */
+    static View stampItem(Dialog sheet, int position) {
+        RecyclerView list = sheet.findViewById(R.id.customRecycler);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** An annotation's colour as 0xRRGGBB. */
+    static int rgb(com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation a) throws IOException {
+        return a.getColor().toRGB() & 0xFFFFFF;
+    }
+
+    @Test
+    public void presetTextAndImageStampsArePlacedWhereThePageIsTapped() throws Exception {
+        File pdf = samplePdf("stamps.pdf", "Some words");
+        PdfActivity reader = annotatingMember(pdf);
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        reader.findViewById(R.id.stampGroup2).performClick();
+        stampItem(ShadowDialog.getLatestDialog(), 0).performClick();
+        tap(pdfView, pdfView.getWidth() * 0.3f, 150);
+        reader.findViewById(R.id.stampGroup2).performClick();
+        stampItem(ShadowDialog.getLatestDialog(), 12).performClick();
+        File picture = new File(GlobalData.cachePath, "stamp/my_stamp.png");
+        waitFor("the stamp's picture written", () -> picture.length() > 0);
+        tap(pdfView, pdfView.getWidth() * 0.5f, 400);
+
+        reader.findViewById(R.id.save).performClick();
+        waitFor("both stamps saved", () -> savedAnnotations(pdf).size() == 2);
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation text = doc.getPage(0).getAnnotations().get(0);
+            com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation image = doc.getPage(0).getAnnotations().get(1);
+            assertEquals("Stamp", text.getSubtype());
+            assertEquals("已批准", text.getContents());
+            assertEquals("Approved", text.getCOSObject().getNameAsString(com.tom_roush.pdfbox.cos.COSName.NAME));
+            assertEquals(0x4B8539, rgb(text));
+            assertEquals("Stamp", image.getSubtype());
+            assertEquals("XDEmbed", image.getCOSObject().getNameAsString(com.tom_roush.pdfbox.cos.COSName.NAME));
+            assertEquals(null, image.getContents());
+            assertEquals(190f, image.getRectangle().getWidth(), 0.5f);
+            assertEquals(190f, image.getRectangle().getHeight(), 0.5f);
+            assertTrue(image.getNormalAppearanceStream().getResources().getXObjectNames().iterator().hasNext());
+            // each where its tap was: the first higher up the page
+            assertTrue(text.getRectangle().getLowerLeftY() > image.getRectangle().getUpperRightY());
+        }
+    }
+
+    @Test
+    public void customTextAndGalleryStampsAreKeptPlacedAndDeletedInEditMode() throws Exception {
+        File pdf = samplePdf("custom-stamps.pdf", "Some words");
+        File seal = TestSupport.image(new File(GlobalData.cachePath, "seal.png"), 380, 100, android.graphics.Color.RED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        PdfActivity reader = annotatingMember(pdf);
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        reader.findViewById(R.id.stampGroup2).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((ViewGroup) sheet.findViewById(R.id.segmentSelect)).getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.tip).getVisibility());
+
+        // a text stamp with the date and time, in the fourth colour
+        sheet.findViewById(R.id.addStamp).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textStamp).performClick();
+        Dialog make = ShadowDialog.getLatestDialog();
+        make.findViewById(R.id.complete).performClick();
+        assertTrue("nothing typed, nothing made", make.isShowing());
+        ((EditText) make.findViewById(R.id.inputContent)).setText("Checked");
+        make.findViewById(R.id.dateSwitch).performClick();
+        make.findViewById(R.id.timeSwitch).performClick();
+        make.findViewById(R.id.selectColor4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String dateTime = ((TextView) make.findViewById(R.id.dateDown)).getText().toString();
+        assertTrue(dateTime, dateTime.matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d"));
+        make.findViewById(R.id.complete).performClick();
+        assertTrue(AppSP.SP.getString("EDIT_ANNOTATION_STAMP_CUSTOM", "").contains("Checked"));
+
+        // a picture from the gallery, handed back as the picker returns it
+        sheet.findViewById(R.id.addStamp).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imageStamp).performClick();
+        com.luck.picture.lib.entity.LocalMedia media = com.luck.picture.lib.entity.LocalMedia.create();
+        media.setPath(seal.getPath());
+        media.setRealPath(seal.getPath());
+        media.setMimeType("image/png");
+        ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        RecyclerView customs = sheet.findViewById(R.id.customRecycler);
+        waitFor("the picture listed", () -> customs.getAdapter().getItemCount() == 2);
+        waitFor("the picture shown", () -> ((android.widget.ImageView) stampItem(sheet, 0).findViewById(R.id.imgStampGroup)).getDrawable() != null);
+        stampItem(sheet, 0).performClick();
+        tap(pdfView, pdfView.getWidth() * 0.3f, 150);
+        reader.findViewById(R.id.stampGroup2).performClick();
+        stampItem(ShadowDialog.getLatestDialog(), 1).performClick();
+        tap(pdfView, pdfView.getWidth() * 0.5f, 400);
+
+        reader.findViewById(R.id.save).performClick();
+        waitFor("both stamps saved", () -> savedAnnotations(pdf).size() == 2);
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation image = doc.getPage(0).getAnnotations().get(0);
+            com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation text = doc.getPage(0).getAnnotations().get(1);
+            assertEquals("XDCustom", image.getCOSObject().getNameAsString(com.tom_roush.pdfbox.cos.COSName.NAME));
+            assertEquals(null, image.getContents());
+            assertTrue(image.getNormalAppearanceStream().getResources().getXObjectNames().iterator().hasNext());
+            assertEquals("Checked", text.getContents());
+            assertEquals(dateTime, text.getCOSObject().getString("StampInfo"));
+            assertEquals(0x0C64BF, rgb(text));
+            // the date's line makes the stamp taller
+            assertEquals(60f, text.getRectangle().getHeight(), 0.5f);
+        }
+
+        // deleted in edit mode
+        reader.findViewById(R.id.stampGroup2).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.editStamp).performClick();
+        stampItem(again, 0).performClick();
+        stampItem(again, 1).performClick();
+        again.findViewById(R.id.deleteStamp).performClick();
+        assertEquals("[]", AppSP.SP.getString("EDIT_ANNOTATION_STAMP_CUSTOM", ""));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tip).getVisibility());
+        waitFor("the picture's copy deleted", () -> new File(GlobalData.appPath, "图片").list().length == 0);
+    }
 }
