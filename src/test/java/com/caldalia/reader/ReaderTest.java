@@ -816,15 +816,8 @@ public class ReaderTest extends AppTest {
         PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
         reader.findViewById(R.id.textGroup2).performClick();
         tap(pdfView, pdfView.getWidth() * 0.3f, 200);
-        EditText box = null;
-        for (int i = 0; i < pdfView.getChildCount() && box == null; i++) {
-            View child = pdfView.getChildAt(i);
-            if (child instanceof ViewGroup && ((ViewGroup) child).getChildAt(0) instanceof EditText) {
-                box = (EditText) ((ViewGroup) child).getChildAt(0);
-            }
-        }
-        assertNotNull("the text box on the page", box);
-        box.setText("Hello there");
+        assertNotNull("the text box on the page", pdfView.textAttView);
+        pdfView.textAttView.setText("Hello there");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         // the styling sheet: colour, size, and a font from its list
@@ -841,12 +834,22 @@ public class ReaderTest extends AppTest {
         sheet.findViewById(R.id.completeText).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // the next text keeps the style, and a tap off the box finishes it; a box left empty makes nothing
+        tap(pdfView, pdfView.getWidth() * 0.3f, 300);
+        pdfView.textAttView.setText("Second");
+        tap(pdfView, pdfView.getWidth() * 0.7f, 340);
+        tap(pdfView, pdfView.getWidth() * 0.3f, 380);
+        assertNotNull(pdfView.textAttView);
+        tap(pdfView, pdfView.getWidth() * 0.7f, 420);
+        assertEquals(null, pdfView.textAttView);
+
         reader.findViewById(R.id.save).performClick();
-        waitFor("the text saved", () -> savedAnnotations(pdf).contains("FreeText:Hello there"));
+        waitFor("the texts saved", () -> savedAnnotations(pdf).equals(Arrays.asList("FreeText:Hello there", "FreeText:Second")));
         try (PDDocument doc = PDDocument.load(pdf)) {
-            com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation text = doc.getPage(0).getAnnotations().get(0);
-            // #3A87FD
-            assertEquals("/Cour 24.0 Tf 0.22745098 0.5294118 0.99215686 rg", text.getCOSObject().getString(com.tom_roush.pdfbox.cos.COSName.DA));
+            for (com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation text : doc.getPage(0).getAnnotations()) {
+                // Courier, 24 pt, #3A87FD
+                assertEquals("/Cour 24.0 Tf 0.22745098 0.5294118 0.99215686 rg", text.getCOSObject().getString(com.tom_roush.pdfbox.cos.COSName.DA));
+            }
         }
     }
 
@@ -864,7 +867,7 @@ public class ReaderTest extends AppTest {
     }
 
     @Test
-    public void presetTextAndImageStampsArePlacedWhereThePageIsTapped() throws Exception {
+    public void presetTextAndImageStampsArePlacedWhereThePageIsTappedOrPressed() throws Exception {
         File pdf = samplePdf("stamps.pdf", "Some words");
         PdfActivity reader = annotatingMember(pdf);
         PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
@@ -876,9 +879,19 @@ public class ReaderTest extends AppTest {
         File picture = new File(GlobalData.cachePath, "stamp/my_stamp.png");
         waitFor("the stamp's picture written", () -> picture.length() > 0);
         tap(pdfView, pdfView.getWidth() * 0.5f, 400);
+        // pressed on empty space, the menu's stamp goes where the finger was once its picture is written
+        long now = SystemClock.uptimeMillis();
+        pdfView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, pdfView.getWidth() * 0.7f, 120, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pdfView.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, pdfView.getWidth() * 0.7f, 120, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete).performClick();
+        picture.delete();
+        stampItem(ShadowDialog.getLatestDialog(), 13).performClick();
+        waitFor("the pressed stamp placed", () -> GlobalData.muPDFCore.getAnnotations(0).length == 3);
 
         reader.findViewById(R.id.save).performClick();
-        waitFor("both stamps saved", () -> savedAnnotations(pdf).size() == 2);
+        waitFor("the stamps saved", () -> savedAnnotations(pdf).size() == 3);
         try (PDDocument doc = PDDocument.load(pdf)) {
             com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation text = doc.getPage(0).getAnnotations().get(0);
             com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation image = doc.getPage(0).getAnnotations().get(1);
@@ -892,7 +905,12 @@ public class ReaderTest extends AppTest {
             assertEquals(190f, image.getRectangle().getWidth(), 0.5f);
             assertEquals(190f, image.getRectangle().getHeight(), 0.5f);
             assertTrue(image.getNormalAppearanceStream().getResources().getXObjectNames().iterator().hasNext());
-            // each where its tap was: the first higher up the page
+            com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation pressed = doc.getPage(0).getAnnotations().get(2);
+            assertEquals("XDEmbed", pressed.getCOSObject().getNameAsString(com.tom_roush.pdfbox.cos.COSName.NAME));
+            // each where its tap was
+            float width = doc.getPage(0).getMediaBox().getWidth();
+            assertEquals(0.3f * width, text.getRectangle().getLowerLeftX() + text.getRectangle().getWidth() / 2, 2f);
+            assertEquals(0.7f * width, pressed.getRectangle().getLowerLeftX() + pressed.getRectangle().getWidth() / 2, 2f);
             assertTrue(text.getRectangle().getLowerLeftY() > image.getRectangle().getUpperRightY());
         }
     }
