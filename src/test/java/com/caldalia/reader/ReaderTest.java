@@ -800,6 +800,12 @@ public class ReaderTest extends AppTest {
 
     // ---- free text and stamps ----
 
+    /** The recent list's database outlives one test's application: files opened by earlier tests leave it. */
+    @Before
+    public void noRecentReads() {
+        com.caldalia.reader.helper.WorkTableHelper.Companion.removeAllR();
+    }
+
     /** The reader opened on a new one-page PDF by a member, in annotation mode. */
     static PdfActivity annotatingMember(File pdf) throws Exception {
         AppStartTest.startThroughAgreement();
