@@ -983,9 +983,13 @@ public class ReaderTest extends AppTest {
             assertEquals(60f, text.getRectangle().getHeight(), 0.5f);
         }
 
-        // deleted in edit mode
-        reader.findViewById(R.id.stampGroup2).performClick();
+        // kept for the next time, and deleted there in edit mode
+        PdfActivity next = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        enterAnnotating(next);
+        next.findViewById(R.id.stampGroup2).performClick();
         Dialog again = ShadowDialog.getLatestDialog();
+        ((ViewGroup) again.findViewById(R.id.segmentSelect)).getChildAt(1).performClick();
+        assertEquals(2, ((RecyclerView) again.findViewById(R.id.customRecycler)).getAdapter().getItemCount());
         again.findViewById(R.id.editStamp).performClick();
         stampItem(again, 0).performClick();
         stampItem(again, 1).performClick();
