@@ -102,6 +102,13 @@ public class ReaderTest extends AppTest {
         return TestSupport.pdf(new File(GlobalData.appPath, name), pages);
     }
 
+    /** Reaches the main screen, signs in a member (who may save edits) and opens the PDF as another app hands it over. */
+    static PdfActivity openAsMember(File pdf) throws Exception {
+        AppStartTest.startThroughAgreement();
+        TestSupport.signInAs(true);
+        return openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+    }
+
     /** Opens the reader with the intent the app sends, and waits until the document is laid out. */
     static ActivityController<PdfActivity> openReader(Intent intent) throws Exception {
         // Robolectric runs no service: the read-aloud service is left unbound, as if it had not started yet.
@@ -559,9 +566,7 @@ public class ReaderTest extends AppTest {
     @Test
     public void aPencilStrokeAndAStickyNoteAreSavedIntoTheFileForAMember() throws Exception {
         File pdf = samplePdf("annotate.pdf", "Some words to mark");
-        AppStartTest.startThroughAgreement();
-        TestSupport.signInAs(true);
-        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PdfActivity reader = openAsMember(pdf);
         strokeAndNote(reader);
         assertEquals(View.VISIBLE, reader.findViewById(R.id.save).getVisibility());
         reader.findViewById(R.id.save).performClick();
@@ -616,7 +621,8 @@ public class ReaderTest extends AppTest {
         for (int i = 0; i < tree.getChildCount(); i++) {
             View child = tree.getChildAt(i);
             TextView name = child.getId() == R.id.card ? child.findViewById(R.id.title) : null;
-            if (name != null && title.equals(name.getText().toString())) {
+            // the name field is enabled in edit mode only (it holds the title before that too)
+            if (name != null && name.isEnabled() && title.equals(name.getText().toString())) {
                 return child;
             }
             View inner = child instanceof ViewGroup ? editRowNamed((ViewGroup) child, title) : null;
@@ -821,9 +827,7 @@ public class ReaderTest extends AppTest {
     public void selectedWordsAreHighlightedStruckOutUnderlinedAndWavyUnderlinedInTheSavedFile() throws Exception {
         String[] lines = {"Mark these words now", "Strike these words out", "Underline these words here", "Wave these words too"};
         File pdf = samplePdf("markup.pdf", String.join("\n", lines));
-        AppStartTest.startThroughAgreement();
-        TestSupport.signInAs(true);
-        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PdfActivity reader = openAsMember(pdf);
         PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
         enterAnnotating(reader);
         int[] tools = {R.id.highlightGroup2, R.id.strikeThroughGroup2, R.id.underlineGroup2, R.id.breaklineGroup2};
@@ -904,9 +908,7 @@ public class ReaderTest extends AppTest {
             doc.protect(new StandardProtectionPolicy("owner-pw", "", noNotes));
             doc.save(pdf);
         }
-        AppStartTest.startThroughAgreement();
-        TestSupport.signInAs(true);
-        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PdfActivity reader = openAsMember(pdf);
         reader.findViewById(R.id.selectBottom).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShadowDialog.getLatestDialog().findViewById(R.id.annotGroup).performClick();
@@ -1001,9 +1003,7 @@ public class ReaderTest extends AppTest {
     @Test
     public void markerAndEraserOnPencilInkWithUndoAreSavedForAMember() throws Exception {
         File pdf = samplePdf("marker.pdf", "Some words to mark");
-        AppStartTest.startThroughAgreement();
-        TestSupport.signInAs(true);
-        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PdfActivity reader = openAsMember(pdf);
         PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
         float w = pdfView.getWidth();
         enterAnnotating(reader);
@@ -1053,9 +1053,7 @@ public class ReaderTest extends AppTest {
     @Test
     public void rectangleCircleLineAndArrowDrawnWithTheirStylingAreSavedForAMember() throws Exception {
         File pdf = samplePdf("shapes.pdf", "Some words to frame");
-        AppStartTest.startThroughAgreement();
-        TestSupport.signInAs(true);
-        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PdfActivity reader = openAsMember(pdf);
         PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
         float w = pdfView.getWidth();
         enterAnnotating(reader);
@@ -1158,9 +1156,7 @@ public class ReaderTest extends AppTest {
     @Test
     public void aTappedStrokeIsMovedAndResizedByItsFrameAndUndoTakesBackTheResize() throws Exception {
         File pdf = samplePdf("move.pdf", "Some words to mark");
-        AppStartTest.startThroughAgreement();
-        TestSupport.signInAs(true);
-        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PdfActivity reader = openAsMember(pdf);
         PDFViewAnnotation pdfView = drawAStroke(reader);
         com.artifex.mupdf.fitz.Rect drawn = pageRects().get(0);
         float unit = 1 / pdfView.getPageUnitScale(0);
@@ -1198,9 +1194,7 @@ public class ReaderTest extends AppTest {
     @Test
     public void aTappedStrokeIsRestyledCopiedPastedOnEmptySpaceAndDeleted() throws Exception {
         File pdf = samplePdf("restyle.pdf", "Some words to mark");
-        AppStartTest.startThroughAgreement();
-        TestSupport.signInAs(true);
-        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PdfActivity reader = openAsMember(pdf);
         PDFViewAnnotation pdfView = drawAStroke(reader);
         float[] blue = {0x3A / 255f, 0x87 / 255f, 0xFD / 255f};
 
@@ -1246,9 +1240,7 @@ public class ReaderTest extends AppTest {
     @Test
     public void aDraggedBoxSelectsStrokeAndNoteWhichAreDeletedTogetherUntilUndone() throws Exception {
         File pdf = samplePdf("box.pdf", "Some words to mark");
-        AppStartTest.startThroughAgreement();
-        TestSupport.signInAs(true);
-        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PdfActivity reader = openAsMember(pdf);
         PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
         strokeAndNote(reader);
         waitFor("the note's page drawn again", () -> pdfView.selectEditPage == -1);
@@ -1283,9 +1275,7 @@ public class ReaderTest extends AppTest {
     @Test
     public void aLongPressWithTheNoteToolDragsANoteToItsNewPlace() throws Exception {
         File pdf = samplePdf("drag-note.pdf", "Some words to mark");
-        AppStartTest.startThroughAgreement();
-        TestSupport.signInAs(true);
-        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PdfActivity reader = openAsMember(pdf);
         PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
         strokeAndNote(reader);
         com.artifex.mupdf.fitz.Rect placed = pageRects().get(1);
@@ -1322,9 +1312,7 @@ public class ReaderTest extends AppTest {
     @Test
     public void aDrawnRectangleStaysSelectedAndIsResizedByItsCornerThenMovedByItsBody() throws Exception {
         File pdf = samplePdf("shape-move.pdf", "Some words to mark");
-        AppStartTest.startThroughAgreement();
-        TestSupport.signInAs(true);
-        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PdfActivity reader = openAsMember(pdf);
         PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
         enterAnnotating(reader);
         reader.findViewById(R.id.shapeGroup2).performClick();
@@ -1380,9 +1368,7 @@ public class ReaderTest extends AppTest {
 
     /** The reader opened on a new one-page PDF by a member, in annotation mode. */
     static PdfActivity annotatingMember(File pdf) throws Exception {
-        AppStartTest.startThroughAgreement();
-        TestSupport.signInAs(true);
-        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PdfActivity reader = openAsMember(pdf);
         enterAnnotating(reader);
         return reader;
     }
