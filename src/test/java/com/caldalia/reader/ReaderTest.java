@@ -1556,4 +1556,56 @@ public class ReaderTest extends AppTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.tip).getVisibility());
         waitFor("the picture's copy deleted", () -> new File(GlobalData.appPath, "图片").list().length == 0);
     }
+
+    @Test
+    public void theSliderDraggedAlongTheEdgeLandsOnThePageThereAndHidesAfterALetGo() throws Exception {
+        File pdf = samplePdf("slider.pdf", "One", "Two", "Three", "Four", "Five");
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        TextView pageNum = reader.findViewById(R.id.pageNum);
+        View handle = (View) pdfView.getScrollHandle();
+        assertEquals(View.VISIBLE, handle.getVisibility());
+
+        // the handle taken by the finger and dropped halfway down the page
+        float x = handle.getLeft() + handle.getWidth() / 2f;
+        stroke(pdfView, x, handle.getY() + handle.getHeight() / 2f, x, pdfView.getHeight() / 2f);
+        waitFor("the middle page", () -> pdfView.getCurrentPage() == 2);
+        assertEquals("3/5", pageNum.getText().toString());
+
+        // five seconds after the finger leaves it the handle and the page number go
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(View.INVISIBLE, handle.getVisibility());
+        assertEquals(View.GONE, reader.findViewById(R.id.pageNumGroup).getVisibility());
+
+        // a reader who turns pages: the handle runs along the bottom and the page under it opens at the let-go
+        AppSP.SP.put("PDF_READ_MODEL", false);
+        PdfActivity paged = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        PDFViewAnnotation pagedView = paged.findViewById(R.id.pdfViewGroup);
+        View bottomHandle = (View) pagedView.getScrollHandle();
+        assertEquals(View.VISIBLE, bottomHandle.getVisibility());
+        float y = bottomHandle.getTop() + bottomHandle.getHeight() / 2f;
+        stroke(pagedView, bottomHandle.getX() + bottomHandle.getWidth() / 2f, y, pagedView.getWidth() / 2f, y);
+        waitFor("the middle page", () -> pagedView.getCurrentPage() == 2);
+        assertEquals("3/5", ((TextView) paged.findViewById(R.id.pageNum)).getText().toString());
+    }
+
+    @Test
+    public void aTapOnThePageHidesTheBarsAndTheNextShowsThem() throws Exception {
+        File pdf = samplePdf("bars.pdf", "One", "Two");
+        // the read-aloud service the reader binds, served as the system would
+        DeclaimService service = Robolectric.buildService(DeclaimService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DeclaimService.class), service.onBind(null));
+        PdfActivity reader = Robolectric.buildActivity(PdfActivity.class,
+                viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).setup().get();
+        PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
+        waitFor("the document to load", () -> service.getCore() != null && pdfView.getPageCount() == 2);
+        View top = reader.findViewById(R.id.topGroup);
+        View bottom = reader.findViewById(R.id.bottomGroup);
+
+        tap(pdfView, pdfView.getWidth() / 2f, pdfView.getHeight() / 2f);
+        waitFor("the bars slid away", () -> top.getVisibility() == View.GONE && bottom.getVisibility() == View.GONE);
+        tap(pdfView, pdfView.getWidth() / 2f, pdfView.getHeight() / 2f);
+        waitFor("the bars back", () -> top.getVisibility() == View.VISIBLE && bottom.getVisibility() == View.VISIBLE);
+    }
 }
