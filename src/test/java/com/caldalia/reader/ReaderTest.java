@@ -968,19 +968,19 @@ public class ReaderTest extends AppTest {
         return found;
     }
 
-    /** The eraser drawn down across the page: each move is given time, as the eraser cuts on worker threads. */
+    /** The eraser drawn down across the page and back, until it has cut (it cuts on worker threads). */
     static void erase(View view, float x, float y0, float y1, String what, BooleanSupplier erased) throws InterruptedException {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y0, 0));
-        // the eraser reads the page's ink on the DOWN
-        Thread.sleep(300);
-        for (int i = 1; i <= 10; i++) {
-            Thread.sleep(50);
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
-        }
-        waitFor(what, erased);
+        // the eraser reads the page's ink on the DOWN and cuts nothing before that: the finger sweeps on until it has cut
+        int[] step = {0};
+        waitFor(what, () -> {
+            int at = 10 - Math.abs(10 - step[0]++ % 20);
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * step[0], MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * at / 10, 0));
+            return erased.getAsBoolean();
+        });
         Thread.sleep(100);
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 240, MotionEvent.ACTION_UP, x, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * (step[0] + 1), MotionEvent.ACTION_UP, x, y1, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -1247,9 +1247,13 @@ public class ReaderTest extends AppTest {
 
         reader.findViewById(R.id.boxChoose).performClick();
         stroke(pdfView, 20, 60, pdfView.getWidth() - 20, 340);
+        // the box's selection is looked up on a worker thread, and two at once can only be deleted
+        waitFor("the popup for both", () -> {
+            drawn(pdfView);
+            var popup = reader.getAnnotHelper().selectStylePopu3;
+            return popup != null && popup.isShowing() && popup.getContentView().findViewById(R.id.style).getVisibility() == View.GONE;
+        });
         View menu = selectionPopup(reader);
-        // two at once can only be deleted
-        assertEquals(View.GONE, menu.findViewById(R.id.style).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.copy).getVisibility());
         menu.findViewById(R.id.delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
