@@ -199,11 +199,7 @@ public class ConversionTest extends AppTest {
         }
         pick(tool(mainAsMember(), R.id.office2pdf), "memo.docx");
 
-        File pdf = new File(GlobalData.appPath, "转换/memo.pdf");
-        waitFor(pdf::exists, 60);
-        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(pdf)) {
-            assertTrue(new PDFTextStripper().getText(doc).contains("Office memo for the team"));
-        }
+        convertedPdfHolds("memo.pdf", "Office memo for the team");
     }
 
     @Test
@@ -218,11 +214,7 @@ public class ConversionTest extends AppTest {
 
         Files.move(dxf.toPath(), new File(GlobalData.rootFileItemData.getPath(), "site.dxf").toPath());
         pick(tool(main, R.id.cad2pdf), "site.dxf");
-        File pdf = new File(GlobalData.appPath, "转换/site.pdf");
-        waitFor(pdf::exists, 60);
-        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(pdf)) {
-            assertTrue(new PDFTextStripper().getText(doc).contains("Ground floor plan"));
-        }
+        convertedPdfHolds("site.pdf", "Ground floor plan");
     }
 
     @Test
@@ -306,11 +298,7 @@ public class ConversionTest extends AppTest {
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.update_sure).performClick();
         idle();
-        File pdf = new File(GlobalData.appPath, "转换/notes.pdf");
-        waitFor(pdf::exists, 60);
-        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(pdf)) {
-            assertTrue(new PDFTextStripper().getText(doc).contains("Preview notes"));
-        }
+        convertedPdfHolds("notes.pdf", "Preview notes");
     }
 
     @Test
@@ -464,6 +452,15 @@ public class ConversionTest extends AppTest {
      * Runs the main looper until the condition holds, failing after the seconds given; the clock that the app's
      * delayed tasks wait on runs five times as fast as real time.
      */
+    /** Waits for a conversion's PDF in the 转换 folder and checks that its text holds the words given. */
+    static void convertedPdfHolds(String name, String words) throws Exception {
+        File pdf = new File(GlobalData.appPath, "转换/" + name);
+        waitFor(pdf::exists, 60);
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(pdf)) {
+            assertTrue(new PDFTextStripper().getText(doc).contains(words));
+        }
+    }
+
     static void waitFor(BooleanSupplier condition, int seconds) {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (!condition.getAsBoolean()) {

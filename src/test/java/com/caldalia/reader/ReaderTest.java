@@ -1,5 +1,6 @@
 package com.caldalia.reader;
 
+import static com.caldalia.reader.ReadAloudTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -126,13 +127,6 @@ public class ReaderTest extends AppTest {
         Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
         view.draw(canvas);
         return shadowOf(canvas).getDescription();
-    }
-
-    static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     @Test
@@ -443,13 +437,21 @@ public class ReaderTest extends AppTest {
 
     /** The outline row (its card) whose title reads so. */
     static View rowTitled(ViewGroup tree, String title) {
+        return outlineRow(tree, R.id.titleText, title);
+    }
+
+    /**
+     * The outline row (its card) whose field reads so, the field being enabled: the name field is in edit mode
+     * only (it holds the title before that too), the title always.
+     */
+    static View outlineRow(ViewGroup tree, int field, String title) {
         for (int i = 0; i < tree.getChildCount(); i++) {
             View child = tree.getChildAt(i);
-            TextView text = child.getId() == R.id.card ? child.findViewById(R.id.titleText) : null;
-            if (text != null && title.equals(text.getText().toString())) {
+            TextView text = child.getId() == R.id.card ? child.findViewById(field) : null;
+            if (text != null && text.isEnabled() && title.equals(text.getText().toString())) {
                 return child;
             }
-            View inner = child instanceof ViewGroup ? rowTitled((ViewGroup) child, title) : null;
+            View inner = child instanceof ViewGroup ? outlineRow((ViewGroup) child, field, title) : null;
             if (inner != null) {
                 return inner;
             }
@@ -618,19 +620,7 @@ public class ReaderTest extends AppTest {
 
     /** In edit mode: the outline row (its card) whose name field reads so. */
     static View editRowNamed(ViewGroup tree, String title) {
-        for (int i = 0; i < tree.getChildCount(); i++) {
-            View child = tree.getChildAt(i);
-            TextView name = child.getId() == R.id.card ? child.findViewById(R.id.title) : null;
-            // the name field is enabled in edit mode only (it holds the title before that too)
-            if (name != null && name.isEnabled() && title.equals(name.getText().toString())) {
-                return child;
-            }
-            View inner = child instanceof ViewGroup ? editRowNamed((ViewGroup) child, title) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
+        return outlineRow(tree, R.id.title, title);
     }
 
     @Test
