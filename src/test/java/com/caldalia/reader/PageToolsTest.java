@@ -538,7 +538,8 @@ public class PageToolsTest extends AppTest {
         Activity save = follow(com.caldalia.reader.ui.img2pdfsave.Img2PdfSaveActivity.class);
         click(save, R.id.save);
         File last = new File(pdf.getParent(), "讲义 5页.pdf");
-        waitFor("the parts saved", () -> pageCount(last) == 1 && !dialogShows("文件拆分中..."));
+        // the task's flag drops once the last part is written and closed (a part being written may already count its pages)
+        waitFor("the parts saved", () -> pageCount(last) == 1 && !dialogShows("文件拆分中...") && !GlobalData.myTaskIng);
         assertEquals("p1,p2", pageTexts(new File(pdf.getParent(), "讲义 1页-2页.pdf")));
         assertEquals("p3,p4", pageTexts(new File(pdf.getParent(), "讲义 3页-4页.pdf")));
         assertEquals("p5", pageTexts(last));
@@ -570,7 +571,7 @@ public class PageToolsTest extends AppTest {
         ((EditText) ask.findViewById(R.id.password)).setText("secret");
         ask.findViewById(R.id.rightButton).performClick();
         File out = new File(open.getParent(), "合订本.pdf");
-        waitFor("the merged file", () -> pageCount(out) == 3 && !dialogShows("文件合并中..."));
+        waitFor("the merged file", () -> pageCount(out) == 3 && !dialogShows("文件合并中...") && !GlobalData.myTaskIng);
         assertEquals("a1,b1,b2", pageTexts(out));
     }
 
