@@ -122,8 +122,7 @@ public class ConversionTest extends AppTest {
         MyMainActivity main = mainAsMember();
         pick(tool(main, R.id.pdf2word), "report.pdf");
 
-        File word = new File(GlobalData.appPath, "转换/report.docx");
-        waitFor(word::exists, 60);
+        File word = converted("report.docx");
         try (XWPFDocument doc = new XWPFDocument(new FileInputStream(word))) {
             String text = new XWPFWordExtractor(doc).getText();
             assertTrue(text, text.contains("Quarterly report") && text.contains("Second page"));
@@ -150,9 +149,8 @@ public class ConversionTest extends AppTest {
             convertAll.findViewById(R.id.start).performClick();
             idle();
         }
-        File excel = new File(GlobalData.appPath, "转换/sales.xlsx");
-        File slides = new File(GlobalData.appPath, "转换/sales.pptx");
-        waitFor(() -> excel.exists() && slides.exists(), 60);
+        File excel = converted("sales.xlsx");
+        File slides = converted("sales.pptx");
         try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(excel))) {
             assertEquals(2, book.getNumberOfSheets());
             assertEquals("South", book.getSheetAt(1).getRow(0).getCell(1).getStringCellValue());
@@ -207,8 +205,7 @@ public class ConversionTest extends AppTest {
         TestSupport.pdf(new File(GlobalData.rootFileItemData.getPath(), "plan.pdf"), "Ground floor plan");
         MyMainActivity main = mainAsMember();
         pick(tool(main, R.id.pdf2cad2), "plan.pdf");
-        File dxf = new File(GlobalData.appPath, "转换/plan.dxf");
-        waitFor(dxf::exists, 60);
+        File dxf = converted("plan.dxf");
         String drawing = new String(Files.readAllBytes(dxf.toPath()), StandardCharsets.UTF_8);
         assertTrue(drawing, drawing.contains("TEXT") && drawing.contains("Ground floor plan"));
 
@@ -227,8 +224,7 @@ public class ConversionTest extends AppTest {
         compress.findViewById(R.id.start).performClick();
         idle();
 
-        File small = new File(GlobalData.appPath, "转换/small.pdf");
-        waitFor(small::exists, 60);
+        File small = converted("small.pdf");
         assertTrue(small.length() + " < " + before, small.length() < before / 2);
         try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(small)) {
             PDResources res = doc.getPage(0).getResources();
@@ -269,8 +265,7 @@ public class ConversionTest extends AppTest {
         user.getUser().getSuperVip().setStatus(true);
         UserSP.saveUserInfo(user);
         row(list, "已取消").findViewById(R.id.img_operation).performClick();
-        File word = new File(GlobalData.appPath, "转换/draft.docx");
-        waitFor(word::exists, 60);
+        converted("draft.docx");
         waitFor(() -> row(list, "draft.docx") != null && row(list, "已取消") == null, 20);
     }
 
@@ -449,17 +444,26 @@ public class ConversionTest extends AppTest {
     }
 
     /**
-     * Runs the main looper until the condition holds, failing after the seconds given; the clock that the app's
-     * delayed tasks wait on runs five times as fast as real time.
+     * Waits for a conversion's result in the 转换 folder: the file is copied there from the unpacked archive, and its
+     * task row is marked done (600) with its path once the copy is complete.
      */
+    static File converted(String name) {
+        File file = new File(GlobalData.appPath, "转换/" + name);
+        waitFor(() -> WorkTableHelper.Companion.queryByDownFilePathC(file.getPath()).stream().anyMatch(row -> row.getStatus() == 600), 60);
+        return file;
+    }
+
     /** Waits for a conversion's PDF in the 转换 folder and checks that its text holds the words given. */
     static void convertedPdfHolds(String name, String words) throws Exception {
-        File pdf = new File(GlobalData.appPath, "转换/" + name);
-        waitFor(pdf::exists, 60);
-        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(pdf)) {
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(converted(name))) {
             assertTrue(new PDFTextStripper().getText(doc).contains(words));
         }
     }
+
+    /**
+     * Runs the main looper until the condition holds, failing after the seconds given; the clock that the app's
+     * delayed tasks wait on runs five times as fast as real time.
+     */
 
     static void waitFor(BooleanSupplier condition, int seconds) {
         long end = System.currentTimeMillis() + seconds * 1000L;

@@ -374,7 +374,8 @@ public class PageToolsTest extends AppTest {
         tapPage(select, R.id.RecyclerView, 2);
         click(select, R.id.next);
         File folder = new File(GlobalData.pdfToImageSavePath, "图纸");
-        waitFor("two images", () -> folder.list() != null && folder.list().length == 2);
+        waitFor("the images saved", () -> dialogShows("100%"));
+        assertEquals(2, folder.list().length);
         for (String name : folder.list()) {
             android.graphics.Bitmap page = decode(new File(folder, name));
             assertTrue(name, name.endsWith(".jpg") && page.getHeight() > page.getWidth());
@@ -390,7 +391,7 @@ public class PageToolsTest extends AppTest {
         click(select, R.id.select_all);
         click(select, R.id.next);
         File image = new File(GlobalData.pdfToImageSavePath, "长图.jpg");
-        waitFor("the long image", image::exists);
+        waitFor("the long image saved", () -> dialogShows("100%"));
         android.graphics.Bitmap bitmap = decode(image);
         assertTrue(bitmap.getHeight() > 2 * bitmap.getWidth());
     }

@@ -557,12 +557,14 @@ public class ReaderTest extends AppTest {
         enterAnnotating(reader);
         reader.findViewById(R.id.pencilGroup2).performClick();
         stroke(pdfView, pdfView.getWidth() * 0.3f, 120, pdfView.getWidth() * 0.6f, 200);
+        // the stroke's page is drawn again on a worker thread, and its redraw lets go of the page: a note tapped on it before that is dropped
+        waitFor("the stroke's page drawn again", () -> inkStrokes().size() == 1 && pdfView.selectEditPage == -1);
         reader.findViewById(R.id.noteGroup2).performClick();
         tap(pdfView, pdfView.getWidth() * 0.5f, 300);
         Dialog note = ShadowDialog.getLatestDialog();
         ((EditText) note.findViewById(R.id.inputNote)).setText("Look here");
         note.findViewById(R.id.complete).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the note on the page", () -> GlobalData.muPDFCore.getAnnotations(0).length == 2);
     }
 
     @Test
@@ -1435,7 +1437,15 @@ public class ReaderTest extends AppTest {
         reader.findViewById(R.id.stampGroup2).performClick();
         stampItem(ShadowDialog.getLatestDialog(), 12).performClick();
         File picture = new File(GlobalData.cachePath, "stamp/my_stamp.png");
-        waitFor("the stamp's picture written", () -> picture.length() > 0);
+        // the picture is written on a worker thread: it is whole once its last chunk, IEND, is there
+        waitFor("the stamp's picture written", () -> {
+            try {
+                byte[] png = java.nio.file.Files.readAllBytes(picture.toPath());
+                return png.length > 8 && new String(png, png.length - 8, 4, java.nio.charset.StandardCharsets.ISO_8859_1).equals("IEND");
+            } catch (IOException e) {
+                return false;
+            }
+        });
         tap(pdfView, pdfView.getWidth() * 0.5f, 400);
         // pressed on empty space, the menu's stamp goes where the finger was once its picture is written
         long now = SystemClock.uptimeMillis();
