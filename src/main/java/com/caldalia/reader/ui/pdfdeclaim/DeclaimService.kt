@@ -448,7 +448,8 @@ class DeclaimService : BaseServiceDesign() {
 
     private fun startTts() {
         // isStartNow makes the first page found be spoken immediately, and isStopText is cleared
-        // before scheduling so the loop runs.
+        // before scheduling so the loop runs. The reader is told first: it clears a pause left
+        // from before (isDcPause), which the worker reads when it queues the first page.
         isStartNow = true
         isEndNow = false
         isDeclaiming = true
@@ -458,8 +459,8 @@ class DeclaimService : BaseServiceDesign() {
         currentReadText = null
         nextReadText = null
         isStopText = false
-        asynGetTexts(currentPage)
         binderCallBack?.startTts()
+        asynGetTexts(currentPage)
     }
 
     fun stop() {
