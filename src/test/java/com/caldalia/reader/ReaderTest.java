@@ -819,9 +819,8 @@ public class ReaderTest extends AppTest {
     public void selectedWordsAreHighlightedStruckOutUnderlinedAndWavyUnderlinedInTheSavedFile() throws Exception {
         String[] lines = {"Mark these words now", "Strike these words out", "Underline these words here", "Wave these words too"};
         File pdf = samplePdf("markup.pdf", String.join("\n", lines));
-        PdfActivity reader = openAsMember(pdf);
+        PdfActivity reader = annotatingMember(pdf);
         PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
-        enterAnnotating(reader);
         int[] tools = {R.id.highlightGroup2, R.id.strikeThroughGroup2, R.id.underlineGroup2, R.id.breaklineGroup2};
         float[][] words = new float[4][];
         for (int i = 0; i < 4; i++) {
@@ -995,10 +994,9 @@ public class ReaderTest extends AppTest {
     @Test
     public void markerAndEraserOnPencilInkWithUndoAreSavedForAMember() throws Exception {
         File pdf = samplePdf("marker.pdf", "Some words to mark");
-        PdfActivity reader = openAsMember(pdf);
+        PdfActivity reader = annotatingMember(pdf);
         PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
         float w = pdfView.getWidth();
-        enterAnnotating(reader);
         reader.findViewById(R.id.pencilGroup2).performClick();
         stroke(pdfView, w * 0.2f, 100, w * 0.8f, 100);
         stroke(pdfView, w * 0.2f, 250, w * 0.8f, 250);
@@ -1045,10 +1043,9 @@ public class ReaderTest extends AppTest {
     @Test
     public void rectangleCircleLineAndArrowDrawnWithTheirStylingAreSavedForAMember() throws Exception {
         File pdf = samplePdf("shapes.pdf", "Some words to frame");
-        PdfActivity reader = openAsMember(pdf);
+        PdfActivity reader = annotatingMember(pdf);
         PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
         float w = pdfView.getWidth();
-        enterAnnotating(reader);
         reader.findViewById(R.id.shapeGroup2).performClick();
         // the styling sheet's kind, border colour, fill and dash of each shape
         int[][] picks = {{R.id.model1, R.id.cg2, R.id.icg3, R.id.styleGroup2}, {R.id.model2, R.id.cg3, R.id.icg0, R.id.styleGroup1},
@@ -1308,9 +1305,8 @@ public class ReaderTest extends AppTest {
     @Test
     public void aDrawnRectangleStaysSelectedAndIsResizedByItsCornerThenMovedByItsBody() throws Exception {
         File pdf = samplePdf("shape-move.pdf", "Some words to mark");
-        PdfActivity reader = openAsMember(pdf);
+        PdfActivity reader = annotatingMember(pdf);
         PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
-        enterAnnotating(reader);
         reader.findViewById(R.id.shapeGroup2).performClick();
         stroke(pdfView, 100, 120, 180, 200);
         com.artifex.mupdf.fitz.Rect drawn = pageRects().get(0);
