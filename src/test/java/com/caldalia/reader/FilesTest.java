@@ -306,9 +306,9 @@ public class FilesTest extends AppTest {
         click(row(folders, "Archive"));
         Activity inner = Robolectric.buildActivity(MoveActivity.class, nextStarted()).setup().get();
         click(inner.findViewById(R.id.move));
-        waitUntil("moved", () -> new File(GlobalData.appPath + "/我的文件/Archive/b-small.pdf").isFile());
+        waitUntil("the pickers close once moved", () -> inner.isFinishing() && picker.isFinishing());
+        assertTrue(new File(GlobalData.appPath + "/我的文件/Archive/b-small.pdf").isFile());
         assertFalse(small.exists());
-        waitUntil("the pickers close", () -> inner.isFinishing() && picker.isFinishing());
         waitUntil("the list follows", () -> row(list, "b-small.pdf") == null);
     }
 
@@ -331,7 +331,7 @@ public class FilesTest extends AppTest {
         select(page, list, "old.pdf");
         click(page.findViewById(R.id.remove));
         confirm();
-        waitUntil("in the bin", () -> !pdf.exists());
+        waitUntil("in the bin", () -> !pdf.exists() && WorkTableHelper.Companion.queryForAllD().size() == 1);
         click(fragment(main, FileGroupFragment.class).getView().findViewById(R.id.myTrash));
         View bin = topFolder(main).getView();
         RecyclerView binList = bin.findViewById(R.id.RecyclerView);
@@ -557,7 +557,8 @@ public class FilesTest extends AppTest {
         Activity picker = Robolectric.buildActivity(MoveActivity.class, pick).setup().get();
         click(picker.findViewById(R.id.move));
         File imported = new File(GlobalData.appPath + "/我的文件/contract.pdf");
-        waitUntil("imported", imported::isFile);
+        waitUntil("the picker closes once copied", picker::isFinishing);
+        assertTrue(imported.isFile());
         assertEquals(phone.length(), imported.length());
         assertTrue(phone.isFile());
     }
