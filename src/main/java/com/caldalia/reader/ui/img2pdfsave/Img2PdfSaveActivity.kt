@@ -67,6 +67,9 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
     private val pdfboxHelper = PdfboxHelper()
     private val dialogHelper = DialogHelper()
     private val countDownHelper = CountDownLatchHelper()
+    // A merge's source documents, held until the merge ends: pages added to the merged document
+    // still read them, and a document nothing holds is closed by the garbage collector.
+    private val mergeSources = ArrayList<PDDocument?>()
 
     var msgShow = ""
     private var isRetry = false
@@ -478,12 +481,13 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
     }
 
     private suspend fun addDoc(index: Int, descDoc: PDDocument?, srcDoc: PDDocument?, tmpTgtPath: String, pDFMerger: PDFMergerUtility): PDDocument? {
-        // Pages are appended by reference from srcDoc into descDoc, and srcDoc is then handed to
-        // the helper's close. The index, tmpTgtPath and pDFMerger arguments are not used here.
+        // Pages are appended by reference from srcDoc into descDoc, and srcDoc is kept in
+        // mergeSources until the merge ends. The index, tmpTgtPath and pDFMerger arguments are not
+        // used here.
         for (pageIndex in 0 until srcDoc!!.numberOfPages){
             descDoc?.addPage(srcDoc.getPage(pageIndex))
         }
-        pdfboxHelper.close(srcDoc)
+        mergeSources.add(srcDoc)
         return descDoc
     }
 
@@ -492,6 +496,7 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
         // output, deletes the temp path, clears the task flag and dismisses progress.
         PdfboxHelper.canClosed = true
         pdfboxHelper.close(descDoc)
+        mergeSources.onEach { pdfboxHelper.close(it) }.clear()
         FileUtils.delete(tmpTgtPath)
         GlobalData.myTaskIng = false
         updateMergeShow2(2)
@@ -575,6 +580,7 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
                 descDoc?.save(viewModel.realFile)
                 PdfboxHelper.canClosed = true
                 pdfboxHelper.close(descDoc)
+                mergeSources.onEach { pdfboxHelper.close(it) }.clear()
                 updateMergeShow2(2)
                 GlobalData.myTaskIng = false
                 updateMergeShow2(4)
@@ -585,6 +591,7 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
                 showErrorScope("文件合并错误！")
                 GlobalData.myTaskIng = false
                 PdfboxHelper.canClosed = true
+                mergeSources.onEach { pdfboxHelper.close(it) }.clear()
                 updateMergeShow2(2)
             }
         }

@@ -62,6 +62,9 @@ class PdfMergeActivity : BaseActivityKotlin<ActivityMergeFileBinding, PdfMergeVi
     private var tarIndex = 0
     private var mergeDatas = CopyOnWriteArrayList<FileItemData>()
     private var mergePwds = CopyOnWriteArrayList<String>()
+    // A merge's source documents, held until the merge ends: pages added to the merged document
+    // still read them, and a document nothing holds is closed by the garbage collector.
+    private val mergeSources = ArrayList<PDDocument?>()
     private var quickAdapter:QuickAdapter? = null
     private var isRetry = false
     private var splitPdfDialog: MyBSDialog<DialogConvertResult8Binding>? = null
@@ -201,6 +204,7 @@ class PdfMergeActivity : BaseActivityKotlin<ActivityMergeFileBinding, PdfMergeVi
             descDoc?.save(path)
             PdfboxHelper.canClosed = true
             pdfboxHelper.close(descDoc)
+            mergeSources.onEach { pdfboxHelper.close(it) }.clear()
             GlobalData.myTaskIng = false
             hideScopeLoading()
             withContext(Dispatchers.Main){
@@ -211,6 +215,7 @@ class PdfMergeActivity : BaseActivityKotlin<ActivityMergeFileBinding, PdfMergeVi
             showErrorScope("文件合并错误！")
             GlobalData.myTaskIng = false
             PdfboxHelper.canClosed = true
+            mergeSources.onEach { pdfboxHelper.close(it) }.clear()
             hideScopeLoading()
         }
     }
@@ -262,8 +267,8 @@ class PdfMergeActivity : BaseActivityKotlin<ActivityMergeFileBinding, PdfMergeVi
         }).show()
     }
     /**
-     * Pages are added one by one from index 0, so source order is kept. srcDoc is closed after its
-     * pages are added.
+     * Pages are added one by one from index 0, so source order is kept. srcDoc is kept in
+     * mergeSources until the merge ends.
      */
     private suspend fun addDoc(index: Int, descDoc: PDDocument?, srcDoc:PDDocument?,tmpTgtPath:String,pDFMerger:PDFMergerUtility ):PDDocument?{
         val numberOfPages:Int  = srcDoc!!.numberOfPages
@@ -272,7 +277,7 @@ class PdfMergeActivity : BaseActivityKotlin<ActivityMergeFileBinding, PdfMergeVi
 
         }
 
-        pdfboxHelper.close(srcDoc)
+        mergeSources.add(srcDoc)
         return descDoc
     }
     /**
@@ -282,6 +287,7 @@ class PdfMergeActivity : BaseActivityKotlin<ActivityMergeFileBinding, PdfMergeVi
     private suspend fun mergeError(descDoc:PDDocument?,tmpTgtPath:String){
         PdfboxHelper.canClosed = true
         pdfboxHelper.close(descDoc)
+        mergeSources.onEach { pdfboxHelper.close(it) }.clear()
         FileUtils.delete(tmpTgtPath)
         GlobalData.myTaskIng = false
         hideScopeLoading()
