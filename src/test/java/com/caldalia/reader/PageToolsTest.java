@@ -87,12 +87,12 @@ public class PageToolsTest extends AppTest {
         return picker;
     }
 
-    /** Starts the activity the app asked for last, which must be of the given class. */
+    /** Starts the activity the app asks for next (some checks run on worker threads first), which must be of the given class. */
     static <T extends Activity> T follow(Class<T> type) throws InterruptedException {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("an activity was started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return start(type, next);
+        Intent[] next = new Intent[1];
+        waitFor("an activity started", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return start(type, next[0]);
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) throws InterruptedException {

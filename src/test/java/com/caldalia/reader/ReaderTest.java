@@ -998,11 +998,14 @@ public class ReaderTest extends AppTest {
         PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
         float w = pdfView.getWidth();
         reader.findViewById(R.id.pencilGroup2).performClick();
+        // each stroke's page is drawn again on a worker thread before the next stroke, as in strokeAndNote
         stroke(pdfView, w * 0.2f, 100, w * 0.8f, 100);
+        waitFor("the pencil's stroke", () -> inkStrokes().equals(Arrays.asList(1)) && pdfView.selectEditPage == -1);
         stroke(pdfView, w * 0.2f, 250, w * 0.8f, 250);
+        waitFor("the pencil's two strokes", () -> inkStrokes().equals(Arrays.asList(2)) && pdfView.selectEditPage == -1);
         reader.findViewById(R.id.markpenGroup2).performClick();
         stroke(pdfView, w * 0.2f, 400, w * 0.8f, 400);
-        waitFor("the pencil's two strokes and the marker", () -> inkStrokes().equals(Arrays.asList(2, 1)));
+        waitFor("the pencil's two strokes and the marker", () -> inkStrokes().equals(Arrays.asList(2, 1)) && pdfView.selectEditPage == -1);
 
         // the eraser as it starts: it cuts the strokes it crosses
         reader.findViewById(R.id.eraserGroup2).performClick();
@@ -1013,7 +1016,7 @@ public class ReaderTest extends AppTest {
         // its style's other model takes away each stroke it touches, and an annotation left with none
         reader.findViewById(R.id.markpenGroup2).performClick();
         stroke(pdfView, w * 0.2f, 270, w * 0.8f, 270);
-        waitFor("a second marker stroke", () -> inkStrokes().size() == 3);
+        waitFor("a second marker stroke", () -> inkStrokes().size() == 3 && pdfView.selectEditPage == -1);
         reader.findViewById(R.id.eraserGroup2).performClick();
         reader.findViewById(R.id.eraserDialog).performClick();
         Dialog style = ShadowDialog.getLatestDialog();
