@@ -139,18 +139,23 @@ public class ConversionTest extends AppTest {
                 sales.getPath(), "earlier", "pdf", 600, null, 19, "1", now, now, null, "o2p", 0));
         Activity folder = folder();
         RecyclerView list = folder.findViewById(R.id.SwipeRecyclerView);
-        for (int target : new int[]{R.id.excelGroup, R.id.pptGroup}) {
+        File[] results = new File[2];
+        int[] targets = {R.id.excelGroup, R.id.pptGroup};
+        String[] names = {"sales.xlsx", "sales.pptx"};
+        for (int i = 0; i < 2; i++) {
             waitFor(() -> titled(list, "sales") != null, 10);
             titled(list, "sales").findViewById(R.id.more).performClick();
             idle();
             ShadowDialog.getLatestDialog().findViewById(R.id.convert).performClick();
             Activity convertAll = nextWithin(10);
-            convertAll.findViewById(target).performClick();
+            convertAll.findViewById(targets[i]).performClick();
             convertAll.findViewById(R.id.start).performClick();
             idle();
+            // done before the menu is opened again: the menu acts on the row at its position, and a task that ends while it is open moves the rows
+            results[i] = converted(names[i]);
         }
-        File excel = converted("sales.xlsx");
-        File slides = converted("sales.pptx");
+        File excel = results[0];
+        File slides = results[1];
         try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(excel))) {
             assertEquals(2, book.getNumberOfSheets());
             assertEquals("South", book.getSheetAt(1).getRow(0).getCell(1).getStringCellValue());
