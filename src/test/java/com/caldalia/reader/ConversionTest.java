@@ -469,7 +469,6 @@ public class ConversionTest extends AppTest {
      * Runs the main looper until the condition holds, failing after the seconds given; the clock that the app's
      * delayed tasks wait on runs five times as fast as real time.
      */
-
     static void waitFor(BooleanSupplier condition, int seconds) {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (!condition.getAsBoolean()) {

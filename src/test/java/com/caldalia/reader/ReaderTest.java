@@ -551,14 +551,21 @@ public class ReaderTest extends AppTest {
         return found;
     }
 
+    /**
+     * Waits for the ink to be on the page and the page drawn again: the redraw runs on a worker thread and lets go of
+     * the page, so a stroke or note begun on it before that is dropped.
+     */
+    static void inkDrawnAgain(PDFViewAnnotation pdfView, String what, BooleanSupplier ink) throws InterruptedException {
+        waitFor(what, () -> ink.getAsBoolean() && pdfView.selectEditPage == -1);
+    }
+
     /** Annotates a page with a pencil stroke and a sticky note. */
     static void strokeAndNote(PdfActivity reader) throws InterruptedException {
         PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
         enterAnnotating(reader);
         reader.findViewById(R.id.pencilGroup2).performClick();
         stroke(pdfView, pdfView.getWidth() * 0.3f, 120, pdfView.getWidth() * 0.6f, 200);
-        // the stroke's page is drawn again on a worker thread, and its redraw lets go of the page: a note tapped on it before that is dropped
-        waitFor("the stroke's page drawn again", () -> inkStrokes().size() == 1 && pdfView.selectEditPage == -1);
+        inkDrawnAgain(pdfView, "the stroke's page drawn again", () -> inkStrokes().size() == 1);
         reader.findViewById(R.id.noteGroup2).performClick();
         tap(pdfView, pdfView.getWidth() * 0.5f, 300);
         Dialog note = ShadowDialog.getLatestDialog();
@@ -998,14 +1005,13 @@ public class ReaderTest extends AppTest {
         PDFViewAnnotation pdfView = reader.findViewById(R.id.pdfViewGroup);
         float w = pdfView.getWidth();
         reader.findViewById(R.id.pencilGroup2).performClick();
-        // each stroke's page is drawn again on a worker thread before the next stroke, as in strokeAndNote
         stroke(pdfView, w * 0.2f, 100, w * 0.8f, 100);
-        waitFor("the pencil's stroke", () -> inkStrokes().equals(Arrays.asList(1)) && pdfView.selectEditPage == -1);
+        inkDrawnAgain(pdfView, "the pencil's stroke", () -> inkStrokes().equals(Arrays.asList(1)));
         stroke(pdfView, w * 0.2f, 250, w * 0.8f, 250);
-        waitFor("the pencil's two strokes", () -> inkStrokes().equals(Arrays.asList(2)) && pdfView.selectEditPage == -1);
+        inkDrawnAgain(pdfView, "the pencil's two strokes", () -> inkStrokes().equals(Arrays.asList(2)));
         reader.findViewById(R.id.markpenGroup2).performClick();
         stroke(pdfView, w * 0.2f, 400, w * 0.8f, 400);
-        waitFor("the pencil's two strokes and the marker", () -> inkStrokes().equals(Arrays.asList(2, 1)) && pdfView.selectEditPage == -1);
+        inkDrawnAgain(pdfView, "the pencil's two strokes and the marker", () -> inkStrokes().equals(Arrays.asList(2, 1)));
 
         // the eraser as it starts: it cuts the strokes it crosses
         reader.findViewById(R.id.eraserGroup2).performClick();
@@ -1016,7 +1022,7 @@ public class ReaderTest extends AppTest {
         // its style's other model takes away each stroke it touches, and an annotation left with none
         reader.findViewById(R.id.markpenGroup2).performClick();
         stroke(pdfView, w * 0.2f, 270, w * 0.8f, 270);
-        waitFor("a second marker stroke", () -> inkStrokes().size() == 3 && pdfView.selectEditPage == -1);
+        inkDrawnAgain(pdfView, "a second marker stroke", () -> inkStrokes().size() == 3);
         reader.findViewById(R.id.eraserGroup2).performClick();
         reader.findViewById(R.id.eraserDialog).performClick();
         Dialog style = ShadowDialog.getLatestDialog();
