@@ -204,6 +204,20 @@ public class FilesTest extends AppTest {
     }
 
     @Test
+    public void aFileOpenedFromMyFilesIsListedInRecentOnReturn() throws Exception {
+        TestSupport.image(new File(GlobalData.appPath + "/我的文件/seen.jpg"), 40, 30, 0xff3366cc);
+        MyMainActivity main = AppStartTest.startThroughAgreement();
+        RecyclerView recent = fragment(main, RecentlyFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView files = openMyFiles(main).getView().findViewById(R.id.RecyclerView);
+        waitUntil("listed in 我的文件", () -> row(files, "seen.jpg") != null);
+        click(row(files, "seen.jpg"));
+        Intent open = nextStarted();
+        assertEquals(ImageActivity.class.getName(), open.getComponent().getClassName());
+        Robolectric.buildActivity(ImageActivity.class, open).setup();
+        waitUntil("listed in 最近", () -> row(recent, "seen.jpg") != null);
+    }
+
+    @Test
     public void theFileMenuLinksToConversionBehindTheMemberGate() throws Exception {
         File pdf = TestSupport.pdf(new File(GlobalData.appPath + "/我的文件/to-word.pdf"), "words");
         WorkTableHelper.Companion.insertUpdateTimeR(new RecentlyReadTable(pdf.getPath(), 0));

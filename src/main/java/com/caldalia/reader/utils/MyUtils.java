@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.caldalia.reader.R;
 import com.caldalia.reader.config.UserSP;
 import com.caldalia.reader.data.GlobalData;
+import com.caldalia.reader.entity.event.RecentlyReadEvent;
 import com.caldalia.reader.entity.filesync.FileSyncState;
 import com.caldalia.reader.entity.pdf.PDFFileInfo;
 import com.caldalia.reader.entity.server.FileItemData;
@@ -46,6 +47,7 @@ import java.util.Optional;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import me.goldze.mvvmhabit.bus.RxBus;
 
 /**
  * The app's shared helpers: file types and list items, file names, sorting, saving MuPDF
@@ -257,11 +259,12 @@ public class MyUtils {
         return "/" + new File(path).getName();
     }
 
-    /** Records path as just read: localType 0 inside the app folder, 1 for a phone file. */
+    /** Records path as just read (localType 0 inside the app folder, 1 for a phone file); the Recent tab refreshes. */
     public static void saveRecentlyRead(String path) {
         if (TextUtils.isEmpty(path)) return;
         int localType = path.startsWith(GlobalData.appPath + "/") ? 0 : 1;
         WorkTableHelper.Companion.insertUpdateTimeR(new RecentlyReadTable(path, localType));
+        RxBus.getDefault().post(new RecentlyReadEvent());
     }
 
     /**
