@@ -59,8 +59,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 
@@ -181,21 +183,27 @@ public class ReadAloudTest extends AppTest {
 
     @Test
     public void readsAloudFromTheCurrentPageFollowingAndHighlightingTheSpokenText() throws Exception {
-        open("aloud.pdf", "Page one is skipped.", "The second page speaks.", "Third and last page.");
+        open("aloud.pdf", "Page one is skipped.", "The second page\nspeaks in two.\n\n\n\nIts second paragraph\nhas two lines.",
+                "Third and last page.");
         pdfView.jumpTo(1);
         idle();
         startReading();
+        float secondParagraphTop = service.getCore().toStructuredText(1).getBlocks()[1].lines[0].bbox.y0;
         ShadowTextToSpeech engine = engineReady();
         boolean[] highlighted = new boolean[3];
+        Set<Float> markedOnSecondPage = new HashSet<>();
         play(() -> {
             if (pdfView.isDrawTxtMask && pdfView.declaimRect != null && pdfView.declaimPage == pdfView.getCurrentPage()) {
                 highlighted[pdfView.declaimPage] = true;
+                if (pdfView.declaimPage == 1) markedOnSecondPage.add(pdfView.declaimRect.y0);
             }
         });
         idle();
-        assertEquals(List.of("The second page speaks.", "Third and last page."), engine.getSpokenTextList());
+        assertEquals(List.of("The second page speaks in two.", "Its second paragraph has two lines.", "Third and last page."),
+                engine.getSpokenTextList());
         assertFalse(highlighted[0]);
         assertTrue("the second page's line highlighted", highlighted[1]);
+        assertTrue("a paragraph's first line marked as it is read", markedOnSecondPage.contains(secondParagraphTop));
         assertTrue("the view followed to the third page and highlighted it", highlighted[2]);
         assertEquals("朗读结束", tip());
         assertFalse(pdfView.isDrawTxtMask);

@@ -9,8 +9,9 @@ import java.util.List;
 /**
  * One page's text split for reading aloud: a paragraph per text block of the page, in page
  * order, each read as one utterance. Besides the paragraphs it keeps, per text line, the line's
- * box on the page and the running end offset of the line in the paragraphs' text laid end to
- * end, so a character offset of the speech finds the line being read.
+ * box on the page and the running offset of the line's last character in the paragraphs' text
+ * laid end to end, so a character offset of the speech finds the line being read: the first line
+ * whose offset is not below it.
  */
 public class ParticipleText {
     public int page;
@@ -52,7 +53,7 @@ public class ParticipleText {
                     sb.append(' ');
                 }
                 sb.append(s);
-                lineEnds.add(sb.length());
+                lineEnds.add(sb.length() - 1);
                 lineBoxes.add(line.bbox);
             }
             if (sb.length() > 0) {
