@@ -69,6 +69,7 @@ import org.robolectric.shadows.ShadowToast;
 import me.goldze.mvvmhabit.bus.RxBus;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.HttpURLConnection;
@@ -490,6 +491,16 @@ public class AccountTest extends AppTest {
             File saved = new File(GlobalData.cachePath, "迅读PDF.apk");
             until("the package downloaded", () -> saved.length() == offered.length());
             assertArrayEquals(Files.readAllBytes(offered.toPath()), Files.readAllBytes(saved.toPath()));
+            // then handed to the system's installer, through utilcode's file provider
+            Intent[] install = new Intent[1];
+            until("the installer's intent", () ->
+                    (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+            assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            assertEquals("com.caldalia.reader.utilcode.fileprovider", install[0].getData().getAuthority());
+            try (InputStream apk = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(install[0].getData())) {
+                assertArrayEquals(Files.readAllBytes(offered.toPath()), apk.readAllBytes());
+            }
         } finally {
             System.clearProperty("stub.update.versionCode");
             System.clearProperty("stub.update.pkgUrl");
