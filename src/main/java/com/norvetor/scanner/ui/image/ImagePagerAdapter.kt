@@ -228,3 +228,17 @@ class ImagePagerAdapter :
         }
     }
 }
+
+/**
+ * Never throws Exception: a failed scan is logged and yields an empty Quad().
+ */
+suspend fun Bitmap.scanQuad(): Quad =
+    withContext(Dispatchers.taskQueue) {
+       try {
+           DocCropper.scan(this@scanQuad)
+       }catch (e:Exception){
+           Log.e(e)
+           Log.d("error","scanQuad error")
+           Quad()
+       }
+    }
