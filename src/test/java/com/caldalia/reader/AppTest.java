@@ -6,7 +6,9 @@ import com.caldalia.reader.config.UserSP;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.util.ReflectionHelpers;
 
+import me.goldze.mvvmhabit.bus.RxBus;
 import server.StubServer;
 
 /** What the app's test classes share: the server stand-in on loopback, and a first run for each test. */
@@ -23,10 +25,14 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** A first run: the app's settings outlive one test's application, as statics. */
+    /**
+     * A first run: the app's settings outlive one test's application, as statics; so does the event bus, which a new
+     * process starts without an earlier test's screens listening.
+     */
     @Before
     public void firstRun() {
         AppSP.SP.clear();
         UserSP.clear();
+        ReflectionHelpers.setStaticField(RxBus.class, "defaultInstance", null);
     }
 }
