@@ -22,6 +22,7 @@ import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.UtilsFileProvider;
 import com.caldalia.reader.config.AppSP;
 import com.caldalia.reader.config.UserSP;
 import com.caldalia.reader.data.GlobalData;
@@ -481,6 +482,8 @@ public class AccountTest extends AppTest {
         System.setProperty("stub.update.versionCode", "58");
         System.setProperty("stub.update.pkgUrl", "http://127.0.0.1:" + server.port() + "/download/reader.apk");
         System.setProperty("stub.update.pkgFile", offered.getPath());
+        // a process's start creates the manifest's providers, utilcode's among them, which points utilcode at the app
+        Robolectric.buildContentProvider(UtilsFileProvider.class).create();
         try {
             click(main, R.id.updateGroup);
             until("the offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
