@@ -289,9 +289,6 @@ public class ScannerTest extends AppTest {
         Bitmap bm = page.getBitmap();
         float[] corners = page.getQuad().toArray();
         assertArrayEquals(new float[]{0, 0, bm.getWidth(), 0, bm.getWidth(), bm.getHeight(), 0, bm.getHeight()}, corners, 0.5f);
-        // that search is scanQuad, which stands in the pager adapter's file (ImagePagerAdapter.kt), as the camera finds it
-        Class.forName("com.norvetor.scanner.ui.image.ImagePagerAdapterKt").getMethod("scanQuad", Bitmap.class,
-                kotlin.coroutines.Continuation.class);
 
         // the right edge dragged to the middle: the red half stays
         View quadView = page.getQuadView();
