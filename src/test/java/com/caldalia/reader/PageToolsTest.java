@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -203,6 +204,18 @@ public class PageToolsTest extends AppTest {
         try (PDDocument doc = PDDocument.load(pdf, "owner456")) {
             assertTrue(doc.getCurrentAccessPermission().isOwnerPermission());
         }
+    }
+
+    @Test
+    public void aFileThatCannotBeReadShowsTheFailurePage() throws Exception {
+        File broken = new File(GlobalData.appPath + "/我的文件", "坏.pdf");
+        broken.getParentFile().mkdirs();
+        java.nio.file.Files.write(broken.toPath(), "not a pdf".getBytes());
+        Activity encrypt = start(com.caldalia.reader.ui.encrypt.EncryptActivity.class,
+                new Intent().putExtra("DATA1", broken.getPath()).putExtra("DATA3", 3));
+        TextView label = encrypt.findViewById(R.id.fail_label);
+        waitFor("the failure page", label::isShown);
+        assertEquals("文件读取失败！", label.getText().toString());
     }
 
     static PDDocument load(File file) throws Exception {
