@@ -296,13 +296,17 @@ public class AccountTest extends AppTest {
         String token = signIn(email);
         click(main, R.id.settingGroup);
         SettingActivity settings = follow(SettingActivity.class);
-        assertTrue(settings.findViewById(R.id.exit_account).isShown());
-        click(settings, R.id.clear);
+        int[] bar = new int[2], row = new int[2];
+        settings.findViewById(R.id.nav).getLocationInWindow(bar);
+        settings.findViewById(R.id.security).getLocationInWindow(row);
+        assertTrue("the title bar on top", bar[1] + settings.findViewById(R.id.nav).getHeight() <= row[1]);
+        assertEquals("退出账号", ((TextView) settings.findViewById(R.id.exit_account)).getText().toString());
+        TestSupport.tap(settings.findViewById(R.id.clear));
         assertEquals("0B", ((TextView) settings.findViewById(R.id.clear).findViewById(R.id.sublabel)).getText().toString());
         // a file sync runs: signing out asks first
         GlobalData.FileSyncDatas.add(new TaskFileSyncData("sync", 1, null));
         try {
-            click(settings, R.id.exit_account);
+            TestSupport.tap(settings.findViewById(R.id.exit_account));
             Dialog warning = ShadowDialog.getLatestDialog();
             assertEquals("退出账号后，正在上传或下载的文件会被中止，确认要退出账号吗？",
                     ((TextView) warning.findViewById(R.id.content)).getText().toString());
@@ -353,13 +357,11 @@ public class AccountTest extends AppTest {
         assertEquals("请订阅专业版", ShadowToast.getTextOfLatestToast());
         TrialPayActivity pay = follow(TrialPayActivity.class);
         until("the plans", () -> AppStartTest.visibleTexts(pay.getWindow().getDecorView()).toString().contains("128"));
-        click(pay, R.id.payGroup2);
-        click(pay, R.id.payWayGroup);
-        Dialog ways = ShadowDialog.getLatestDialog();
-        ways.findViewById(R.id.zfbGroup).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.tap(pay.findViewById(R.id.payGroup2));
+        TestSupport.tap(pay.findViewById(R.id.payWayGroup));
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.zfbGroup));
         assertEquals("支付宝", ((TextView) pay.findViewById(R.id.payWay)).getText().toString());
-        click(pay, R.id.pay);
+        TestSupport.tap(pay.findViewById(R.id.pay));
         until("the order's status", () -> "购买失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
         assertFalse("still no member", UserSP.getUserInfo().get().getUser().getSuperVip().isStatus());
@@ -460,7 +462,8 @@ public class AccountTest extends AppTest {
         click(suggest, R.id.suggest_submit);
         assertEquals("请输入有效的联系方式！", ShadowToast.getTextOfLatestToast());
         type(suggest, R.id.contact, "me@example.com");
-        click(suggest, R.id.suggest_submit);
+        assertEquals("提交", ((TextView) suggest.findViewById(R.id.suggest_submit)).getText().toString());
+        TestSupport.tap(suggest.findViewById(R.id.suggest_submit));
         until("sent", () -> suggest.isFinishing());
         // my orders need an account
         click(help, R.id.order);
@@ -517,8 +520,9 @@ public class AccountTest extends AppTest {
         OpenMemberActivity3 page = Robolectric.buildActivity(OpenMemberActivity3.class,
                 new Intent(main, OpenMemberActivity3.class)).setup().get();
         until("the plans", () -> AppStartTest.visibleTexts(page.getWindow().getDecorView()).toString().contains("198"));
-        click(page, R.id.wechatGroup);
-        click(page, R.id.openImmediately);
+        TestSupport.tap(page.findViewById(R.id.yearGroup));
+        TestSupport.tap(page.findViewById(R.id.wechatGroup));
+        TestSupport.tap(page.findViewById(R.id.openImmediately));
         until("WeChat found missing", () -> "您还未安装微信应用!".equals(ShadowToast.getTextOfLatestToast()));
         // the WeChat app answers the pay request as it does: an intent to the app's WXPayEntryActivity
         PayResp resp = new PayResp();

@@ -2,10 +2,12 @@ package com.caldalia.reader;
 
 import com.caldalia.reader.config.AppSP;
 import com.caldalia.reader.config.UserSP;
+import com.caldalia.reader.utils.MyUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
 
@@ -23,10 +25,14 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** A first run: the app's settings outlive one test's application, as statics. */
+    /**
+     * A first run: the app's settings outlive one test's application, as statics; so does the time of the last tap,
+     * which the app's filter of fast taps holds against a clock that starts again with each test.
+     */
     @Before
     public void firstRun() {
         AppSP.SP.clear();
         UserSP.clear();
+        ReflectionHelpers.setStaticField(MyUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
     }
 }

@@ -294,7 +294,12 @@ public class ConversionTest extends AppTest {
         Intent preview = new Intent(main, PreviewOffceActivity.class).setAction(Intent.ACTION_VIEW).setData(Uri.fromFile(docx));
         Activity screen = Robolectric.buildActivity(PreviewOffceActivity.class, preview).setup().get();
         idle();
-        screen.findViewById(R.id.convert).performClick();
+        // the title bar's share offers the ways to share the file
+        TestSupport.tap(screen.findViewById(R.id.share));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing() && share.findViewById(R.id.link) != null);
+        share.findViewById(R.id.cancel).performClick();
+        TestSupport.tap(screen.findViewById(R.id.convert));
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.update_sure).performClick();
         idle();

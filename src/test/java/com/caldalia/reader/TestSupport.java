@@ -1,10 +1,16 @@
 package com.caldalia.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.caldalia.reader.config.AppSP;
 import com.caldalia.reader.config.UserSP;
@@ -107,6 +113,22 @@ public final class TestSupport {
         UserSP.saveUserInfo(new Gson().fromJson("{\"user\":{\"id\":\"1\",\"name\":\"" + email + "\","
                 + "\"superVip\":{\"status\":" + member + ",\"lifeTime\":false}}}", UserInfoDataEntity.class));
         AppSP.setLogin(true);
+    }
+
+    /**
+     * A finger's tap on the middle of a view, through its window: the view must be shown, with a size, and on top there.
+     * It comes half a second after the last, as the app drops faster taps.
+     */
+    public static void tap(View view) {
+        assertTrue("shown, with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A form posted to the server stand-in; its answer, which must be a success. */
