@@ -714,8 +714,8 @@ public class ReaderTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         controller.get().findViewById(R.id.fontIcon).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.lsGroup4).performClick();
-        sheet.findViewById(R.id.bgGroup2).performClick();
+        TestSupport.tapOn(sheet.findViewById(R.id.lsGroup4));
+        TestSupport.tapOn(sheet.findViewById(R.id.bgGroup2));
         controller.pause();
         String kept = AppSP.SP.getString("PDF_TEXTRESET_DATAS", "");
         assertTrue(kept, kept.contains("\"lineSpace\":20.0") && kept.contains("\"themeBg\":2"));
@@ -837,7 +837,7 @@ public class ReaderTest extends AppTest {
                 reader.findViewById(R.id.highlightDialog).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 Dialog sheet = ShadowDialog.getLatestDialog();
-                sheet.findViewById(R.id.c2g).performClick();
+                TestSupport.tapOn(sheet.findViewById(R.id.c2g));
                 View slider = sheet.findViewById(R.id.slider);
                 stroke(slider, slider.getWidth() * 0.1f, slider.getHeight() / 2f, slider.getWidth() / 2f, slider.getHeight() / 2f);
                 sheet.dismiss();
@@ -938,7 +938,7 @@ public class ReaderTest extends AppTest {
         before.get().findViewById(R.id.highlightGroup2).performClick();
         before.get().findViewById(R.id.highlightDialog).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.c5g).performClick();
+        TestSupport.tapOn(ShadowDialog.getLatestDialog().findViewById(R.id.c5g));
         ShadowDialog.getLatestDialog().dismiss();
         before.pause().stop().destroy();
 
@@ -1064,7 +1064,7 @@ public class ReaderTest extends AppTest {
             reader.findViewById(R.id.shapeDialog).performClick();
             Dialog sheet = ShadowDialog.getLatestDialog();
             for (int id : picks[i]) {
-                sheet.findViewById(id).performClick();
+                TestSupport.tapOn(sheet.findViewById(id));
             }
             if (i == 0) {
                 // the rectangle's border width and opacity: a tap halfway along each slider
@@ -1200,7 +1200,7 @@ public class ReaderTest extends AppTest {
         tap(pdfView, 140, 160);
         selectionPopup(reader).findViewById(R.id.style).performClick();
         Dialog styling = ShadowDialog.getLatestDialog();
-        styling.findViewById(R.id.c5g).performClick();
+        TestSupport.tapOn(styling.findViewById(R.id.c5g));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Arrays.equals(blue, GlobalData.muPDFCore.getAnnotations(0)[0].getColor()));
         styling.dismiss();
@@ -1388,15 +1388,15 @@ public class ReaderTest extends AppTest {
         // the styling sheet: colour, size, and a font from its list
         reader.findViewById(R.id.showStyling).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.c5g).performClick();
+        TestSupport.tapOn(sheet.findViewById(R.id.c5g));
         ((com.google.android.material.slider.Slider) sheet.findViewById(R.id.slider2)).setValue(24);
-        sheet.findViewById(R.id.fontGp2).performClick();
+        TestSupport.tapOn(sheet.findViewById(R.id.fontGp2));
         RecyclerView fonts = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Courier", ((TextView) fonts.getChildAt(4).findViewById(R.id.fontName)).getText().toString());
         fonts.getChildAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        sheet.findViewById(R.id.completeText).performClick();
+        TestSupport.tapOn(sheet.findViewById(R.id.completeText));
         shadowOf(Looper.getMainLooper()).idle();
 
         // the next text keeps the style, and a tap off the box finishes it; a box left empty makes nothing
