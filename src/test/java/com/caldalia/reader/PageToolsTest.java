@@ -436,9 +436,11 @@ public class PageToolsTest extends AppTest {
         click(pages, R.id.insert);
         shownDialogWith(R.id.blank_select).findViewById(R.id.blank_select).performClick();
         android.app.Dialog blank = shownDialogWith(R.id.position_2);
-        blank.findViewById(R.id.position_2).performClick(); // at the end
-        blank.findViewById(R.id.size_1).performClick(); // A3
-        blank.findViewById(R.id.add).performClick();
+        // the size and the place each from its own list
+        for (int id : new int[] {R.id.size_group, R.id.size_1 /* A3 */, R.id.size_back, R.id.position_group,
+                R.id.position_2 /* at the end */, R.id.position_back, R.id.add}) {
+            TestSupport.tapOn(blank.findViewById(id));
+        }
         waitFor("the blank page inserted", () -> grid.getAdapter().getItemCount() == 4);
         click(pages, R.id.newSelects); // done: saves back to the file
         waitFor("the file saved", () -> !new File(pdf.getPath() + ".tmp").exists() && !dialogShows("保存中...")
