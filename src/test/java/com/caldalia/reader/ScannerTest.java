@@ -34,7 +34,6 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.norvetor.edgedetect.CropImageView;
-import com.norvetor.edgedetect.Quad;
 import com.norvetor.scanner.config.UserSettings;
 import com.norvetor.scanner.ui.home.HomeScannerActivity;
 import com.norvetor.scanner.ui.image.ImageItem;
@@ -82,6 +81,8 @@ public class ScannerTest extends AppTest {
     @Before
     public void noPagesYet() {
         pages().clear(); // the scanner's pages are static: an earlier test's may be left
+        // so is the screens' last touch (a touch that follows it at once is dropped), set by an earlier test's clock
+        ReflectionHelpers.setStaticField(com.caldalia.reader.utils.MyUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
         ImageProcFragment.Companion.setFilterAll(-1);
         ImageProcFragment.Companion.setLastFilterAll(-1);
     }
@@ -207,6 +208,23 @@ public class ScannerTest extends AppTest {
         return page.getMediaBox().getWidth() / page.getMediaBox().getHeight();
     }
 
+    /**
+     * A finger on the screen dragging the page's crop corner at (fromX, fromY) to (toX, toY), in picture pixels: it
+     * takes the corner just inside the page, a while after the last touch (the screen drops a touch that follows
+     * another at once).
+     */
+    private static void dragCorner(CropImageView page, float fromX, float fromY, float toX, float toY) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View quad = page.getQuadView();
+        Bitmap bm = page.getBitmap();
+        float fit = Math.min(quad.getWidth() / (float) bm.getWidth(), quad.getHeight() / (float) bm.getHeight());
+        int[] at = new int[2];
+        quad.getLocationInWindow(at);
+        float left = at[0] + (quad.getWidth() - bm.getWidth() * fit) / 2 + (fromX < bm.getWidth() / 2f ? 4 : -4);
+        float top = at[1] + (quad.getHeight() - bm.getHeight() * fit) / 2 + (fromY < bm.getHeight() / 2f ? 4 : -4);
+        drag(quad.getRootView(), left + fromX * fit, top + fromY * fit, left + toX * fit, top + toY * fit);
+    }
+
     private static void drag(View view, float fromX, float fromY, float toX, float toY) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
@@ -290,19 +308,19 @@ public class ScannerTest extends AppTest {
         float[] corners = page.getQuad().toArray();
         assertArrayEquals(new float[]{0, 0, bm.getWidth(), 0, bm.getWidth(), bm.getHeight(), 0, bm.getHeight()}, corners, 0.5f);
 
-        // the right edge dragged to the middle: the red half stays
-        View quadView = page.getQuadView();
-        float fit = Math.min(quadView.getWidth() / (float) bm.getWidth(), quadView.getHeight() / (float) bm.getHeight());
-        float x = (quadView.getWidth() + bm.getWidth() * fit) / 2, y = quadView.getHeight() / 2f;
-        drag(quadView, x, y, x - bm.getWidth() * fit / 2, y);
+        // the four corners dragged by a finger on the screen, into the red half
+        float w = bm.getWidth(), h = bm.getHeight();
+        float[] to = {w / 10, h / 10, w / 2, h / 10, w / 2, h * 9 / 10, w / 10, h * 9 / 10};
+        for (int i = 0; i < 4; i++) {
+            dragCorner(page, corners[2 * i], corners[2 * i + 1], to[2 * i], to[2 * i + 1]);
+        }
         assertEquals("自动识别", mode.getText().toString());
         click(proc, R.id.completeCrop);
-        Quad crop = pages().get(0).getQuad();
-        assertEquals(bm.getWidth() / 2f, crop.getTopRight().getX(), 1f);
+        assertArrayEquals(to, pages().get(0).getQuad().toArray(), 1f);
         // the page now shows the crop, cut from the picture through its corners
-        waitFor(() -> shownPage(proc).getBitmap().getWidth() == bm.getWidth() / 2);
+        waitFor(() -> Math.abs(shownPage(proc).getBitmap().getWidth() - w * 0.4f) <= 1);
         Bitmap cropped = shownPage(proc).getBitmap();
-        assertEquals(bm.getHeight(), cropped.getHeight());
+        assertEquals(h * 0.8f, cropped.getHeight(), 1f);
         for (int[] at : new int[][]{{0, 0}, {cropped.getWidth() - 1, cropped.getHeight() - 1}}) {
             int c = cropped.getPixel(at[0], at[1]);
             assertTrue(Integer.toHexString(c), Color.red(c) > 200 && Color.green(c) < 60 && Color.blue(c) < 60);
@@ -341,8 +359,11 @@ public class ScannerTest extends AppTest {
         click(proc, R.id.filter);
         RecyclerView filters = proc.getView().findViewById(R.id.recyclerFilter);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        filters.findViewHolderForAdapterPosition(2).itemView.performClick(); // 灰度
-        idle();
+        for (int i = 0; i < filters.getChildCount(); i++) {
+            if ("灰度".contentEquals(((TextView) filters.getChildAt(i).findViewById(R.id.textType)).getText())) {
+                TestSupport.tapOn(filters.getChildAt(i));
+            }
+        }
         assertEquals(3, pages().get(1).getFilterType());
         assertEquals(0, pages().get(0).getFilterType());
         click(proc, R.id.allImage);
