@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldalia.reader.config.AppSP;
 import com.caldalia.reader.data.GlobalData;
+import com.caldalia.reader.ui.annotationlist.AnnotationListActivity;
 import com.caldalia.reader.ui.bookmark.BookmarkActivity;
 import com.caldalia.reader.ui.catalogue.CatalogueActivity;
 import com.caldalia.reader.ui.checkmember.CheckMemberActivity;
@@ -350,6 +351,47 @@ public class ReaderTest extends AppTest {
         marked.findViewById(R.id.last).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3/3", location.getText().toString());
+    }
+
+    /** Android ended the app while search or the annotation list was shown: back there, no document is open. */
+    @Test
+    public void searchAndTheAnnotationListShowTheirFailurePageWhenNoDocumentIsOpen() {
+        GlobalData.muPDFCore = null;
+        SearchPdf2Activity search = Robolectric.buildActivity(SearchPdf2Activity.class).setup().get();
+        failurePageOverTheList(search, R.id.sticky_layout, "文件读取错误！");
+        TestSupport.tap(search.findViewById(R.id.nav_back)); // the title bar stays above it
+        assertTrue(search.isFinishing());
+        failurePageOverTheList(Robolectric.buildActivity(AnnotationListActivity.class).setup().get(), R.id.stickyLayout,
+                "页面加载失败，请返回重试！");
+    }
+
+    /** The failure page is shown with its words, and it is what lies on top at the list's middle. */
+    static void failurePageOverTheList(Activity screen, int list, String text) {
+        View page = screen.findViewById(R.id.fail_group);
+        assertTrue(page.isShown());
+        assertEquals(text, ((TextView) screen.findViewById(R.id.fail_label)).getText().toString());
+        View under = screen.findViewById(list);
+        int[] at = new int[2];
+        under.getLocationInWindow(at);
+        View top = onTopAt(screen.getWindow().getDecorView(), at[0] + under.getWidth() / 2, at[1] + under.getHeight() / 2);
+        while (top != null && top != page) {
+            top = top.getParent() instanceof View ? (View) top.getParent() : null;
+        }
+        assertEquals(page, top);
+    }
+
+    /** The view drawn on top at a point of the window: down the tree, each time the last shown child holding it. */
+    static View onTopAt(View view, int x, int y) {
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            int[] at = new int[2];
+            child.getLocationInWindow(at);
+            if (child.getVisibility() == View.VISIBLE && x >= at[0] && x < at[0] + child.getWidth()
+                    && y >= at[1] && y < at[1] + child.getHeight()) {
+                return onTopAt(child, x, y);
+            }
+        }
+        return view;
     }
 
     /** A three-page PDF whose outline holds one entry for its last page and whose first page carries a note. */
