@@ -60,7 +60,7 @@ public final class AdapterRegister implements OnRegister {
         // 获取默认组的适配器列表，并合并到当前组列表中
         List<HandlerAdapter> defaultList = mMap.get("default");
         // Default adapters are appended after any group-specific ones, so those register first.
-        if (defaultList != null && !defaultList.isEmpty()) {
+        if (!"default".equals(group) && defaultList != null && !defaultList.isEmpty()) {
             adapterList.addAll(defaultList);
         }
 
