@@ -162,7 +162,7 @@ public interface MyApiService {
     Observable<MyBaseResponse<ShareCreateDTO>> shareDelete(@Header("Cookie") String cookie, @QueryMap Map<String, Object> params);
 
     //删除分享链接
-    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @FormUrlEncoded
     @HTTP(method = "DELETE", path = "/xdcs/v1/api/share/delete", hasBody = true)
     Observable<MyBaseResponse<ShareCreateDTO>> shareDelete3(@Header("Cookie") String cookie, @Field("shareUid") String shareUid, @Field("nonce") String nonce);
 
