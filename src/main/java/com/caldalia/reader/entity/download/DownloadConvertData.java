@@ -33,6 +33,7 @@ public class DownloadConvertData {
     public String downUrl, key, repeatName;
     public int id, status, progressNum;
     public boolean isDelete = false;
+    private boolean updateStarted = false;
     public volatile CircularProgressView progressView;
     public volatile ProgressBar progressBar;
     public volatile TextView title;
@@ -191,6 +192,10 @@ public class DownloadConvertData {
             // A total of 0 means the size is unknown, so progress and status stay as they were.
             if (totalLength != 0) {
                 status = 2;
+                if (!updateStarted) {
+                    updateStarted = true;
+                    startUpdate();
+                }
                 // The cast truncates, so 999 of 1000 bytes gives 99, which is then capped to 95.
                 int progress = (int) ((double) currentLength / (double) totalLength * 100);
                 // The last 5% are left for unpacking the downloaded archive
@@ -232,7 +237,7 @@ public class DownloadConvertData {
                     @Override
                     public void run() {
                         String fileName = MyUtils.dealRepeatFile(GlobalData.appPath + File.separator + "转换", repeatName);
-                        String tempPath = GlobalData.cachePath + File.separator + "转换";
+                        String tempPath = GlobalData.cachePath + File.separator + key + "-转换";
                         String sPath = GlobalData.appPath + File.separator + "转换" + File.separator + fileName;
                         // Only the first file in the temp folder is moved to the target.
                         // Everything else is dropped when the folder is deleted below.
