@@ -113,6 +113,7 @@ public class TaskConvertData {
     private void showUploadFail(String error) {
         RxBus.getDefault().post(new TaskConvertEvent(convertKey, 6, error));
         GlobalData.convertDatas.remove(this);
+        GlobalData.downConvertDatas.remove(data);
     }
 
     private void startDownload(ConvertTable table) {
