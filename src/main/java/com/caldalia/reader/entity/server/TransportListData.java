@@ -150,6 +150,7 @@ public class TransportListData {
                 }
             });
             status = -2;
+            stopUpdate();
             progressView = null;
             RxBus.getDefault().post(new TransportListEvent(listDTO.getUrl(), status));
         }
