@@ -158,6 +158,7 @@ public class DownloadManagerHelper {
                     break;
             }
         }
+        cursor.close();
     }
 
     /**
