@@ -21,6 +21,9 @@ class PdfOutlineHelper {
                 val tempOutline = pdfCore.doc.outlineIterator()
                 finaNodeSuccess = false
                 findNodeRecursion(tempOutline, title, uri)
+                if (!finaNodeSuccess) {
+                    tempOutline.destroy()
+                }
                 return if (finaNodeSuccess) tempOutline else null
             }
             return null
@@ -370,14 +373,15 @@ class PdfOutlineHelper {
                 // and the file's modified time becomes the old time plus 1000 ms, for example T
                 // gives T + 1000. On a failed save the backup is renamed back.
                 val dateModifiedBeforeSave = File(filePath).lastModified() + 1000
-                FileUtils.rename(filePath, filePath + ".tmp")
+                FileUtils.rename(filePath, FileUtils.getFileName(filePath) + ".tmp")
                 val result = MyUtils.savePdf(muPDFCore, filePath)
                 if (result) {
                     FileUtils.delete("$filePath.tmp")
                     File(filePath).setLastModified(dateModifiedBeforeSave)
                     return 1
                 } else {
-                    FileUtils.rename("$filePath.tmp", filePath)
+                    FileUtils.delete(filePath)
+                    FileUtils.rename("$filePath.tmp", FileUtils.getFileName(filePath))
                     return -1
                 }
             } catch (e: Exception) {
