@@ -43,6 +43,14 @@ class WorkTableHelper private constructor() {
             DatabaseHelper.getInstance(Utils.getContext()).getDao(FavoriteTable::class.java)
         }
 
+        /** True when rowPath equals path or lies under path as a folder. */
+        private fun isUnderPath(rowPath: String?, path: String?): Boolean {
+            if (rowPath == null || path == null) return false
+            if (rowPath == path) return true
+            val prefix = if (path.endsWith("/")) path else "$path/"
+            return rowPath.startsWith(prefix)
+        }
+
         /**
          * 添加一条数据，或更新时间
          */
@@ -111,9 +119,9 @@ class WorkTableHelper private constructor() {
                 return -1
             }
             try {
-                // Prefix match: "/sd/doc" also matches "/sd/doc.pdf" and "/sd/docs/a.pdf". Any %
-                // or _ inside path keeps its LIKE meaning.
-                readDao.queryBuilder().where().like("path", "$path%").query()?.let {
+                // Matches path itself and rows under it as a folder. The LIKE hits are filtered, so
+                // "/sd/doc" does not match "/sd/doc.pdf" or "/sd/docs/a.pdf".
+                readDao.queryBuilder().where().like("path", "$path%").query()?.filter { row -> isUnderPath(row.path, path) }?.let {
                     if (it.isNotEmpty()) {
                         if (it.size == 1) {
                             val obj = it[0]
@@ -624,8 +632,9 @@ class WorkTableHelper private constructor() {
                 return -1
             }
             try {
-                // Prefix match, so "/sd/doc" also removes rows under "/sd/docs/".
-                favoriteDao.queryBuilder().where().like("path", "$path%").query()?.let {
+                // Matches path itself and rows under it as a folder, so "/sd/doc" does not remove
+                // rows under "/sd/docs/".
+                favoriteDao.queryBuilder().where().like("path", "$path%").query()?.filter { row -> isUnderPath(row.path, path) }?.let {
                     if (it.isNotEmpty()) {
                         if (it.size == 1) {
                             val obj = it[0]
