@@ -162,6 +162,7 @@ class TbsManager {
                 .Build(activity)
 
             choiceDialog?.window?.setWindowAnimations(R.style.BottomDialogAnimation)
+            choiceDialog?.setOnDismissListener { choiceDialog = null }
             choiceDialog?.show()
         }
 
@@ -216,7 +217,10 @@ class TbsManager {
             downloadDialog?.setOnShowListener { downloadSdk(activity) }
             // Dismissing the dialog does not stop the download. It only stops the file from
             // opening automatically after the install.
-            downloadDialog?.setOnDismissListener { autoOpen = false }
+            downloadDialog?.setOnDismissListener {
+                autoOpen = false
+                downloadDialog = null
+            }
             downloadDialog?.show()
         }
 
@@ -261,6 +265,12 @@ class TbsManager {
                     // opens the file.
                     if(!downloadSuccess) return
                     stopInstallOvertime()
+                    if (code != TbsListener.ErrorCode.DOWNLOAD_INSTALL_SUCCESS &&
+                        code != TbsListener.ErrorCode.INSTALL_SUCCESS_AND_RELEASE_LOCK) {
+                        GlobalData.downloadX5SdkIng = false
+                        showDownFail()
+                        return
+                    }
                     AppSP.SP.put("INSTALL_X5_SDK", true)
                     // This must run before hideDownloadProgress, which clears autoOpen. Closing
                     // the dialog early clears it too, so the install finishes silently. A cleared
