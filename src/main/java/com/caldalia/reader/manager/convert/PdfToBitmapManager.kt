@@ -35,21 +35,23 @@ class PdfToBitmapManager {
             val point = MuPDFCore.checkMax(width.toFloat(), height.toFloat())
             val desiredWidth = point.width.toInt()
             val desiredHeight = point.height.toInt()
+            var fd: ParcelFileDescriptor? = null
+            var renderer: PdfRenderer? = null
+            var page: PdfRenderer.Page? = null
             try {
-                val renderer = PdfRenderer(
-                    ParcelFileDescriptor.open(
+                fd = ParcelFileDescriptor.open(
                         pdfFile,
                         ParcelFileDescriptor.MODE_READ_ONLY
                     )
-                )
+                renderer = PdfRenderer(fd)
                 val pageCount = renderer.pageCount
                 for (i in 0 until pageCount) {
-                    val page = renderer.openPage(i)
+                    page = renderer.openPage(i)
                     // Each page gets its own bitmap, so every page is held in memory at once.
                     val bitmap = Bitmap.createBitmap(
                         desiredWidth,
                         desiredHeight,
-                        Bitmap.Config.ARGB_4444
+                        Bitmap.Config.ARGB_8888
                     )
                     val canvas = Canvas(bitmap)
                     canvas.drawColor(Color.WHITE)
@@ -61,10 +63,16 @@ class PdfToBitmapManager {
                     // PdfRenderer allows only one open page, so this must be closed before the
                     // next openPage.
                     page.close()
+                    page = null
                 }
                 renderer.close()
+                renderer = null
+                fd = null
             } catch (ex: java.lang.Exception) {
                 ex.printStackTrace()
+            } finally {
+                page?.close()
+                if (renderer != null) renderer.close() else fd?.close()
             }
         }
         return bitmaps
@@ -78,6 +86,7 @@ class PdfToBitmapManager {
      */
     fun saveImageToGallery(context: Context, name: String, saveDir: String, bitmaps: ArrayList<Bitmap?>) {
         FileUtils.createOrExistsDir(saveDir)
+        val savedFiles = ArrayList<File>()
         // Bitmaps that are written out are recycled, so callers must not use them afterwards.
         for (bitmap in bitmaps) {
             val picName: String = name + System.currentTimeMillis() + ".jpg"
@@ -87,6 +96,7 @@ class PdfToBitmapManager {
                 fos = FileOutputStream(file)
                 bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                 fos.flush()
+                savedFiles.add(file)
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             } catch (e: IOException) {
@@ -103,12 +113,14 @@ class PdfToBitmapManager {
             }
         }
         // 最后通知图库更新
-        context.sendBroadcast(
-            Intent(
-                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.fromFile(File(saveDir))
+        for (saved in savedFiles) {
+            context.sendBroadcast(
+                Intent(
+                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                    Uri.fromFile(saved)
+                )
             )
-        )
+        }
     }
 
 
