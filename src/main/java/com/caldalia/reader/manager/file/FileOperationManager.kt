@@ -407,7 +407,7 @@ class FileOperationManager {
                                 //add to phones
                                 if (GlobalData.selectDatas[i].localType == 1) {
                                     val convertData = MyUtils.convertData(
-                                        PdfUtils.getFileInfoFromFile(oldFile),
+                                        PdfUtils.getFileInfoFromFile(targetFile),
                                         false, true
                                     )
                                     convertData.localType = 1
@@ -442,11 +442,12 @@ class FileOperationManager {
                 try {
                     var sourceFile = File("")
                     for (i in 0 until GlobalData.selectDatas.size) {
-                        // Each pass takes the first row of the whole D table instead of looking up
-                        // the selected item, so the selected item supplies only the date and
-                        // localType. A successful pass removes that row, so the next pass takes
-                        // the next row.
+                        // Each pass takes the newest D row (rows come in insertion order) whose
+                        // original path matches the selected item, which also supplies the date
+                        // and localType. A successful pass removes that row.
                         val tables = WorkTableHelper.queryForAllD()
+                            ?.filter { it.path == GlobalData.selectDatas[i].path }
+                            ?.reversed()
                         if (tables != null && tables.size > 0) {
                             val oldFile = File(tables[0].path)
                             val oldPath = oldFile.parent
@@ -462,7 +463,7 @@ class FileOperationManager {
                                 //add to phones
                                 if (GlobalData.selectDatas[i].localType == 1) {
                                     val convertData = MyUtils.convertData(
-                                        PdfUtils.getFileInfoFromFile(oldFile),
+                                        PdfUtils.getFileInfoFromFile(targetFile),
                                         false, true
                                     )
                                     convertData.localType = 1
