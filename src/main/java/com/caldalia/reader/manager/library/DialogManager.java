@@ -331,6 +331,10 @@ public class DialogManager implements ILibraryManager {
         View line = view.findViewById(R.id.input_line);
 
         line.setBackgroundColor(GlobalData.GREEN_UNDER_LINE_COLOR);
+        Object oldWatcher = content.getTag(R.id.input_text);
+        if (oldWatcher instanceof TextWatcher) {
+            content.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // Cleared before the watcher is attached so that text left from an earlier showing is not
         // reported.
         content.setText("");
@@ -341,7 +345,7 @@ public class DialogManager implements ILibraryManager {
         error.setText("请输入1~" + pdfView.getPageCount() + "页码");
         error.setTextColor(parseColor("#FF1A1A1A"));
         error.setVisibility(View.VISIBLE);
-        content.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -393,7 +397,9 @@ public class DialogManager implements ILibraryManager {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        content.addTextChangedListener(watcher);
+        content.setTag(R.id.input_text, watcher);
 
         // Clearing again now that the watcher is attached makes onTextChanged run with empty text.
         // inputPage therefore receives -1, and the caller starts from a "no page" state.
