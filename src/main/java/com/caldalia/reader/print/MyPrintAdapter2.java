@@ -60,6 +60,13 @@ public class MyPrintAdapter2 extends PrintDocumentAdapter {
                            LayoutResultCallback callback, Bundle metadata){
         // Each rendering layout replaces the document, and the next rendering write draws into
         // whichever document is current.
+        if (mPdfDocument != null) {
+            try {
+                mPdfDocument.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         mPdfDocument = new PrintedPdfDocument(context, newAttributes);
         newAttributes.getMediaSize();
         // Paper size is always ISO A4, converted from mils (1/1000 inch) to points: for example
@@ -174,7 +181,7 @@ public class MyPrintAdapter2 extends PrintDocumentAdapter {
         }
 
         // Final pass: the document rendered earlier is sent to the destination, then closed and
-        // cleared whatever the outcome. isPreview returns to true only if the write succeeds.
+        // cleared whatever the outcome. isPreview returns to true whatever the outcome.
         if (!isPreview) {
             TinyTaskExecutor.execute(new Runnable() {
                 @Override
@@ -198,6 +205,7 @@ public class MyPrintAdapter2 extends PrintDocumentAdapter {
                             }
                             mPdfDocument = null;
                         }
+                        isPreview = true;
                     }
                     callback.onWriteFinished(pageRanges2);
 
