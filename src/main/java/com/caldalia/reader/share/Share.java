@@ -81,7 +81,7 @@ public class Share {
                         for (Uri uri : shareFileUris) {
                             this.activity.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         }
-                    } else {
+                    } else if (shareFileUri != null) {
                         this.activity.grantUriPermission(packageName, shareFileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                 }
@@ -93,6 +93,8 @@ public class Share {
                 try {
                     // -1 is the Builder default and means a plain startActivity.
                     if(requestCode != -1){
+                        // A new task would cancel the result at once, so it is dropped here.
+                        intent.setFlags(intent.getFlags() & ~Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.activity.startActivityForResult(intent,requestCode);
                     } else {
                         this.activity.startActivity(intent);
