@@ -136,6 +136,7 @@ public class AnnotationRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
             } else if (showType == 13) {
                 holder.setVisible(R.id.content, View.GONE);
                 holder.setVisible(R.id.img, View.VISIBLE);
+                holder.setImageBitmap(R.id.img, null);
                 // loadType 0 starts a thumbnail load. -1 marks a missing core or annotation, so
                 // later binds skip the lookup. 2 with a live bitmap is drawn.
                 if (holderAnnotationCopy.loadType == 0) {
