@@ -72,12 +72,14 @@ class PdfAnnotationFragment :
         EditPdfUtils.yScale = 2f
     }
 
+    @Volatile
     private var isFinishing = false
     private fun initPage() {
         // The scan runs off the main thread. Only the block posted to the main thread touches the
         // adapter and the binding.
         TinyTaskExecutor.execute {
             val groups: MutableList<GroupAnnotationListData> = ArrayList<GroupAnnotationListData>()
+            var stampCount = 0
             try {
                 val count = core!!.countPages()
                 for (i in 0 until count) {
@@ -96,11 +98,11 @@ class PdfAnnotationFragment :
                                 val copy = core!!.lock_getCopy(annotation)
                                 if (!TextUtils.isEmpty(copy.stampImage)) {
                                     // Each copied stamp image gets its own file name from the
-                                    // current time plus score, the 1-based position on the page.
-                                    // For example, time 1000 and the third annotation give
-                                    // 1003.png.
+                                    // current time plus stampCount, the 1-based count of stamps
+                                    // across the whole scan. For example, time 1000 and the third
+                                    // stamp give 1003.png.
                                     copy.stampImage = EditPdfUtils.imgPath + "/" +
-                                            EditPdfUtils.imgCachePath + "/" + (System.currentTimeMillis() + score) + ".png"
+                                            EditPdfUtils.imgCachePath + "/" + (System.currentTimeMillis() + ++stampCount) + ".png"
                                 }
                                 groupAnnotationListData.childs.add(copy)
                             }
@@ -113,7 +115,7 @@ class PdfAnnotationFragment :
                         groupAnnotationListData.sum = groupAnnotationListData.childs.size
                         groups.add(groupAnnotationListData)
                         val stext = core!!.getPage(i).toStructuredText()
-                        if (stext != null) {
+                        if (stext != null) try {
                             for (copy in groupAnnotationListData.childs) {
                                 // Only types that getAnnotationType maps to 5 or less get their
                                 // contents filled from page text.
@@ -158,6 +160,7 @@ class PdfAnnotationFragment :
                                     }
                                 }
                             }
+                        } finally {
                             stext.destroy()
                         }
                     }
