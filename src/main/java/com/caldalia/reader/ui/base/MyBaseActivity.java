@@ -129,6 +129,7 @@ public abstract class MyBaseActivity<V extends ViewDataBinding, VM extends MyBas
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         super.onDestroy();
     }
 
