@@ -82,8 +82,8 @@ public abstract class MyBaseFragment<V extends ViewDataBinding, VM extends MyBas
     }
 
     public void showLoading(String txt) {
-        // Always builds a new dialog, unlike the activity version. The field then refers only to
-        // the latest one, which is the one hideLoading dismisses.
+        // Always builds a new dialog, unlike the activity version; a showing one is dismissed first.
+        hideLoading();
         loadingDialog = (MyBaseDialog) new MyBaseDialog(getActivity()).contentView(R.layout.dialog_loading)
                 .canceledOnTouchOutside(false)
                 ;
@@ -115,6 +115,12 @@ public abstract class MyBaseFragment<V extends ViewDataBinding, VM extends MyBas
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        hideLoading();
+        super.onDestroy();
     }
 
     public void hideLoading() {
