@@ -1,5 +1,8 @@
 package com.caldalia.reader.ui.cloud
 
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
@@ -156,8 +159,24 @@ class CloudActivity : BaseActivityDesign<ActivityCloudBinding, CloudViewModel>()
         binding.webview.setBackgroundResource(R.color.colorPrimary)
         binding.webview.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                view.loadUrl(url)
+                val target = Uri.parse(url)
+                val start = Uri.parse(this@CloudActivity.url ?: "")
+                if (target.host == start.host) {
+                    view.loadUrl(url)
+                } else {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, target))
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
                 return true
+            }
+
+            override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                isLoadSuccess = true
+                showFailPage(false)
             }
 
             override fun onPageFinished(view: WebView, url: String) {
@@ -174,6 +193,7 @@ class CloudActivity : BaseActivityDesign<ActivityCloudBinding, CloudViewModel>()
                 request: WebResourceRequest,
                 error: WebResourceError
             ) {
+                if (!request.isForMainFrame) return
                 showLoadingPage(false)
                 showFailPage(true)
             }
