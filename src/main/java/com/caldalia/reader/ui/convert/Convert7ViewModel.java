@@ -1575,6 +1575,7 @@ public class Convert7ViewModel extends FileFlowViewModel<ActivityConvert7Binding
                     public void accept(Integer integer) throws Exception {
                         if (integer == 0) {
                             passwordDialog.dismiss();
+                            coreConvert.onDestroy();
                         } else if (integer == 1) {
                             View view = passwordDialog.getWindow().getDecorView();
                             EditText content = view.findViewById(R.id.input_text);
