@@ -36,8 +36,8 @@ public class ConvertBottomSheet2 extends MyBottomSheetDialog {
     private int buttonStatus = 4;
     private String title;
     /**
-     * Defaults to 0, which is View.VISIBLE, so these views start visible unless setButtonVisible
-     * is called first.
+     * Defaults to 0, which is View.VISIBLE. onCreate applies it before the stored button status,
+     * which then sets the final visibility of the views it handles.
      */
     private int buttonShow;
     private int progress;
@@ -92,8 +92,8 @@ public class ConvertBottomSheet2 extends MyBottomSheetDialog {
         binding.packUp.setOnClickListener(listener);
 
         binding.title.setText(title);
-        // cancel2 always starts hidden. The stored buttonStatus is not applied here;
-        // setButtonStatus must be called after creation for it to take effect.
+        // cancel2 starts hidden; the stored buttonStatus is applied below, after the progress
+        // values, so its visibility and colours take effect.
         binding.cancel2.setVisibility(View.GONE);
         binding.cancel.setVisibility(buttonShow);
         binding.packUp.setVisibility(buttonShow);
@@ -106,6 +106,7 @@ public class ConvertBottomSheet2 extends MyBottomSheetDialog {
         binding.name.setText(name);
         binding.subTitle.setText(progress + "%");
         binding.progress.setProgress(progress);
+        setButtonStatus();
 
         // Runs last, so the callback can override any text or visibility set above.
         if (initView != null) initView.getView(binding);
