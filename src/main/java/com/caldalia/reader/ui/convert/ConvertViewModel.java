@@ -882,6 +882,7 @@ public class ConvertViewModel extends FileFlowViewModel<ActivityConvertBinding> 
                                 return;
                             }
 
+                            final ConvertItemData target = selectData;
                             if (selectData.type == 1) {
                                 if (selectData != null) {
                                     try {
@@ -899,8 +900,8 @@ public class ConvertViewModel extends FileFlowViewModel<ActivityConvertBinding> 
                                 TinyTaskExecutor.execute(new Runnable() {
                                     @Override
                                     public void run() {
-                                        FileItemData fileItemData = selectData.fileItemData;
-                                        ConvertTable table = selectData.table;
+                                        FileItemData fileItemData = target.fileItemData;
+                                        ConvertTable table = target.table;
                                         if (fileItemData != null) {
                                             FileUtils.delete(fileItemData.getPath());
                                         }
@@ -917,8 +918,8 @@ public class ConvertViewModel extends FileFlowViewModel<ActivityConvertBinding> 
                                 TinyTaskExecutor.execute(new Runnable() {
                                     @Override
                                     public void run() {
-                                        FileItemData fileItemData = selectData.fileItemData;
-                                        ConvertTable table = selectData.table;
+                                        FileItemData fileItemData = target.fileItemData;
+                                        ConvertTable table = target.table;
                                         if (fileItemData != null) {
                                             FileUtils.delete(fileItemData.getPath());
                                         }
@@ -935,7 +936,7 @@ public class ConvertViewModel extends FileFlowViewModel<ActivityConvertBinding> 
                                 TinyTaskExecutor.execute(new Runnable() {
                                     @Override
                                     public void run() {
-                                        FileItemData fileItemData = selectData.fileItemData;
+                                        FileItemData fileItemData = target.fileItemData;
                                         if (fileItemData != null) {
                                             FileUtils.delete(fileItemData.getPath());
 
@@ -1632,6 +1633,7 @@ public class ConvertViewModel extends FileFlowViewModel<ActivityConvertBinding> 
             public void accept(Integer integer) throws Exception {
                 if (integer == 0) {
                     passwordDialog.dismiss();
+                    coreConvert.onDestroy();
                 } else if (integer == 1) {
                     View inputDialogView = passwordDialog.getWindow().getDecorView();
                     EditText content = inputDialogView.findViewById(R.id.input_text);
@@ -1783,7 +1785,9 @@ public class ConvertViewModel extends FileFlowViewModel<ActivityConvertBinding> 
     @Override
     public void renameSuccess(String name) {
         super.renameSuccess(name);
-        selectData.table.setLocalFilePath(name);
+        if (selectData.table != null) {
+            selectData.table.setLocalFilePath(name);
+        }
     }
 
     @Override
