@@ -366,6 +366,7 @@ class EncryptActivity : BaseActivityKotlin<ActivityEncryptBinding, EncryptViewMo
                     2-> {
                         password = pdfboxHelper.password
                         pwdType = pdfboxHelper.pwdType
+                        mCore?.authenticatePassword(password)
                         hideLoading()
                         dialog!!.dismiss()
                         showLoadingPage(false)
@@ -377,11 +378,13 @@ class EncryptActivity : BaseActivityKotlin<ActivityEncryptBinding, EncryptViewMo
                     3 -> {
                         hideLoading()
                         dialog!!.dismiss()
+                        MyUtils.closeCore(mCore)
                         finish()
                     }
                     1 -> {
                         hideLoading()
                         dialog!!.dismiss()
+                        MyUtils.closeCore(mCore)
                         finish()
                     }
                 }
