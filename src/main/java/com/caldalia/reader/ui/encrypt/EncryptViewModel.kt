@@ -52,7 +52,7 @@ class EncryptViewModel(application: Application, model: MyRepository) :
         errorTip.set(View.INVISIBLE)
         permissionGroup.set(View.GONE)
         completeBtnEbe.set(false)
-        completeBtnApa.set(0.6F)
+        completeBtnApa.set(0.5F)
         userPwd.set("")
         ownerPwd.set("")
     }
