@@ -44,6 +44,10 @@ public class Folder7Activity extends BaseActivityDesign<ActivityFragmentGroupBin
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        if (getSupportFragmentManager().findFragmentById(R.id.frame) instanceof Folder7Fragment) {
+            folder7Fragment = (Folder7Fragment) getSupportFragmentManager().findFragmentById(R.id.frame);
+            return;
+        }
         folder7Fragment = new Folder7Fragment();
         Bundle bundle = new Bundle();
 
