@@ -355,7 +355,7 @@ public class Folder7ViewModel extends FileFlowViewModel<ActivityFolder7Binding> 
             @Override
             public void run() {
 
-                synchronized (this) {
+                synchronized (Folder7ViewModel.class) {
                     try {
                         getPdfData();
                         // Set only after a scan that did not throw, so a failed scan is retried on
@@ -1834,7 +1834,7 @@ public class Folder7ViewModel extends FileFlowViewModel<ActivityFolder7Binding> 
 
         // Updates the open menu dialog only when it shows this item, and the bottom popup too if
         // it is open.
-        if (menuDialog != null && menuDialog.isShowing() && path == list.get(menuPosition).getPath()) {
+        if (menuDialog != null && menuDialog.isShowing() && path.equals(list.get(menuPosition).getPath())) {
 
             DialogFileOperation7Binding bding = menuDialog.getBding();
             if (bding == null) {
@@ -2149,11 +2149,10 @@ public class Folder7ViewModel extends FileFlowViewModel<ActivityFolder7Binding> 
 
     @Override
     public void onDestroy() {
+        hideSnack();
         super.onDestroy();
         // From here on, pending scan results no longer touch the views.
         isFinish = true;
-
-        hideSnack();
     }
 
     @Override
