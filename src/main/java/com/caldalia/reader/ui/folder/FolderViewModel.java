@@ -208,7 +208,7 @@ public class FolderViewModel extends FileFlowViewModel<ActivityFolderBinding> {
         TinyTaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                synchronized (this) {
+                synchronized (FolderViewModel.class) {
                     try {
                         getPdfData();
                     } catch (Exception e) {
@@ -435,6 +435,7 @@ public class FolderViewModel extends FileFlowViewModel<ActivityFolderBinding> {
 
     private void dealFolders() {
         findFolderFiles();
+        isOrderly = false;
         refreshList();
         checkList();
     }
@@ -1588,7 +1589,7 @@ public class FolderViewModel extends FileFlowViewModel<ActivityFolderBinding> {
         if (menuDialog != null) {
             // The menu image is updated only while the menu dialog is open on the item whose
             // thumbnail just loaded. Missing or recycled bitmaps are skipped.
-            if (menuDialog.isShowing() && path == list.get(menuPosition).getPath()) {
+            if (menuDialog.isShowing() && path.equals(list.get(menuPosition).getPath())) {
                 DialogFileOperation7Binding menuBinding = menuDialog.getBding();
                 if (menuBinding == null) return;
                 FileItemThumpData thumpData = thumpMap.get(path);
@@ -1938,8 +1939,8 @@ public class FolderViewModel extends FileFlowViewModel<ActivityFolderBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        isFinish = true;
         hideSnack();
+        isFinish = true;
     }
 
     /**
