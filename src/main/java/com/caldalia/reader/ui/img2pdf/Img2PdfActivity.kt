@@ -139,10 +139,10 @@ class Img2PdfActivity : BaseActivityKotlin<ActivityImageToPdfBinding, Img2PdfVie
                         // so it returns early.
                         try {
                             if (srcIndex < tarIndex) {
-                                quickAdapter!!.notifyItemRangeChanged(srcIndex, tarIndex + 1)
+                                quickAdapter!!.notifyItemRangeChanged(srcIndex, tarIndex - srcIndex + 1)
                             } else if (srcIndex > tarIndex) {
 
-                                quickAdapter!!.notifyItemRangeChanged(tarIndex, srcIndex + 1)
+                                quickAdapter!!.notifyItemRangeChanged(tarIndex, srcIndex - tarIndex + 1)
                             } else {
                                 return
                             }
