@@ -93,7 +93,8 @@ class Img2PdfPreviewActivity : BaseActivityDesign<ActivityImg2pdfPreviewBinding,
                     }
                     // This appends to imgList and imgSizeList in the same order, so the adapter
                     // can look up a bitmap's size by its position.
-                    viewModel.imgList.add(ImageUtils.getBitmap(media.realPath,media.width,media.height))
+                    viewModel.imgList.add(ImageUtils.getBitmap(media.realPath,media.width,media.height)
+                        ?: throw java.lang.Exception("Cannot decode image: " + media.realPath))
                     viewModel.imgSizeList.add(Point(media.width,media.height))
                 }
             }catch (e:java.lang.Exception){
@@ -201,8 +202,8 @@ class Img2PdfPreviewActivity : BaseActivityDesign<ActivityImg2pdfPreviewBinding,
                 val layoutParams = img.layoutParams
 
                 val point = viewModel.imgSizeList[helper.layoutPosition] ?: return
-                // The row height comes from the image's scaled width rather than the screen width.
-                layoutParams.height = BitmapToPdfManager.getShowA4Height(point.x);
+                // The row height is the A4 height for the full screen width.
+                layoutParams.height = a4Height;
                 img.layoutParams = layoutParams
             }
         }
