@@ -187,7 +187,7 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
                 // or 1 means one file per page.
                 val size = viewModel.splitDatas[0].end
                 viewModel.splitDatas.clear()
-                val dataSize = if (size == 0) 1 else size
+                val dataSize = if (size == 0) 1 else minOf(size, viewModel.allPages)
                 if (dataSize == 1){
                     for (allPage in 0 until viewModel.allPages) {
                         val name = "${allPage + 1}页"
@@ -347,6 +347,7 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
         mainScope.launch(Dispatchers.IO) {
             msgShow = "文件拆分中..."
             updateMergeShow2(1)
+            var openedSrc: PDDocument? = null
             try {
                 // Every title is checked before anything is written, so a clash never leaves some
                 // parts saved and others missing. A clash is a duplicate title in this list, or a
@@ -378,6 +379,7 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
                 }
 
                 val srcDoc = pdfboxHelper.getDocument(viewModel.pathFile, viewModel.password)
+                openedSrc = srcDoc
                 if (pdfboxHelper.msgCode != PdfboxHelper.Code.success) {
                     updateMergeShow2(2)
                     showWaringScope("文件读取错误！")
@@ -436,9 +438,10 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
                 showSuccessScope("文件拆分成功！")
             } catch (e: Exception) {
                 e.printStackTrace()
+                GlobalData.myTaskIng = false
+                pdfboxHelper.close(openedSrc)
                 updateMergeShow2(2)
                 showWaringScope("文件拆分错误！")
-                GlobalData.myTaskIng = false
             }
         }
     }
@@ -506,13 +509,14 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
         mainScope.launch(Dispatchers.IO) {
             msgShow = "文件合并中..."
             updateMergeShow2(1)
+            var descDoc: PDDocument? = null
+            val tmpTgtPath: String? = GlobalData.tmpTgtPath
             try {
                 // On a first attempt the stored passwords are cleared. One password is then
                 // appended per file, in order, so mergePwds[i] always belongs to mergeDatas[i].
                 isRetry.no { viewModel.mergePwds.clear() }
                 val pwdSize = viewModel.mergePwds.size
-                var descDoc: PDDocument? = PDDocument()
-                val tmpTgtPath: String? = GlobalData.tmpTgtPath
+                descDoc = PDDocument()
                 val pDFMerger = PDFMergerUtility()
                 // canClosed stays false for the whole merge. Every exit path, including mergeError
                 // and the catch block, sets it back to true before descDoc is closed.
@@ -588,10 +592,12 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
                 showSuccessScope("文件合并成功！")
             } catch (e: Exception) {
                 e.printStackTrace()
-                showErrorScope("文件合并错误！")
                 GlobalData.myTaskIng = false
                 PdfboxHelper.canClosed = true
+                pdfboxHelper.close(descDoc)
                 mergeSources.onEach { pdfboxHelper.close(it) }.clear()
+                FileUtils.delete(tmpTgtPath)
+                showErrorScope("文件合并错误！")
                 updateMergeShow2(2)
             }
         }
@@ -784,8 +790,11 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
         mainScope.launch(Dispatchers.IO) {
             msgShow = "保存中..."
             updateMergeShow2(1)
+            var openDoc: PDDocument? = null
+            var openStream: PDPageContentStream? = null
             try {
                 val document = PDDocument()
+                openDoc = document
                 val unSuccessList = arrayListOf<String>()
                 for (localMedia in viewModel.mediaList) {
                     // Missing files are skipped and recorded in unSuccessList, and the rest of the
@@ -839,8 +848,10 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
                     }
                     val page = PDPage(PDRectangle(0f, 0f, newWidth.toFloat(), newHeight.toFloat()))
                     val contentStream = PDPageContentStream(document, page)
+                    openStream = contentStream
                     contentStream.drawImage(pdImage, startOff.toFloat(), startOff2.toFloat(), tx, ty)
                     contentStream.close()
+                    openStream = null
                     document.addPage(page)
                 }
                 // Security settings are removed, so the saved file carries no encryption.
@@ -857,10 +868,14 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
                 }
             } catch (e: OutOfMemoryError){
                 e.printStackTrace()
+                runCatching { openStream?.close() }
+                runCatching { openDoc?.close() }
                 showErrorScope("内存不足，保存错误！")
                 updateMergeShow2(2)
             } catch (e: Exception) {
                 e.printStackTrace()
+                runCatching { openStream?.close() }
+                runCatching { openDoc?.close() }
                 showErrorScope("保存错误！")
                 updateMergeShow2(2)
             }
