@@ -32,6 +32,7 @@ class PhoneCodeFragment : BaseFragmentKotlin<FragmentPhoneCodeBinding, PhoneCode
     var xToken: String? = null
     var phone: String? = null
     private var startCount = 0
+    private var countdownExpired = false
 
     /**
      * Countdown tick: reposts itself every 1000 ms, lowering codeTime by one, until it reaches 1.
@@ -48,6 +49,7 @@ class PhoneCodeFragment : BaseFragmentKotlin<FragmentPhoneCodeBinding, PhoneCode
                 }
                 if (codeTime <= 1) {
                     codeTime = 0
+                    countdownExpired = true
                     viewModel.count.set("重新发送")
                     viewModel.resendEnable.set(true)
                     viewModel.countColor.set(viewModel.greedColor)
@@ -214,9 +216,9 @@ class PhoneCodeFragment : BaseFragmentKotlin<FragmentPhoneCodeBinding, PhoneCode
 
     override fun onStart() {
         super.onStart()
-        // Runs on every start. If codeTime is still above 0 after onStop removed the tick, the
-        // countdown resumes from the remaining seconds instead of restarting.
-        startTime()
+        // Skipped once the countdown has expired. If codeTime is still above 0 after onStop removed
+        // the tick, the countdown resumes from the remaining seconds instead of restarting.
+        if (!countdownExpired) startTime()
         binding.inputCode.postDelayed(action, 300)
     }
 
@@ -360,16 +362,21 @@ class PhoneCodeFragment : BaseFragmentKotlin<FragmentPhoneCodeBinding, PhoneCode
 
     private fun startTime() {
         // A fresh 59 s run begins only when no countdown is active. Otherwise only the tick is
-        // reposted, keeping the current remaining time.
+        // reposted, keeping the current remaining time; a queued tick is removed first so only one
+        // chain runs.
         when (codeTime == 0) {
             true -> {
                 viewModel.resendEnable.set(false)
                 viewModel.countColor.set(viewModel.grayColor)
                 codeTime = 59
+                countdownExpired = false
                 viewModel.count.set("${codeTime}s")
                 TinyTaskExecutor.postToMainThread(codeText, 1000)
             }
-            else -> TinyTaskExecutor.postToMainThread(codeText, 1000)
+            else -> {
+                TinyTaskExecutor.removeMainThreadRunnable(codeText)
+                TinyTaskExecutor.postToMainThread(codeText, 1000)
+            }
         }
     }
 
