@@ -387,11 +387,12 @@ class RegisterActFragment : BaseFragmentKotlin<FragmentRegisterActBinding, Regis
             viewModel.countColor.set(viewModel.grayColor)
             codeTime = 59
             viewModel.count.set("${codeTime}s")
-            // A non-zero codeTime means a countdown is already running, and this posts one more
-            // tick.
+            // A non-zero codeTime means a countdown is already running; a new code restarts it
+            // from 59 on the same tick chain.
             TinyTaskExecutor.postToMainThread(codeText,1000)
         } else {
-            TinyTaskExecutor.postToMainThread(codeText,1000)
+            codeTime = 59
+            viewModel.count.set("${codeTime}s")
         }
     }
 
