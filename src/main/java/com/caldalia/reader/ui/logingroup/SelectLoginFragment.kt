@@ -55,6 +55,10 @@ class SelectLoginFragment :
     /** 微信SDK */
     private var iwxapi: IWXAPI? = null
 
+    private var wxRefreshReceiver: BroadcastReceiver? = null
+
+    private var wxRefreshContext: Context? = null
+
     @Volatile
     private var wxLoginDataEvent: WxLoginDataEvent? = null
 
@@ -166,6 +170,13 @@ class SelectLoginFragment :
         super.onBackPressed()
         isRebuildView = true
         activity?.finish()
+    }
+
+    override fun onDestroy() {
+        wxRefreshReceiver?.let { wxRefreshContext?.unregisterReceiver(it) }
+        wxRefreshReceiver = null
+        wxRefreshContext = null
+        super.onDestroy()
     }
 
     private fun loginSelect() {
@@ -390,6 +401,8 @@ class SelectLoginFragment :
                     IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
                 )
             }
+            wxRefreshReceiver = broadcastReceiver
+            wxRefreshContext = requireContext()
         }
     }
 
