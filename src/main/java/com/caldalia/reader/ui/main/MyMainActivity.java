@@ -541,13 +541,11 @@ public class MyMainActivity extends MyBaseActivity<ActivityMyMainBinding, MyMain
         // Any exception during build or save makes this return false. Success means the file was
         // written with a single A4 page.
         boolean flag = true;
-        try {
-            PDDocument document = new PDDocument();
+        try (PDDocument document = new PDDocument()) {
             PDPage page = new PDPage(PDRectangle.A4);
             document.addPage(page);
             document.setAllSecurityToBeRemoved(true);
             document.save(outFile);
-            document.close();
         } catch (Exception e) {
             e.printStackTrace();
             flag = false;
