@@ -56,6 +56,7 @@ public class MyMainViewModel extends MyCommonViewModel<ActivityMyMainBinding> {
         // The first query runs immediately. Polling then repeats it after 5 s.
         if (ConvertManager.isLogin() && ConvertManager.isVip() > 0) queryTask();
         //启动任务
+        destroyed = false;
         stopPolling();
         startPolling();
 
@@ -98,16 +99,18 @@ public class MyMainViewModel extends MyCommonViewModel<ActivityMyMainBinding> {
         }
     }
 
+    private volatile boolean destroyed = false;
+
     /**
-     * Reschedules itself after every run, so polling continues until stopPolling. The login and
-     * VIP check is repeated on each tick.
+     * Reschedules itself after every run, so polling continues until the view model is destroyed.
+     * The login and VIP check is repeated on each tick.
      */
     protected Runnable statusTask = new Runnable() {
         @Override
         public void run() {
             if (ConvertManager.isLogin() && ConvertManager.isVip() > 0)
                 queryTask();
-            startPolling();
+            if (!destroyed) startPolling();
         }
     };
 
@@ -115,6 +118,7 @@ public class MyMainViewModel extends MyCommonViewModel<ActivityMyMainBinding> {
     public void onDestroy() {
         super.onDestroy();
         //取消轮询
+        destroyed = true;
         stopPolling();
     }
 
