@@ -108,7 +108,7 @@ public class MeViewModel extends MyCommonViewModel<FragmentMe7Binding> {
                     binding.name.setText("未知用户名");
                     binding.nameMember.setText("未知用户名");
                 }
-                SuperVipDTOX vip = userInfoData.getUser().getSuperVip();
+                SuperVipDTOX vip = userInfoData.getUser() == null ? null : userInfoData.getUser().getSuperVip();
                 if (vip != null) {
                     // A lifetime VIP and an active status produce the same layout.
                     if (vip.isLifeTime()) {
