@@ -227,9 +227,9 @@ class MergeActivity : BaseActivityDesign<ActivityMergeBinding, MergeViewModel>()
                         // On drop, rebinds rows starting at the lower recorded index. If the item
                         // lands where it started, nothing is rebound.
                         if(srcIndex < tarIndex){
-                            quickAdapter.notifyItemRangeChanged(srcIndex, tarIndex+1)
+                            quickAdapter.notifyItemRangeChanged(srcIndex, tarIndex-srcIndex+1)
                         }else if(srcIndex > tarIndex){
-                            quickAdapter.notifyItemRangeChanged(tarIndex, srcIndex+1)
+                            quickAdapter.notifyItemRangeChanged(tarIndex, srcIndex-tarIndex+1)
                         }
                         // Reset so the next drag starts from a clean record.
                         srcIndex=0
