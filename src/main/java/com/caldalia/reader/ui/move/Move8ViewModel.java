@@ -666,7 +666,7 @@ public class Move8ViewModel extends MyBaseViewModel<ActivityMove8Binding, MyRepo
             return files_direct + files_pdf;
         } else if (docType == 3) {             // 目录 + word EXCEL PPT
 
-            if (mode == 22) {
+            if (localMode == 6) {
                 return files_direct + files_word + files_excel + files_ppt;
             }
 
