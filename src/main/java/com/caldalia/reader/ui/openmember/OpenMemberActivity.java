@@ -317,8 +317,8 @@ public class OpenMemberActivity extends BaseActivityDesign<ActivityOpenMember2Bi
         }
 
         binding.pkgOriginal1.setPaintFlags(binding.pkgOriginal1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.pkgOriginal2.setPaintFlags(binding.pkgOriginal1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.pkgOriginal3.setPaintFlags(binding.pkgOriginal1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.pkgOriginal2.setPaintFlags(binding.pkgOriginal2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.pkgOriginal3.setPaintFlags(binding.pkgOriginal3.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     protected MyBottomSheetDialog payDialog;
