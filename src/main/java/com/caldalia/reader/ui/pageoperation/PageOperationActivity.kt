@@ -260,7 +260,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
         // In mode 2 the core opened in initView was also published to GlobalData. It is closed and
         // the global reference cleared so no other screen picks up a closed core.
         if (viewModel.pageMode == 2) {
-            MyUtils.closeCore(viewModel.pdfCore)
+            MyUtils.closeCore(GlobalData.muPDFCore)
             GlobalData.muPDFCore = null
         }
     }
@@ -288,7 +288,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
             synchronized(this@PageOperationActivity) {
                 try {
                     // The file on disk is moved aside first so that a failed save can put it back.
-                    FileUtils.rename(viewModel.path, viewModel.path + ".tmp")
+                    FileUtils.rename(viewModel.path, FileUtils.getFileName(viewModel.path) + ".tmp")
                     try {
                         // Saving with all security removed writes an unencrypted file, so it no
                         // longer needs the password.
@@ -297,7 +297,8 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
                     } catch (e: Exception) {
                         e.printStackTrace()
                         // On a failed save the untouched file is renamed back from the .tmp copy.
-                        FileUtils.rename(viewModel.path + ".tmp", viewModel.path)
+                        FileUtils.delete(viewModel.path)
+                        FileUtils.rename(viewModel.path + ".tmp", FileUtils.getFileName(viewModel.path))
                         TinyTaskExecutor.postToMainThread {
                             isCheckFinish = false
                             hideLoading()
@@ -1070,6 +1071,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
 
         TinyTaskExecutor.execute {
             synchronized(this@PageOperationActivity) {
+                val helper = PdfboxHelper()
                 try {
                     getPreloadDoc(false)
                     val currentDoc = currentDoc
@@ -1082,7 +1084,6 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
                         return@execute
                     }
 
-                    val helper = PdfboxHelper()
                     // The source file is opened separately with its own password. It is closed
                     // only after refreshDoc() has written the target, because the pages added from
                     // it still come from it.
@@ -1135,6 +1136,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
                     helper.close(helper.pdDocument)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    helper.close(helper.pdDocument)
                     TinyTaskExecutor.postToMainThread {
                         if (viewModel.isFinish) {
                             return@postToMainThread
@@ -1582,6 +1584,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
 
         TinyTaskExecutor.execute {
             synchronized(this@PageOperationActivity) {
+                val helper = PdfboxHelper()
                 try {
                     getPreloadDoc(false)
                     val path = tgtData.path
@@ -1596,7 +1599,6 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
                         return@execute
                     }
 
-                    val helper = PdfboxHelper()
                     helper.getDocument(path, password)
                     if (helper.msgCode !== PdfboxHelper.Code.success) {
                         TinyTaskExecutor.postToMainThread {
@@ -1694,6 +1696,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
                     helper.close(helper.pdDocument)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    helper.close(helper.pdDocument)
                     TinyTaskExecutor.postToMainThread {
                         if (viewModel.isFinish) {
                             return@postToMainThread
@@ -1778,6 +1781,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
                             preloadDoc()
                         } else {
                             preloadPdfIng = 2
+                            preloadPdf = -1
                         }
                     }
                 })
