@@ -254,7 +254,7 @@ class PageReplaceActivity : BaseActivityDesign<ActivityPageReplaceBinding, PageR
                     // when it fails.
                     if (mCore.needsPassword()) {
                         if (mCore.authenticatePassword(selectPathPwd)){
-                            srcPwd = selectPathPwd
+                            if (isSrcLoad) srcPwd = selectPathPwd else tgtPwd = selectPathPwd
                         }else{
                             showNeedPassword(mCore,isSrcLoad,FileUtils.getFileName(path))
                             return
@@ -757,12 +757,13 @@ class PageReplaceActivity : BaseActivityDesign<ActivityPageReplaceBinding, PageR
         val pdfboxHelper2 = PdfboxHelper()
         pdfboxHelper2.getDocument(tgtPath,tgtPwd)
         if (pdfboxHelper2.msgCode != PdfboxHelper.Code.success) {//文件无法读取
+            pdfboxHelper.close(pdfboxHelper1.pdDocument)
             showAsnyMsg2("替换文件读取错误！", MyBaseViewModel.ToastType.ERROR)
             isReplaceing = false
             return
         }
-        // After the first loop this holds the index of the last replaced page; the second loop
-        // counts up from it so extra target pages land right behind the replaced block.
+        // After the first loop this is raised to the index of the highest replaced page; the
+        // second loop counts up from it so extra target pages land right behind the replaced block.
         var insertSite = 0 //在源文件的中的第几页开始插入
         val srcPageSize = pdfboxHelper1.pdDocument!!.numberOfPages    //源文件总页数
         val tgtPageCount = tgtSelects.size
@@ -790,6 +791,7 @@ class PageReplaceActivity : BaseActivityDesign<ActivityPageReplaceBinding, PageR
             pdfboxHelper1.pdDocument!!.removePage(insertSite + 1)
         }
 
+        if (srcSelects.isNotEmpty()) insertSite = maxOf(insertSite, srcSelects[0])
         var insertTo = insertSite + 1
 
         // True when pages remain after the last replaced page. Then extra pages are inserted
@@ -827,18 +829,20 @@ class PageReplaceActivity : BaseActivityDesign<ActivityPageReplaceBinding, PageR
 
         // The original file is moved aside before saving to the same path, so a failed save can
         // put it back; the copy is deleted only after save returns.
-        FileUtils.rename(srcPath, "$srcPath.tmp")
+        FileUtils.rename(srcPath, FileUtils.getFileName(srcPath) + ".tmp")
         try {
             pdfboxHelper1.pdDocument!!.save(srcPath)
         } catch (e: Exception) {
             e.printStackTrace()
-            FileUtils.rename("$srcPath.tmp", srcPath)
+            FileUtils.delete(srcPath)
+            FileUtils.rename("$srcPath.tmp", FileUtils.getFileName(srcPath))
             pdfboxHelper.close(pdfboxHelper2.pdDocument)
             pdfboxHelper.close(pdfboxHelper1.pdDocument)
             withContext(Dispatchers.Main) {
                 hideLoading()
                 viewModel.showMsg(MyBaseViewModel.ToastType.ERROR, "操作失败！")
             }
+            isReplaceing = false
             return
         }
         FileUtils.delete("$srcPath.tmp")
@@ -990,7 +994,7 @@ class PageReplaceActivity : BaseActivityDesign<ActivityPageReplaceBinding, PageR
                 } else {
                     val z = a.toInt();
                     if (z > tgtPageMax || z < 1) {
-                        parseErrorModel = 4.1f
+                        parseErrorModel = if (z < 1) 4.2f else 4.1f
                         return false
                     }
                     tgtSelects.add(z - 1)
