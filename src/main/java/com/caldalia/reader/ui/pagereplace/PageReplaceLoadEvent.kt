@@ -3,6 +3,7 @@ package com.caldalia.reader.ui.pagereplace
 import com.blankj.utilcode.util.FileUtils
 import com.github.barteksc.pdfviewer.mupdf.MuPDFCore
 import com.caldalia.reader.manager.convert.ConvertManager
+import com.caldalia.reader.utils.MyUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -35,7 +36,17 @@ internal class PageReplaceLoadEvent(
         // 需要密码时，用当前输入的密码解锁
         if (core.needsPassword()) {
             // The password tried here is the same value saved to srcPwd or tgtPwd below.
-            core.authenticatePassword(activity.pdfboxHelper.password)
+            if (!core.authenticatePassword(activity.pdfboxHelper.password)) {
+                MyUtils.closeCore(core)
+                withContext(Dispatchers.Main) {
+                    activity.hideLoading()
+                    val fileName = FileUtils.getFileName(path)
+
+                    activity.loadFail(isSrcLoad, fileName)
+                }
+
+                return
+            }
         }
 
         withContext(Dispatchers.Main) {
