@@ -2225,8 +2225,9 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
                 @Override
                 public void getCore(MuPDFCore core) {
                     // The core arrives asynchronously. If the screen has already finished, the
-                    // result is ignored.
+                    // core is closed and the result is ignored.
                     if (isFinish) {
+                        MyUtils.closeCore(core);
                         return;
                     }
                     viewModel.coreConvert = core;
@@ -2374,6 +2375,7 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
                 } else {
                     if (pdfboxHelper.getPdDocument().getEncryption() == null) {
                         //文档未加密
+                        pdfboxHelper.close(pdfboxHelper.getPdDocument());
                         TinyTaskExecutor.postToMainThread(new Runnable() {
                             @Override
                             public void run() {
