@@ -248,8 +248,12 @@ class Pdf2ImgPreviewActivity :
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             var layout: View? = null
             // Views are kept per position and reused when the pager returns to a page; a position
-            // at or past the list end gets a freshly inflated view appended to imgViews.
+            // at or past the list end gets a freshly inflated view appended to imgViews, after any
+            // skipped positions are filled with their own views.
             layout = if (position >= imgViews.size) {
+                while (imgViews.size < position) {
+                    imgViews.add(LayoutInflater.from(this@Pdf2ImgPreviewActivity).inflate(R.layout.item_pdf2img_preview, null, false))
+                }
                 LayoutInflater.from(this@Pdf2ImgPreviewActivity).inflate(R.layout.item_pdf2img_preview, null, false).apply {
                     imgViews.add(this)
                 }
