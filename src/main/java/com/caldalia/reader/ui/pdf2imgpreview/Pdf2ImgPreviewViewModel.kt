@@ -74,27 +74,23 @@ class Pdf2ImgPreviewViewModel(
             // A non-positive screen size writes nothing and reports failure (7004).
             if (width > 0 && height > 0) {
                 var i = 1
+                var saved = true
                 selectDatas.forEach {
                     val bitmap = ConvertManager.getThumb(it, pdfCore, width, height)
                     // Image names use the untruncated name and count from 1 in selectDatas order,
                     // e.g. "report-1.jpg", "report-2.jpg".
                     val destName = "$fullName-$i.jpg"
                     val descPath = "${file.absolutePath}" + File.separator + destName
-                    ImageUtils.save(bitmap, descPath, Bitmap.CompressFormat.JPEG)
+                    if (!ImageUtils.save(bitmap, descPath, Bitmap.CompressFormat.JPEG)) saved = false
+                    context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(descPath))))
                     // Each bitmap is recycled right after saving, so only one full-size page is
                     // held at a time.
                     bitmap?.recycle()
                     i++
                 }
-                // The media scan lets gallery apps list the new folder.
-                context.sendBroadcast(
-                    Intent( Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                        Uri.fromFile( file)
-                    )
-                )
                 // Loading is hidden (7002) before the result event in both branches.
                 setEventId(7002)
-                setEventId(7003)
+                setEventId(if (saved) 7003 else 7004)
             } else {
                 setEventId(7002)
                 setEventId(7004)
