@@ -157,7 +157,8 @@ class Pdf2ImgPreview2Activity : BaseActivityDesign<ActivityPdf2imgPreview2Bindin
                         it ?: return@asynGetThumb
                         item.bitmap = it
                         // Rebinding takes the bitmap branch and shows the new thumbnail.
-                        quickAdapter.notifyItemChanged(holder.layoutPosition)
+                        val index = viewModel.realDatas.indexOf(item)
+                        if (index >= 0) quickAdapter.notifyItemChanged(index)
                     }
                 }
             }
