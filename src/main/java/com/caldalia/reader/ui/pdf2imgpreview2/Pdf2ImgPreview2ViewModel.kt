@@ -111,10 +111,16 @@ class Pdf2ImgPreview2ViewModel(application: Application, model: MyRepository) : 
             }
             
             val imgName = fName + ".jpg"
-            ImageUtils.save(bitmap, file.absolutePath + File.separator + imgName, Bitmap.CompressFormat.JPEG)
+            val saved = ImageUtils.save(bitmap, file.absolutePath + File.separator + imgName, Bitmap.CompressFormat.JPEG)
             bitmap.recycle() //回收总空间
-            // Asks the media scanner to index the folder so the gallery can show the new image.
-            context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
+            if (!saved) {
+                //error！
+                setEventId(7002)
+                setEventId(7004)
+                return@execute
+            }
+            // Asks the media scanner to index the new image so the gallery can show it.
+            context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(file, imgName))))
             setEventId(7002)
             setEventId(7003)
         }
