@@ -153,7 +153,7 @@ class Pdf2ImgSelectViewModel(application: Application, model: MyRepository) :
             var count = 0
             for (data in datas) {
                 selectDatas.add(data.position)
-                if (++count == maxSelect) {
+                if (++count == maxSelect && count < datas.size) {
                     checkAllSelect()
                     checkTitle()
                     return true
@@ -175,7 +175,7 @@ class Pdf2ImgSelectViewModel(application: Application, model: MyRepository) :
         val size = if (--countPages < 0) 0 else countPages
         datas = ArrayList((size))
         selectDatas = ArrayList(size)
-        for (i in 0 .. size) {
+        for (i in 0 .. countPages) {
             datas.add(SelectImg2PdfData(i))
         }
         checkAllSelect()
