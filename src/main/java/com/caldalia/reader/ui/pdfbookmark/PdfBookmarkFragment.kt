@@ -202,6 +202,11 @@ class PdfBookmarkFragment : BaseFragmentKotlin<FragmentPdfBookmarkBinding, PdfBo
                                     Collections.swap(GlobalData.mBookOutline, i, i - 1)
                                 }
                             }
+                        } else {
+                            withContext(Dispatchers.Main) {
+                                refreshData()
+                                viewModel.showMsg(ToastType.WARNING, "书签移动失败")
+                            }
                         }
                     }
                     srcIndex = 0
@@ -263,7 +268,7 @@ class PdfBookmarkFragment : BaseFragmentKotlin<FragmentPdfBookmarkBinding, PdfBo
                 view.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                     holder.setGone(R.id.clear, !hasFocus)
                     if (!hasFocus) {
-                        var newTitle = view.text.toString()
+                        var newTitle = view.text.toString().removePrefix(item.indent)
                         val title = item.title
                         // An empty title is never saved. It is replaced with "未命名" before the
                         // comparison.
