@@ -165,11 +165,11 @@ class DeclaimService : BaseServiceDesign() {
      * reused for every later notification.
      */
     private fun buildNotification(pendingIntent:PendingIntent): Notification {
+        if (notificationManager == null) {
+            notificationManager = getSystemService(
+                Context.NOTIFICATION_SERVICE)as NotificationManager
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (notificationManager == null) {
-                notificationManager = getSystemService(
-                    Context.NOTIFICATION_SERVICE)as NotificationManager
-            }
             val channelId = packageName
             if (!isCreateChannel) {
                 val channel =NotificationChannel(
@@ -356,8 +356,8 @@ class DeclaimService : BaseServiceDesign() {
                     // automatic mode reaching it sets isEndNow and ends the run.
                     if (page == totalPage) {//开始和结束 都为文档最后一页
                         isEndNow = true
-                        if (isStartNow) {
-                            isStartNow = false
+                        // Otherwise stores a non-null placeholder, so speekEnd does not wait for another page.
+                        if (takeStartNow(ParticipleText(-1))) {
                             if (isDesignateNow) { //用户指定
                                 val texts = getTexts(page)
                                 if (texts != null && texts.paragraphs.isNotEmpty()) {
@@ -369,22 +369,19 @@ class DeclaimService : BaseServiceDesign() {
                             } else { //全文自动
                                 if (currentReadText == null) {
                                     TinyTaskExecutor.postToMainThread(readFail)
+                                } else {
+                                    TinyTaskExecutor.postToMainThread(readEnd)
                                 }
                             }
-                        } else {
-                            // A non-null placeholder, so speekEnd does not wait for another page.
-                            nextReadText = ParticipleText(-1)
                         }
                         break
                     }
                     val texts = getTexts(page)
                     if (texts != null && texts.paragraphs.isNotEmpty()) {
-                        if (isStartNow) {
-                            isStartNow = false
+                        if (takeStartNow(texts)) {
                             currentReadText = texts
                             declaimText()
                         } else {
-                            nextReadText = texts
                             break
                         }
                     }
@@ -404,11 +401,29 @@ class DeclaimService : BaseServiceDesign() {
                 ttsManager?.stop()
                 asynCount++
                 TinyTaskExecutor.execute(asynTexts, 200L)
+            } else {
+                asynCount = 0
+                TinyTaskExecutor.postToMainThread(readFail)
             }
         }
     }
 
+    /**
+     * Takes isStartNow under the same lock as speekEnd; when it is not set, next is stored as
+     * nextReadText instead.
+     */
+    @Synchronized
+    private fun takeStartNow(next: ParticipleText): Boolean {
+        if (isStartNow) {
+            isStartNow = false
+            return true
+        }
+        nextReadText = next
+        return false
+    }
+
     private val readError = Runnable { speekError() }
+    private val readEnd = Runnable { declaimFinish("朗读结束") }
     private val readFail = Runnable {
         declaimFinish(null)
         binderCallBack?.readFail()
