@@ -1122,7 +1122,7 @@ open class PdfCoreActivity : PdfGroupActivity() {
             showLoading("保存中...")
             TinyTaskExecutor.execute{
                 // keep the original as a backup until the new file has been written
-                FileUtils.rename(filePath, "$filePath.tmp")
+                FileUtils.rename(filePath, File(filePath).name + ".tmp")
                 if ((MyUtils.savePdf(viewModel.coreConvert, filePath))) {
                     FileUtils.delete("$filePath.tmp")
                     // Clearing the shared record list makes checkEdit() false, so the save button
@@ -1146,7 +1146,8 @@ open class PdfCoreActivity : PdfGroupActivity() {
                 } else {
                     // If the write fails, the backup is renamed back over filePath. The recorded
                     // edits are left as they are, so the user can try again.
-                    FileUtils.rename("$filePath.tmp", filePath)
+                    FileUtils.delete(filePath)
+                    FileUtils.rename("$filePath.tmp", File(filePath).name)
                     TinyTaskExecutor.postToMainThread{
                         hideLoading()
                         viewModel.showMsg(
