@@ -362,6 +362,7 @@ open class PdfDeclaimActivity : PdfAnnotationActivity() {
         // permission is resumed, otherwise the background notification is removed.
         if (checkService(null)) {
             if (isDeclaimPause) {
+                isDeclaimPause = false
                 dService!!.resume()
             } else {
                 dService!!.stopNotification()
@@ -1138,7 +1139,7 @@ open class PdfDeclaimActivity : PdfAnnotationActivity() {
             dBinder?.setCallBack(binderCallBack)
         }
 
-        override fun onServiceDisconnected(name: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             MLog.d(TAG+" onServiceDisconnected")
         }
     }
@@ -1903,8 +1904,8 @@ open class PdfDeclaimActivity : PdfAnnotationActivity() {
     }
 
     /**
-     * The service is destroyed and unbound only if it was ever bound. An exception from either
-     * call is printed and ignored.
+     * The service is destroyed only if it is connected; the binding is always released. An
+     * exception from either call is printed and ignored.
      */
     private fun destroy_2() {
         stopAutoRead()
@@ -1913,10 +1914,14 @@ open class PdfDeclaimActivity : PdfAnnotationActivity() {
         if (checkService(null)) {
             try {
                 dService!!.destroy()
-                unbindService(conn)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        }
+        try {
+            unbindService(conn)
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
