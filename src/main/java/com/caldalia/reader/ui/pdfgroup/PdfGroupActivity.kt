@@ -319,6 +319,7 @@ open class PdfGroupActivity : BaseActivityDesign<ActivityPdfGroupBinding, PdfGro
                     // The core arrives asynchronously and may land after the activity has started
                     // finishing.
                     if (isFinishing) {
+                        MyUtils.closeCore(mCore)
                         return
                     }
                     viewModel.coreConvert = mCore
@@ -479,6 +480,7 @@ open class PdfGroupActivity : BaseActivityDesign<ActivityPdfGroupBinding, PdfGro
             // No encryption means there is no password to remove, so only a tip is shown and the
             // file is left untouched.
             if (pdfboxHelper.pdDocument?.encryption == null) {
+                pdfboxHelper.close(pdfboxHelper.pdDocument)
                 TinyTaskExecutor.postToMainThread {
                     hideLoading()
                     showTipMsg()
@@ -489,15 +491,16 @@ open class PdfGroupActivity : BaseActivityDesign<ActivityPdfGroupBinding, PdfGro
             // original path, so the IOException branch can rename it back and the user never loses
             // the file.
             FileUtils.rename(filePath,
-                    "$filePath.tmp")
+                    FileUtils.getFileName(filePath) + ".tmp")
             try {
                 pdfboxHelper.pdDocument?.setAllSecurityToBeRemoved(true)
                 pdfboxHelper.pdDocument?.save(filePath)
             } catch (e: IOException) {
                 e.printStackTrace()
                 pdfboxHelper.close(pdfboxHelper.pdDocument)
+                FileUtils.delete(filePath)
                 FileUtils.rename(
-                        "$filePath.tmp", filePath)
+                        "$filePath.tmp", FileUtils.getFileName(filePath))
                 TinyTaskExecutor.postToMainThread {
                     hideLoading()
                     viewModel.showMsg(MyBaseViewModel.ToastType.ERROR, "密码删除错误！")
