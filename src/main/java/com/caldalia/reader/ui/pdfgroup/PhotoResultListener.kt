@@ -33,20 +33,24 @@ class PhotoResultListener(private val activity: PdfAnnotationActivity): OnResult
         TinyTaskExecutor.execute {
             val pathDir = GlobalData.appPath + "/图片"
             FileUtils.createOrExistsDir(pathDir)
+            val imgPath: String
             // 图片
             if ("image/jpeg" == result[0].mimeType) {
                 // 压缩图片
                 val bitmap = ImageUtils.getBitmap(result[0].realPath, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
-                var imgPath = pathDir + "/" + System.currentTimeMillis() + ".jpg"
-                ImageUtils.save(bitmap, imgPath, Bitmap.CompressFormat.JPEG)
-                // The newest image goes to the front of the list.
-                activity.stampCustomList!!.add(0, StampSelectData(imgPath))
+                imgPath = pathDir + "/" + System.currentTimeMillis() + ".jpg"
+                if (!ImageUtils.save(bitmap, imgPath, Bitmap.CompressFormat.JPEG)) {
+                    TinyTaskExecutor.postToMainThread { activity.hideLoading() }
+                    return@execute
+                }
             } else if ("image/png" == result[0].mimeType) {
                 // 压缩图片
                 val bitmap = ImageUtils.getBitmap(result[0].realPath, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
-                var imgPath = pathDir + "/" + System.currentTimeMillis() + ".png"
-                ImageUtils.save(bitmap, imgPath, Bitmap.CompressFormat.PNG)
-                activity.stampCustomList!!.add(0, StampSelectData(imgPath))
+                imgPath = pathDir + "/" + System.currentTimeMillis() + ".png"
+                if (!ImageUtils.save(bitmap, imgPath, Bitmap.CompressFormat.PNG)) {
+                    TinyTaskExecutor.postToMainThread { activity.hideLoading() }
+                    return@execute
+                }
             } else {
                 // Any other MIME type only shows a warning; nothing is saved or added to the list.
                 TinyTaskExecutor.postToMainThread {
@@ -55,13 +59,15 @@ class PhotoResultListener(private val activity: PdfAnnotationActivity): OnResult
                 }
                 return@execute
             }
-            // Inserting at index 0 moves every item down one place, so a stored selection index
-            // must follow it; -1 means no selection.
-            if (activity.selectCustomItem != -1) {
-                activity.selectCustomItem += 1
-            }
-            activity.saveStampCustomData()
             TinyTaskExecutor.postToMainThread {
+                // The newest image goes to the front of the list.
+                activity.stampCustomList!!.add(0, StampSelectData(imgPath))
+                // Inserting at index 0 moves every item down one place, so a stored selection index
+                // must follow it; -1 means no selection.
+                if (activity.selectCustomItem != -1) {
+                    activity.selectCustomItem += 1
+                }
+                activity.saveStampCustomData()
                 activity.hideLoading()
                 ((activity.stampSelectDialog!!.getmBinding()!! as DialogStampSelectStyleBinding)
                     .customRecycler.adapter!! as BaseQuickAdapter<StampSelectData, *>).setList(activity.stampCustomList)
