@@ -116,15 +116,15 @@ class PdfMergeActivity : BaseActivityKotlin<ActivityMergeFileBinding, PdfMergeVi
     }
 
     private suspend fun mergeTask2() {
+        var descDoc: PDDocument? = PDDocument()
+        val tmpTgtPath = GlobalData.tmpTgtPath
         try {
             if(!isRetry)mergePwds.clear()
             // passwords known before this run, indexed by file position
             val size = mergePwds.size
             var index = 0
 
-            var descDoc: PDDocument? = PDDocument()
             val pDFMerger = PDFMergerUtility()
-            val tmpTgtPath = GlobalData.tmpTgtPath
             // Kept false while pages are copied into descDoc, and set back to true before descDoc
             // is closed on every exit: success, cancel, error and exception.
             PdfboxHelper.canClosed = false
@@ -212,10 +212,12 @@ class PdfMergeActivity : BaseActivityKotlin<ActivityMergeFileBinding, PdfMergeVi
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            showErrorScope("文件合并错误！")
             GlobalData.myTaskIng = false
             PdfboxHelper.canClosed = true
+            pdfboxHelper.close(descDoc)
             mergeSources.onEach { pdfboxHelper.close(it) }.clear()
+            tmpTgtPath?.let { FileUtils.delete(it) }
+            showErrorScope("文件合并错误！")
             hideScopeLoading()
         }
     }
@@ -384,11 +386,11 @@ class PdfMergeActivity : BaseActivityKotlin<ActivityMergeFileBinding, PdfMergeVi
                             // are left as they are.
                             when {
                                 srcIndex < tarIndex -> {
-                                    quickAdapter!!.notifyItemRangeChanged(srcIndex, tarIndex + 1)
+                                    quickAdapter!!.notifyItemRangeChanged(srcIndex, tarIndex - srcIndex + 1)
                                 }
 
                                 srcIndex > tarIndex -> {
-                                    quickAdapter!!.notifyItemRangeChanged(tarIndex, srcIndex + 1)
+                                    quickAdapter!!.notifyItemRangeChanged(tarIndex, srcIndex - tarIndex + 1)
                                 }
 
                                 else -> {
