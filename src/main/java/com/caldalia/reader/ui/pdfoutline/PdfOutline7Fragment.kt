@@ -29,6 +29,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class PdfOutline7Fragment : BaseFragmentKotlin<FragmentPdfOutline7Binding, PdfOutlineViewModel>() {
@@ -46,6 +48,7 @@ class PdfOutline7Fragment : BaseFragmentKotlin<FragmentPdfOutline7Binding, PdfOu
     private var adapter: OutlineTreeViewAdapter? = null
     private var rootNode: TreeNode? = null
     private var isStartDrag = false
+    private val outlineMutex = Mutex()
     var isAddNewNode = false
     val state = NodeEditState()
     var currentPage = 0
@@ -105,7 +108,7 @@ class PdfOutline7Fragment : BaseFragmentKotlin<FragmentPdfOutline7Binding, PdfOu
                 }
                 val finalUpdateName = updateName
                 showLoading("更新中...")
-                lifecycleScope.launch(Dispatchers.IO) {
+                lifecycleScope.launch(Dispatchers.IO) { outlineMutex.withLock {
                     runBlocking {
                         try {
                             updateOutline(item, finalUpdateName)
@@ -123,7 +126,7 @@ class PdfOutline7Fragment : BaseFragmentKotlin<FragmentPdfOutline7Binding, PdfOu
                             viewModel.showMsg(MyBaseViewModel.ToastType.ERROR, "更新失败")
                         }
                     }
-                }
+                } }
             }
         }
 
@@ -131,7 +134,7 @@ class PdfOutline7Fragment : BaseFragmentKotlin<FragmentPdfOutline7Binding, PdfOu
             clearFocus()
             val item = data!!.data as Item
             showLoading("删除中...")
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.IO) { outlineMutex.withLock {
                 runBlocking {
                     try {
                         deleteOutline(item)
@@ -150,7 +153,7 @@ class PdfOutline7Fragment : BaseFragmentKotlin<FragmentPdfOutline7Binding, PdfOu
                         viewModel.showMsg(MyBaseViewModel.ToastType.ERROR, "删除失败")
                     }
                 }
-            }
+            } }
         }
 
         override fun onState(data: TreeNode?, hasChildren: Boolean) {
@@ -485,6 +488,7 @@ class PdfOutline7Fragment : BaseFragmentKotlin<FragmentPdfOutline7Binding, PdfOu
     suspend fun deleteOutline(item: Item) {
         val title = item.title
         val uri = item.uri
+        result = 0
         val node = PdfOutlineHelper.findNode(core, title, uri)
         if (node == null) {
             withContext(Dispatchers.Main) {
@@ -501,6 +505,7 @@ class PdfOutline7Fragment : BaseFragmentKotlin<FragmentPdfOutline7Binding, PdfOu
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        if (result > 0) listRepeat.remove(title + "<-->" + item.page)
     }
 
     private fun replaceCore() {
