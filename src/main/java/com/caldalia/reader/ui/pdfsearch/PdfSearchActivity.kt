@@ -120,7 +120,7 @@ class PdfSearchActivity : BaseActivityKotlin<ActivityPdfSearchBinding, PdfSearch
                     var index = showSearchNum + 1
                     // Stepping past the last hit wraps to the first. With no results the marks
                     // become -1 and no jump happens.
-                    if (index > allSearchSum) index = 1
+                    if (index <= 0 || index > allSearchSum) index = minOf(1, allSearchSum)
                     val marks = findSearchPage(index)
                     pdfView.searchPageMark = marks[0]
                     pdfView.searchIndexMark = marks[1]
