@@ -73,6 +73,7 @@ class SplitViewModel(application: Application, model: MyRepository) :
         GlobalData.cancelMyTask = false
         GlobalData.myTaskIng = true
         isRetry = false
+        firstName = ""
         splitTask2()
     }
 
@@ -86,8 +87,10 @@ class SplitViewModel(application: Application, model: MyRepository) :
     var firstName = ""
 
     suspend fun splitTask2() {
+        var myDoc : PDDocument? = null
+        var splitDocuments: List<PDDocument>? = null
         try {
-            val myDoc : PDDocument? = pdfboxHelper.getDocument(pathFile, password)
+            myDoc = pdfboxHelper.getDocument(pathFile, password)
             // Failure is judged by msgCode, not by whether the document is null.
             if (pdfboxHelper.msgCode != PdfboxHelper.Code.success) {
                 //文件读取错误！
@@ -115,7 +118,7 @@ class SplitViewModel(application: Application, model: MyRepository) :
                         // For example, start 3 and end 7 give 7 - 3 + 1 = 5 pages, so split
                         // returns one five-page PDF.
                         splitter.setSplitAtPage(data.end - data.start + 1)
-                        val splitDocuments = splitter.split(myDoc)
+                        splitDocuments = splitter.split(myDoc)
                         if (splitDocuments != null && splitDocuments.isNotEmpty()) {
                             val fileName = data.title + ".pdf"
                             // The name returned here, not fileName, is the one written to disk and
@@ -148,6 +151,8 @@ class SplitViewModel(application: Application, model: MyRepository) :
             }
         } catch (ignored: Exception) {
             ignored.printStackTrace()
+            pdfboxHelper.close(myDoc)
+            splitDocuments?.forEach { pdfboxHelper.close(it) }
             //文件拆分错误！
             showWaringScope("文件拆分错误！")
             GlobalData.myTaskIng = false
