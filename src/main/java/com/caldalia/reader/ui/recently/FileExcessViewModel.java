@@ -797,8 +797,10 @@ public class FileExcessViewModel<V extends ViewDataBinding> extends ConvertFlowV
                         return false;
                     }
                     //删除同步表对应数据
-                    FileSyncTable table = getTableByLocal(syncKey);
-                    fileSyncDao.delete(table);
+                    FileSyncTable table = getTableByLocal(path);
+                    if (table != null) {
+                        fileSyncDao.delete(table);
+                    }
                     this.syncMsg = "云端文件不存在";
                     if (type == 3) {
                         showMsg(ToastType.ERROR, this.syncMsg);
@@ -1320,14 +1322,24 @@ public class FileExcessViewModel<V extends ViewDataBinding> extends ConvertFlowV
                                         if (move) {
                                             syncState = 3;
                                             MyUtils.saveFileState(syncKey, new FileSyncState(syncState));
-                                            setEventId(FILE_EXCESS_1);
-                                            // FILE_EXCESS_3 follows the state event, only when the
-                                            // tracked file was actually replaced.
-                                            setEventId(FILE_EXCESS_3);
+                                            TinyTaskExecutor.postToMainThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    setEventId(FILE_EXCESS_1);
+                                                    // FILE_EXCESS_3 follows the state event, only when the
+                                                    // tracked file was actually replaced.
+                                                    setEventId(FILE_EXCESS_3);
+                                                }
+                                            });
                                         } else {
                                             syncState = -2;
                                             MyUtils.saveFileState(syncKey, new FileSyncState(syncState));
-                                            setEventId(FILE_EXCESS_1);
+                                            TinyTaskExecutor.postToMainThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    setEventId(FILE_EXCESS_1);
+                                                }
+                                            });
                                         }
                                     }
                                 }
