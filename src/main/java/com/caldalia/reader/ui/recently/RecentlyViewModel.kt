@@ -136,7 +136,7 @@ class RecentlyViewModel(application: Application, model: MyRepository) :
                             // reserved1 holds the date as text. If it is empty or not numeric, the
                             // fixed fallback is used.
                             if (TextUtils.isEmpty(favoriteTable.reserved1)) {
-                                data.date = 1609434061
+                                data.date = 1609434061000L
                             } else {
 
                                 try {
@@ -144,7 +144,7 @@ class RecentlyViewModel(application: Application, model: MyRepository) :
                                         favoriteTable.reserved1.toLong()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
-                                    data.date = 1609434061
+                                    data.date = 1609434061000L
                                 }
                             }
 
@@ -190,7 +190,7 @@ class RecentlyViewModel(application: Application, model: MyRepository) :
                             data.localType = recentlyReadTable.localType
 
                             if (TextUtils.isEmpty(recentlyReadTable.reserved1)) {
-                                data.date = 1609434061
+                                data.date = 1609434061000L
                             } else {
 
                                 try {
@@ -198,7 +198,7 @@ class RecentlyViewModel(application: Application, model: MyRepository) :
                                         recentlyReadTable.reserved1.toLong()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
-                                    data.date = 1609434061
+                                    data.date = 1609434061000L
                                 }
                             }
 
