@@ -174,7 +174,7 @@ class SaveFileActivity : BaseActivityKotlin<ActivitySaveFileBinding, SaveFileVie
                 when(viewModel.coverSelect.get()){
                     0->{
                         // Overwrite the source file, keeping a backup until the save succeeds
-                        FileUtils.rename(srcFilePath,"$srcFilePath.tmp")
+                        FileUtils.rename(srcFilePath,FileUtils.getFileName(srcFilePath) + ".tmp")
                         try {
                             pdfboxHelper.pdDocument!!.save(srcFilePath)
                         }catch (e: Exception){
@@ -182,8 +182,9 @@ class SaveFileActivity : BaseActivityKotlin<ActivitySaveFileBinding, SaveFileVie
                             pdfboxHelper.close(pdfboxHelper.pdDocument)
                             // The save failed, so the original file is moved back from its .tmp
                             // backup. The document is closed first so nothing still holds the
-                            // path.
-                            FileUtils.rename("$srcFilePath.tmp",srcFilePath)
+                            // path, and the partly written file is deleted to free the name.
+                            FileUtils.delete(srcFilePath)
+                            FileUtils.rename("$srcFilePath.tmp",FileUtils.getFileName(srcFilePath))
                             withContext(Dispatchers.Main){
                                 hideLoading()
                                 viewModel.showMsg(MyBaseViewModel.ToastType.ERROR,"操作失败！")
