@@ -73,10 +73,11 @@ public class SearchFileModel extends MyBaseViewModel<ActivitySearchFileBinding, 
     public ObservableField<String> result = new ObservableField<>("0个结果");
     /**
      * The LinkedHashMap keeps groups in insertion order, so the order of the search* calls decides
-     * the order of the sections on screen. It is cleared and filled on a worker thread and read by
-     * refreshViews on the main thread.
+     * the order of the sections on screen. It is cleared, filled and sorted on a worker thread while
+     * holding the model's lock, and a copy of it is handed to refreshViews on the main thread.
      */
     private Map<String, List<FileItemData>> maps = new LinkedHashMap<>();
+    private Map<String, List<FileItemData>> shownMaps = new LinkedHashMap<>();
     protected FileItemData fileItemData;
     /**
      * 1 sorts by name, 2 by time and 3 by size. setListSort replaces this with the saved value.
@@ -227,37 +228,41 @@ public class SearchFileModel extends MyBaseViewModel<ActivitySearchFileBinding, 
         TinyTaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                maps.clear();
-                // The scope is picked by comparing the opened item's path with fixed paths, and
-                // any other path is treated as a real folder. The "我的文件" check must stay ahead of
-                // the folder fallback, or that scope would only walk the disk and miss the "传输"
-                // group.
-                if (GlobalData.searchFileItemData.getPath().equals(fileItemData.getPath())) {
-                    searchMain(txt);
-                } else if (GlobalData.searchRecentlyItemData.getPath().equals(fileItemData.getPath())) {
-                    searchRecently(txt);
-                } else if (GlobalData.searchFavoriteItemData.getPath().equals(fileItemData.getPath())) {
-                    searchFavorite(txt);
-                } else if ((GlobalData.appPath + File.separator + "我的文件").equals(fileItemData.getPath())) {
-                    searchMyFiles(txt);
-                } else if ((GlobalData.appPath + File.separator + "手机文件").equals(fileItemData.getPath())) {
-                    searchPhoneData(txt);
-                } else if ((GlobalData.appPath + File.separator + "微信文件").equals(fileItemData.getPath())) {
-                    searchWechatData(txt);
-                } else if ((GlobalData.appPath + File.separator + "QQ文件").equals(fileItemData.getPath())) {
-                    searchQqData(txt);
-                } else {
-                    searchFolder(txt);
-                }
-                // Sorted on the worker thread before posting, so refreshViews always draws an
-                // ordered map.
-                dataSort(sortMode, sortUp);
-                TinyTaskExecutor.postToMainThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        refreshList();
+                synchronized (SearchFileModel.this) {
+                    maps.clear();
+                    // The scope is picked by comparing the opened item's path with fixed paths, and
+                    // any other path is treated as a real folder. The "我的文件" check must stay ahead of
+                    // the folder fallback, or that scope would only walk the disk and miss the "传输"
+                    // group.
+                    if (GlobalData.searchFileItemData.getPath().equals(fileItemData.getPath())) {
+                        searchMain(txt);
+                    } else if (GlobalData.searchRecentlyItemData.getPath().equals(fileItemData.getPath())) {
+                        searchRecently(txt);
+                    } else if (GlobalData.searchFavoriteItemData.getPath().equals(fileItemData.getPath())) {
+                        searchFavorite(txt);
+                    } else if ((GlobalData.appPath + File.separator + "我的文件").equals(fileItemData.getPath())) {
+                        searchMyFiles(txt);
+                    } else if ((GlobalData.appPath + File.separator + "手机文件").equals(fileItemData.getPath())) {
+                        searchPhoneData(txt);
+                    } else if ((GlobalData.appPath + File.separator + "微信文件").equals(fileItemData.getPath())) {
+                        searchWechatData(txt);
+                    } else if ((GlobalData.appPath + File.separator + "QQ文件").equals(fileItemData.getPath())) {
+                        searchQqData(txt);
+                    } else {
+                        searchFolder(txt);
                     }
-                });
+                    // Sorted on the worker thread before posting, so refreshViews always draws an
+                    // ordered map.
+                    dataSort(sortMode, sortUp);
+                    final Map<String, List<FileItemData>> snapshot = copyMaps();
+                    TinyTaskExecutor.postToMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            shownMaps = snapshot;
+                            refreshList();
+                        }
+                    });
+                }
             }
         });
         // The keyboard is hidden at once and does not wait for the background search to finish.
@@ -368,13 +373,13 @@ public class SearchFileModel extends MyBaseViewModel<ActivitySearchFileBinding, 
                                 // empty or fails to parse, the fixed fallback value is used so the
                                 // subtitle always has a date.
                                 if (TextUtils.isEmpty(data1.getReserved1())) {
-                                    data.setDate(1609434061L);
+                                    data.setDate(1609434061000L);
                                 } else {
                                     try {
                                         data.setDate(Long.parseLong(data1.getReserved1()));
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        data.setDate(1609434061L);
+                                        data.setDate(1609434061000L);
                                     }
                                 }
                                 // The list subtitle shows date and size; the grid subtitle shows
@@ -413,13 +418,13 @@ public class SearchFileModel extends MyBaseViewModel<ActivitySearchFileBinding, 
                                 PDFFileInfo info = PdfUtils.getFileInfoFromFile(file);
                                 FileItemData data = convertData(info);
                                 if (TextUtils.isEmpty(data1.getReserved1())) {
-                                    data.setDate(1609434061L);
+                                    data.setDate(1609434061000L);
                                 } else {
                                     try {
                                         data.setDate(Long.parseLong(data1.getReserved1()));
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        data.setDate(1609434061L);
+                                        data.setDate(1609434061000L);
                                     }
                                 }
                                 data.setSubTitle(DateUtil.showDate(new Date(data.getDate()), "yyyy-MM-dd HH:mm:ss") + " " + PdfUtils.FormetFileSize(data.getFileSize()));
@@ -446,7 +451,7 @@ public class SearchFileModel extends MyBaseViewModel<ActivitySearchFileBinding, 
     private void refreshViews() {
         binding.searchFrame.removeAllViews();
         int total = 0;
-        for (Map.Entry<String, List<FileItemData>> entry : maps.entrySet()) {
+        for (Map.Entry<String, List<FileItemData>> entry : shownMaps.entrySet()) {
             // With a null root, LayoutInflater ignores the layout_ attributes on the item's root
             // view.
             View view = activity.getLayoutInflater().inflate(R.layout.item_activity_search_file, null);
@@ -572,12 +577,9 @@ public class SearchFileModel extends MyBaseViewModel<ActivitySearchFileBinding, 
                                 }
                             }
                         }
-                        // The position was captured at bind time and the list may have been
-                        // replaced since. Out-of-range values, including -1 from getItemPosition
-                        // when the item is not found, are ignored rather than notified.
-                        if (page >= 0 && page < adapter.getData().size()) {
-                            adapter.notifyItemChanged(page);
-                        }
+                        // Every row of the sections currently shown that holds this path is
+                        // refreshed, since the lists may have been rebuilt since the bind.
+                        notifyThump(data.getPath());
                     }
 
                     @Override
@@ -703,13 +705,17 @@ public class SearchFileModel extends MyBaseViewModel<ActivitySearchFileBinding, 
         TinyTaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                dataSort(sortMode, sortUp);
-                TinyTaskExecutor.postToMainThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        refreshList();
-                    }
-                });
+                synchronized (SearchFileModel.this) {
+                    dataSort(sortMode, sortUp);
+                    final Map<String, List<FileItemData>> snapshot = copyMaps();
+                    TinyTaskExecutor.postToMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            shownMaps = snapshot;
+                            refreshList();
+                        }
+                    });
+                }
             }
         });
     }
@@ -753,6 +759,29 @@ public class SearchFileModel extends MyBaseViewModel<ActivitySearchFileBinding, 
      **/
     private synchronized void dataSort(int sort, boolean sortUp) {
         MyUtils.mapFileDataSorts(sort, sortUp, maps);
+    }
+
+    private synchronized Map<String, List<FileItemData>> copyMaps() {
+        Map<String, List<FileItemData>> copy = new LinkedHashMap<>();
+        for (Map.Entry<String, List<FileItemData>> entry : maps.entrySet()) {
+            copy.put(entry.getKey(), new ArrayList<>(entry.getValue()));
+        }
+        return copy;
+    }
+
+    private void notifyThump(String path) {
+        if (binding == null) return;
+        for (int i = 0; i < binding.searchFrame.getChildCount(); i++) {
+            RecyclerView recyclerView = binding.searchFrame.getChildAt(i).findViewById(R.id.RecyclerView);
+            if (recyclerView == null || !(recyclerView.getAdapter() instanceof BaseQuickAdapter)) continue;
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) recyclerView.getAdapter();
+            for (int j = 0; j < adapter.getData().size(); j++) {
+                Object item = adapter.getData().get(j);
+                if (item instanceof FileItemData && path.equals(((FileItemData) item).getPath())) {
+                    adapter.notifyItemChanged(j);
+                }
+            }
+        }
     }
 
     /**
