@@ -25,7 +25,6 @@ import com.caldalia.reader.ui.pdfsearch.PdfSearchActivity
 import com.caldalia.reader.utils.MyUtils
 import io.reactivex.functions.Consumer
 import java.io.File
-import java.nio.CharBuffer
 import java.util.ArrayList
 import java.util.Locale
 
@@ -213,6 +212,7 @@ class SearchPdf2Activity :
         }
     }
 
+    @Synchronized
     fun searchPdf(searchPdfState: SearchPdfState) {
         if (TextUtils.isEmpty(searchPdfState.text)) return
         // The timestamped folder gives each run its own temporary copy, so a cancelled run
@@ -296,6 +296,7 @@ class SearchPdf2Activity :
 
                                     for (block in structuredText.blocks) {
                                         if (searchPdfState.cancel) {
+                                            structuredText.destroy()
                                             pdfPdfForms.onDestroy()
                                             FileUtils.delete(fileName)
                                             return
@@ -303,23 +304,25 @@ class SearchPdf2Activity :
                                         if (block.lines != null) {
                                             for (line in block.lines) {
                                                 if (searchPdfState.cancel) {
+                                                    structuredText.destroy()
                                                     pdfPdfForms.onDestroy()
                                                     FileUtils.delete(fileName)
                                                     return
                                                 }
                                                 if (line.chars != null) {
                                                     val chars =
-                                                        CharBuffer.allocate((line.chars!!.size))
+                                                        StringBuilder(line.chars!!.size)
                                                     for (c in line.chars!!) {
                                                         if (searchPdfState.cancel) {
+                                                            structuredText.destroy()
                                                             pdfPdfForms.onDestroy()
                                                             FileUtils.delete(fileName)
                                                             return
                                                         }
                                                         val word = c.c
-                                                        chars.append(word.toChar())
+                                                        chars.appendCodePoint(word)
                                                     }
-                                                    var txt = String(chars.array())
+                                                    var txt = chars.toString()
                                                     val input = txt.lowercase(Locale.getDefault())
                                                     val search = searchPdfState.text.lowercase(Locale.getDefault())
 
@@ -334,7 +337,7 @@ class SearchPdf2Activity :
                                                                 2
                                                             )
                                                         )
-                                                        index += searchTextSum(txt, searchPdfState.text)
+                                                        index += searchTextSum(input, search)
                                                     }
                                                 }
                                             }
@@ -358,17 +361,13 @@ class SearchPdf2Activity :
                         )
                         child = ArrayList()
                         pageTextSearch = 0
-                        // After the insert, the new page group sits second to last, right before
-                        // the header.
-                        val pageIndex2 = groupAdapterSearchPdf.groups.size - 2
                         TinyTaskExecutor.postToMainThread {
                             if (searchPdfState.cancel) {
                                 return@postToMainThread
                             }
                             binding.inputNull.visibility = View.GONE
                             binding.stickyLayout.visibility = View.VISIBLE
-                            groupAdapterSearchPdf.notifyHeaderChanged(pageIndex2)
-                            groupAdapterSearchPdf.notifyItemChanged(pageIndex2)
+                            groupAdapterSearchPdf.notifyDataSetChanged()
                             binding.allSum.text = "共计" + allSearch + "个结果"
                         }
                     }
@@ -390,7 +389,7 @@ class SearchPdf2Activity :
                                     "搜索失败，文件读取异常！"
                                 )
                             }
-                            return
+                            break
                         }
                         // Both references must move to the reopened core, since pages are read
                         // through pdfPdfForms and the next re-save starts from muPDFCore.
