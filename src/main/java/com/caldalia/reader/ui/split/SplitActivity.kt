@@ -274,13 +274,13 @@ class SplitActivity : BaseActivityDesign<ActivitySplitBinding, SplitViewModel>()
                 itemDatas.add(
                     SplitItemData(
                         "平均拆分", 3,
-                        R.mipmap.remove, 1, viewModel.aveNum.get()?.toInt() ?: 1))
+                        R.mipmap.remove, 1, viewModel.aveNum.get()?.toIntOrNull() ?: 1))
             }
             2 -> {
                 itemDatas.add(
                     SplitItemData(
                         "按页拆分",4,
-                        R.mipmap.remove, 1, viewModel.pagNum.get()?.toInt() ?: 1))
+                        R.mipmap.remove, 1, viewModel.pagNum.get()?.toIntOrNull() ?: 1))
             }
             3 -> {
                 // The custom list always ends with the type 3 "add" row. A size of 1 means no
