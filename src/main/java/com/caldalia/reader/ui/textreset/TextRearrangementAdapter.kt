@@ -66,6 +66,8 @@ class TextRearrangementAdapter(
     var firstPrice = 0.0
     var isTrail = false
     var call: Consumer<Int>? = null
+    // Pages whose load still runs. Only the main thread reads or changes it.
+    private val loadingPages = HashSet<TextPageData>()
 
     init {
         this.mContext = context
@@ -150,25 +152,29 @@ class TextRearrangementAdapter(
             // This is set before launching, so a rebind while the load runs does not start a
             // second one.
             data.loadType = 1
-            scope.launch(Dispatchers.Default) {
+            // A page released and bound again while its load still runs waits for that load, as a
+            // second one would fill the same lists.
+            if (loadingPages.add(data)) scope.launch(Dispatchers.Default) {
                 TextRearrangementUtil.pageRearrangementSync(core, state, data)
                 // The far-page release below can reset loadType to 0 while the sync runs. Only a
-                // page still at 1 is marked loaded, and any other result is dropped.
-                if (data.loadType == 1) {
-                    //success
-                    withContext(Dispatchers.Main) {
+                // page still at 1 is marked loaded, and any other result is dropped. Deciding on
+                // the main thread keeps a rebind from slipping in between.
+                withContext(Dispatchers.Main) {
+                    loadingPages.remove(data)
+                    if (data.loadType == 1) {
+                        //success
                         data.loadType = 2
                         // The rebind is keyed by data.number, not by the adapter position.
                         notifyItemChanged(data.number)
-                    }
-                } else {
-                    //release data
-                    val resetList = data.contentList
-                    data.loadType = 0
-                    data.contentList.clear()
-                    resetList?.forEach {
-                        if (it.isImage) {
-                            it.image?.recycle()
+                    } else {
+                        //release data
+                        val resetList = data.contentList
+                        data.loadType = 0
+                        data.contentList.clear()
+                        resetList?.forEach {
+                            if (it.isImage) {
+                                it.image?.recycle()
+                            }
                         }
                     }
                 }
