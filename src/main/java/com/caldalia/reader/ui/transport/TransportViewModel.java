@@ -125,6 +125,9 @@ public class TransportViewModel extends MyBaseViewModel<FragmentTransportBinding
     public void onDestroy() {
         super.onDestroy();
         stopPolling();
+        if (connectDialog != null) {
+            connectDialog.dismiss();
+        }
     }
 
     private void updateStatus() {
@@ -289,14 +292,16 @@ public class TransportViewModel extends MyBaseViewModel<FragmentTransportBinding
                         connectStatus = 1;
                         tok = response.getData().getTok();
                         // A refresh (cancelAuth true) only rewrites the digits in the open dialog.
-                        // The first request builds the dialog and restarts polling. stopPolling
+                        // The first request builds the dialog and, once it is shown, restarts polling. stopPolling
                         // runs first to remove any pending run.
                         if (cancelAuth) {
                             refreshPinViews(response.getData());
                         } else {
                             showConnect(response.getData());
                             stopPolling();
-                            startPolling();
+                            if (connectStatus == 1) {
+                                startPolling();
+                            }
                         }
                     }
                 });
@@ -323,6 +328,7 @@ public class TransportViewModel extends MyBaseViewModel<FragmentTransportBinding
     private void showConnect(AuthEntity data) {
         if (TextUtils.isEmpty(data.getPin())) {
             showMsg(ToastType.ERROR, "授权码获取错误！");
+            connectStatus = 0;
             return;
         }
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_connect, null, false);
