@@ -1,6 +1,8 @@
 package com.caldalia.reader.ui.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -88,8 +90,24 @@ public class WebviewActivity extends MyBaseActivity<ActivityWebviewBinding, Webv
         binding.webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (jsData == 1 && WebviewActivity.this.url != null
+                        && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(WebviewActivity.this.url).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        MLog.d("no activity for url=" + url);
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                isLoadSuccess = true;
+                showFailPage(false);
             }
 
             @Override
@@ -104,6 +122,9 @@ public class WebviewActivity extends MyBaseActivity<ActivityWebviewBinding, Webv
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 showLoadingPage(false);
                 showFailPage(true);
             }
