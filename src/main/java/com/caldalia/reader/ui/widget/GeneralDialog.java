@@ -138,7 +138,7 @@ public class GeneralDialog<T extends ViewDataBinding> extends Dialog implements 
      * Any field not set through the builder stays 0 and is written to the window as 0.
      */
     public static class DialogSet {
-        boolean mCancelable, canceledOnTouchOutside;
+        boolean mCancelable, canceledOnTouchOutside = true;
         private int width, height, gravity;
     }
 
