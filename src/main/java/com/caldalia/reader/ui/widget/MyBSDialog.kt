@@ -155,6 +155,7 @@ class MyBSDialog<T : ViewDataBinding>(
             height = setDialog.height //-2:WRAP_CONTENT
             if (window != null) {
                 window.setLayout(width, height)
+                window.setGravity(setDialog.gravity)
             }
             setCancelable(setDialog.mCancelable)
             setCanceledOnTouchOutside(setDialog.canceledOnTouchOutside)
