@@ -22,7 +22,7 @@ import me.goldze.mvvmhabit.http.NetworkUtil
  */
 class WifiTransportActivity : BaseActivityDesign<ActivityWifiTransport7Binding, WifiTransportViewModel>() {
     /**
-     * Set only after a type-1 event yields a local IP; closeServer stops the service only while
+     * Set only after a type-1 event yields a local IP; closeServer shows loading only while
      * this is true.
      */
     private var isConnect = false
@@ -75,8 +75,8 @@ class WifiTransportActivity : BaseActivityDesign<ActivityWifiTransport7Binding, 
     private fun closeServer() {
         if (isConnect) {
             showLoading()
-            stopService(mService)
         }
+        mService?.let { stopService(it) }
     }
 
     override fun finish() {
