@@ -138,6 +138,7 @@ class ConvertImageUtil {
                 bitmapList.forEach { b ->
                     if (entity.isCancel) {
                         newBitmap.recycle()
+                        bitmapList.forEach { r -> if (!r.isRecycled) r.recycle() }
                         return 0
                     }
                     // The canvas is screen-wide; a 900-px page on a 1080-px canvas is drawn at
@@ -195,8 +196,9 @@ class ConvertImageUtil {
          * out of memory.
          */
         fun imageToPdf(realFile: String, mediaList: ArrayList<LocalMedia>, listener: ImageToPdfCallBack) {
+            var document: PDDocument? = null
             try {
-                val document = PDDocument()
+                document = PDDocument()
                 val errFiles = ArrayList<String>()
                 for (localMedia in mediaList) {
                     val file = File(localMedia.realPath)
@@ -231,6 +233,8 @@ class ConvertImageUtil {
             } catch (e: OutOfMemoryError) {
                 e.printStackTrace()
                 listener.call(-2)
+            } finally {
+                runCatching { document?.close() }
             }
 
         }
