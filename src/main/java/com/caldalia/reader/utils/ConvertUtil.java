@@ -460,8 +460,6 @@ public class ConvertUtil {
         return GlobalData.cachePath + File.separator + key + "-转换.zip";
     }
 
-    private static boolean isUpload = false;
-
     // Uploads synchronously, blocking until the OSS callback reports the result
     public static boolean uploadFile(int cType, String key, StstokenEntity ststokenEntity, ConvertRequestEvent entity, String zipPath) {
         AliyunManager manager = new AliyunManager();
@@ -471,9 +469,8 @@ public class ConvertUtil {
                 ststokenEntity.getToken().getSecurityToken());
         String userId = MyUtils.getUserId();
         Map<String, String> params = manager.getCallbackParams(cType, key, getFileSize(entity.data.getPath()), userId, entity.format, entity.password, entity.lang, entity.level);
-        // isUpload is one static field shared by all calls. It is reset here and set only by
-        // onSuccess, so overlapping uploads can read each other's result.
-        isUpload = false;
+        // Each call keeps its own result, set only by onSuccess, so overlapping uploads stay apart.
+        final boolean[] uploaded = {false};
         CountDownLatch down = new CountDownLatch(1);
         manager.uploadFile(userId,
                 key,
@@ -483,7 +480,7 @@ public class ConvertUtil {
                 new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                isUpload = true;
+                uploaded[0] = true;
                 down.countDown();
             }
             @Override
@@ -498,13 +495,14 @@ public class ConvertUtil {
         });
         try {
             // This blocks the calling thread until either callback fires. If the wait is
-            // interrupted, the method returns whatever isUpload holds at that moment, normally
-            // false.
+            // interrupted, the interrupt status is restored and the method returns the result
+            // held at that moment, normally false.
             down.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
-        return isUpload;
+        return uploaded[0];
     }
 
     public static DownloadConvertData newDownloadData(ConvertTable item) {
