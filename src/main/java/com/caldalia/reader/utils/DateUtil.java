@@ -16,6 +16,7 @@ public class DateUtil {
             date = local.parse(data);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         long localTime = date.getTime();
         Calendar cal = Calendar.getInstance();
@@ -52,6 +53,7 @@ public class DateUtil {
             utcDate = utcFormater.parse(utcTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         utcFormater.setTimeZone(TimeZone.getDefault());
         String locTime = utcFormater.format(utcDate.getTime());
