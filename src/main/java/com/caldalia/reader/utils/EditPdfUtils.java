@@ -600,10 +600,10 @@ public class EditPdfUtils {
                         return false;
                     }
                 }
-                if (pdfAnnotationCopy.getBorder() != pdfAnnotationCopy.getBorder()) {
+                if (pdfAnnotationCopy.getBorder() != pdfAnnotation.getBorder()) {
                     return false;
                 }
-                if (pdfAnnotationCopy.getOpacity() != pdfAnnotationCopy.getOpacity()) {
+                if (pdfAnnotationCopy.getOpacity() != pdfAnnotation.getOpacity()) {
                     return false;
                 }
                 // inkEquals compares only the stroke count and the point count per stroke.
@@ -661,10 +661,10 @@ public class EditPdfUtils {
                     if (!colorsEqual(pdfAnnotationCopy.getColor(), pdfAnnotation.getColor()))
                         return false;
                 }
-                if (pdfAnnotationCopy.getBorder() != pdfAnnotationCopy.getBorder()) {
+                if (pdfAnnotationCopy.getBorder() != pdfAnnotation.getBorder()) {
                     return false;
                 }
-                if (pdfAnnotationCopy.getOpacity() != pdfAnnotationCopy.getOpacity()) {
+                if (pdfAnnotationCopy.getOpacity() != pdfAnnotation.getOpacity()) {
                     return false;
                 }
                 if (pdfAnnotationCopy.getDash() != null) {
@@ -876,11 +876,14 @@ public class EditPdfUtils {
 
             Matrix ctm = new Matrix(scaleX, scaleY);
             annot.getBounds().transform(ctm);
-            annot.toDisplayList().run(dev, ctm, new Cookie());
             // The device is closed before it is destroyed so drawing is finished before its native
-            // resources are released.
-            dev.close();
-            dev.destroy();
+            // resources are released, also when the run throws.
+            try {
+                annot.toDisplayList().run(dev, ctm, new Cookie());
+            } finally {
+                dev.close();
+                dev.destroy();
+            }
 
             return bitmap;
         } catch (Exception e) {
