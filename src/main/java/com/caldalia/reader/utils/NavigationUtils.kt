@@ -34,7 +34,7 @@ class NavigationUtils {
             val insets = ViewCompat.getRootWindowInsets(activity.window.decorView)
             if (insets != null) {
                 val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-                if (bottom > 0) return bottom
+                return bottom
             }
             val res = activity.resources
             val id = res.getIdentifier("navigation_bar_height", "dimen", "android")
