@@ -51,7 +51,6 @@ public class PermissionUtils {
             "android.permission.READ_MEDIA_IMAGES",
             "android.permission.READ_MEDIA_AUDIO",
             "android.permission.READ_MEDIA_VIDEO",
-            "android.permission.WRITE_EXTERNAL_STORAGE",
     };
 
     private static final String[] luminanceGroup = {
@@ -186,6 +185,7 @@ public class PermissionUtils {
             if (Build.VERSION.SDK_INT >= 33) {
                 permission = "android.permission.READ_MEDIA_IMAGES";
             }
+            String finalPermission = permission;
             if (rxPermissions.isGranted(permission)) {
                 if (consumer != null) {
                     try {
@@ -216,12 +216,19 @@ public class PermissionUtils {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
-                                    if(consumer != null) {
-                                        try {
-                                            consumer.accept(new Permission("android.permission.READ_MEDIA_IMAGES", true));
-                                        }catch (Exception e) {
-                                            e.printStackTrace();
-                                        }
+                                    try {
+                                        new RxPermissions(activity)
+                                                .requestEachCombined(finalPermission)
+                                                .subscribe(new Consumer<Permission>() {
+                                                    @Override
+                                                    public void accept(Permission permission) throws Exception {
+                                                        if(consumer != null) {
+                                                            consumer.accept(permission);
+                                                        }
+                                                    }
+                                                });
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             });
