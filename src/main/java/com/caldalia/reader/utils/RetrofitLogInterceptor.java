@@ -37,15 +37,17 @@ public class RetrofitLogInterceptor implements Interceptor {
         long t2 = System.currentTimeMillis();
         long t = t2 - t1;
         MediaType mediaType = response.body().contentType();
-        // string() consumes the body, so the response is rebuilt below from content with the same
+        // bytes() consumes the body, so the response is rebuilt below from those bytes with the same
         // media type; the original body can no longer be read.
-        String content = response.body().string();
+        byte[] bytes = response.body().bytes();
+        Charset responseCharset = mediaType != null ? mediaType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
+        String content = new String(bytes, responseCharset);
         KLog.d(TAG, "请求地址：| " + request.toString());
         printParams(request.body());
         KLog.d(TAG, "请求体返回：| Response:" + content);
         KLog.d(TAG, "----------请求耗时:" + t + "毫秒----------");
         return response.newBuilder()
-                .body(ResponseBody.create(mediaType, content))
+                .body(ResponseBody.create(mediaType, bytes))
                 .build();
 
     }
