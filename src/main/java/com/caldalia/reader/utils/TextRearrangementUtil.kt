@@ -56,11 +56,14 @@ class TextRearrangementUtil {
             // 有透明度
             if (hasMask) {
                 if (bmp == null) {
+                    pixmap.destroy()
                     return null
                 }
 
                 val maskImage = image.mask
-                val maskBmp = getImage(maskImage.toPixmap())
+                val maskPixmap = maskImage.toPixmap()
+                val maskBmp = getImage(maskPixmap)
+                maskPixmap?.destroy()
                 val bkpBmp = BitmapAndRgbByteUtil2.dealBackground(maskBmp)
                 maskBmp?.recycle()
 
@@ -256,6 +259,7 @@ class TextRearrangementUtil {
                     )
                     dataItem.isNotEmpty = true
                     dataItem.isMixture = true
+                    st.destroy()
                     return dataItem
                 }
             }
@@ -314,6 +318,14 @@ class TextRearrangementUtil {
 
                     for (char in line.chars) {
                         if (rearrangementState.isCancel) {
+                            for (builtBlock in dataItem.blockList) {
+                                if (builtBlock.isImage && builtBlock.image != null) {
+                                    if (!builtBlock.image!!.isRecycled) {
+                                        builtBlock.image!!.recycle()
+                                    }
+                                }
+                            }
+                            dataItem.blockList.clear()
                             st.destroy()
                             return dataItem
                         }
@@ -322,7 +334,7 @@ class TextRearrangementUtil {
                         val c = char.c
                         val textCharData = TextCharData()
                         textCharData.number = charNum
-                        textCharData.text = c.toChar().toString()
+                        textCharData.text = String(Character.toChars(c))
                         textCharData.size = char.size
                         textCharData.rect = setLocation(char.quad.toRect())
                         blockRect.union(textCharData.rect!!)
