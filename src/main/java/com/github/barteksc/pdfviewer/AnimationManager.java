@@ -125,7 +125,17 @@ public class AnimationManager {
             return;
         }
         PointF target = pdfView.clampOffsets(pdfView.getCurrentXOffset(), pdfView.getCurrentYOffset());
-        if (target.x != pdfView.getCurrentXOffset()) {
+        if (target.x != pdfView.getCurrentXOffset() && target.y != pdfView.getCurrentYOffset()) {
+            stopAll();
+            final float x0 = pdfView.getCurrentXOffset();
+            final float y0 = pdfView.getCurrentYOffset();
+            animation = ValueAnimator.ofFloat(0f, 1f);
+            animation.addUpdateListener(a -> {
+                float f = (Float) a.getAnimatedValue();
+                pdfView.moveTo(x0 + (target.x - x0) * f, y0 + (target.y - y0) * f);
+            });
+            run(animation);
+        } else if (target.x != pdfView.getCurrentXOffset()) {
             startXAnimation(pdfView.getCurrentXOffset(), target.x);
         } else if (target.y != pdfView.getCurrentYOffset()) {
             startYAnimation(pdfView.getCurrentYOffset(), target.y);
