@@ -358,6 +358,11 @@ public class PDFView extends RelativeLayout {
             final PdfFile doneFile = file;
             final Throwable doneError = error;
             post(() -> {
+                if (generation != loadGeneration || doneError != null) {
+                    if (done != null && done != given) {
+                        done.onDestroy();
+                    }
+                }
                 if (generation != loadGeneration) {
                     return;
                 }
@@ -887,7 +892,9 @@ public class PDFView extends RelativeLayout {
         if (reloadingPages.remove(page)) {
             afterReload(page);
         }
-        invalidate();
+        if (error == null) {
+            invalidate();
+        }
     }
 
     /** Renders the visible part of each visible page at the current zoom, when it is above 1. */
