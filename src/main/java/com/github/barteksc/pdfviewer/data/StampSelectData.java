@@ -23,7 +23,7 @@ public class StampSelectData implements Serializable {
     public String bgColor;
     public boolean select;
     public float contentSize;
-    protected Bitmap customImg;
+    protected transient Bitmap customImg;
 
     public StampSelectData() {
 
