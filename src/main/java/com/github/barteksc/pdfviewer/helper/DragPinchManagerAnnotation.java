@@ -27,7 +27,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class DragPinchManagerAnnotation extends DragPinchManager {
 
     /* 按下时的时间标记，用于匹配异步加载的文本结构 */
-    private long clickMark = 0;
+    private volatile long clickMark = 0;
+
+    private final Object clickMarkLock = new Object();
 
     private int clickState = 0;
 
@@ -1559,12 +1561,14 @@ public class DragPinchManagerAnnotation extends DragPinchManager {
                     public void run() {
                         StructuredText text = pdfView.getCore().toStructuredText(startPPF.page);
                         if (text != null) {
-                            // Both threads read clickMark without locking. The equality test is
-                            // the only guard against installing stale text.
-                            if (currentMark == clickMark) {
-                                structuredText = text;
-                            } else {
-                                text.destroy();
+                            // The check and the install share a lock with the reset at
+                            // ACTION_UP, so text from an ended gesture is never installed.
+                            synchronized (clickMarkLock) {
+                                if (currentMark == clickMark) {
+                                    structuredText = text;
+                                } else {
+                                    text.destroy();
+                                }
                             }
                         }
                     }
@@ -1755,10 +1759,10 @@ public class DragPinchManagerAnnotation extends DragPinchManager {
 
             if (pdfView.selectEditRect.y0 < minWH.y) {
                 pdfView.selectEditRect.y0 = minWH.y;
-                if (selectTextState == 12) pdfView.selectEditRect.y1 = pdfView.selectEditRect.y0 + defaultWH;
+                if (selectTextState == 12) pdfView.selectEditRect.y1 = pdfView.selectEditRect.y0;
             } else if (pdfView.selectEditRect.y1 > maxWH.y) {
                 pdfView.selectEditRect.y1 = maxWH.y;
-                if (selectTextState == 12) pdfView.selectEditRect.y0 = pdfView.selectEditRect.y1 - defaultWH;
+                if (selectTextState == 12) pdfView.selectEditRect.y0 = pdfView.selectEditRect.y1;
             }
         }
 
@@ -1938,6 +1942,12 @@ public class DragPinchManagerAnnotation extends DragPinchManager {
 
             if (startPPF == null) return;
 
+            // Resetting the mark to 0 makes a load that completes after ACTION_UP destroy its
+            // result instead of storing it.
+            synchronized (clickMarkLock) {
+                clickMark = 0;
+            }
+
             pdfView.clickActionType = 1;
 
             pagePointF = clickPagePointF(-3, event.getX(), event.getY());
@@ -1975,9 +1985,6 @@ public class DragPinchManagerAnnotation extends DragPinchManager {
             } else if (pdfView.editPageModel == 14) {
                 touchUpShape();
             }
-            // Resetting the mark to 0 makes a load that completes after ACTION_UP destroy its
-            // result instead of storing it.
-            clickMark = 0;
             clickState = 3;
         } else {
             pdfView.clickActionType = -1;
