@@ -51,4 +51,8 @@ public class Image {
         }
         return new Pixmap(bm, mask ? 1 : 3, image == null);
     }
+
+    /** Nothing native to free. */
+    public void destroy() {
+    }
 }

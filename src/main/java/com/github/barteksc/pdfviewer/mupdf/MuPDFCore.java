@@ -235,7 +235,7 @@ public class MuPDFCore implements Serializable {
             // When the same page is requested again, the loaded page is kept but the display list
             // is always dropped. The next render then rebuilds it with the current drawAnnotation
             // setting and any annotation edits made since.
-            if (canReuse && this.currentPage == page) {
+            if (canReuse && this.currentPage == page && this.page != null) {
                 if (displayList != null)
                     displayList.destroy();
                 displayList = null;
@@ -504,6 +504,7 @@ public class MuPDFCore implements Serializable {
         XDRect nodeRect = displayList.nodeRect();
         Rect b = pageT.getBounds();
         displayList.destroy();
+        pageT.destroy();
         RectF rectF = calcPoint(b, nodeRect);
         return new android.graphics.Rect((int) (rectF.left * xscale * zoom), (int) (rectF.top * yscale * zoom),
                 (int) (rectF.right * xscale * zoom), (int) (rectF.bottom * yscale * zoom));
@@ -734,9 +735,12 @@ public class MuPDFCore implements Serializable {
             // patchX and patchY are passed as the device origin, offsetting the scaled page inside
             // the bitmap.
             dev = new AndroidDrawDevice(bitmap, patchX, patchY);
-            displayList.run(dev, ctm, cookie);
-            dev.close();
-            dev.destroy();
+            try {
+                displayList.run(dev, ctm, cookie);
+            } finally {
+                dev.close();
+                dev.destroy();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -1205,6 +1209,7 @@ public class MuPDFCore implements Serializable {
             }
             Image image = new Image(annotationCopy.getStampImage());
             int ref = doc.addImage(image);
+            image.destroy();
             pdfAnnotation.setImageXd(ref);
         }
 
