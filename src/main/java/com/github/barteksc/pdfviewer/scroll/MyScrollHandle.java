@@ -55,7 +55,7 @@ public class MyScrollHandle extends RelativeLayout implements ScrollHandle {
     private int bottomMargin = 0;
     private int preWidth;
     private int preHeight;
-    private int redrawPage = -1;
+    private volatile int redrawPage = -1;
     private int width;
     private int height;
 
@@ -425,17 +425,18 @@ public class MyScrollHandle extends RelativeLayout implements ScrollHandle {
                         // A new preview is loaded only when the page under the handle changes.
                         if (redrawPage != pdfView.redrawPage) {
                             redrawPage = pdfView.redrawPage;
+                            final int page = redrawPage;
                             TinyTaskExecutor.execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Captures the page index before decoding. If redrawPage moved
                                     // on meanwhile, the bitmap is recycled instead of shown.
-                                    final int index = redrawPage;
+                                    final int index = page;
                                     if (pdfView == null)
                                         return;
                                     if (pdfView.getCore() == null)
                                         return;
-                                    final Bitmap bitmap = pdfView.getPreImage(redrawPage,preWidth, preHeight);
+                                    final Bitmap bitmap = pdfView.getPreImage(index,preWidth, preHeight);
                                     if (bitmap == null)
                                         return;
                                     if (index == redrawPage) {
