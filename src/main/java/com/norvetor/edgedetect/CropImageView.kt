@@ -179,6 +179,7 @@ class CropImageView @JvmOverloads constructor(
 
         // bitmap pixels to view pixels: view = bitmap * ratio + offset
         private var ratio = 1f
+        private var ratioY = 1f
         private var offsetX = 0f
         private var offsetY = 0f
 
@@ -188,6 +189,7 @@ class CropImageView @JvmOverloads constructor(
             val fit = min(width.toFloat() / bm.width, height.toFloat() / bm.height)
             // The quad's frame may differ from the bitmap; its points are stretched onto it.
             ratio = fit * bm.width / quad.frameW
+            ratioY = fit * bm.height / quad.frameH
             offsetX = (width - bm.width * fit) / 2
             offsetY = (height - bm.height * fit) / 2
             return true
@@ -210,7 +212,7 @@ class CropImageView @JvmOverloads constructor(
         }
 
         private fun vx(x: Float) = x * ratio + offsetX
-        private fun vy(y: Float) = y * ratio + offsetY
+        private fun vy(y: Float) = y * ratioY + offsetY
 
         override fun onTouchEvent(event: MotionEvent): Boolean {
             if (!showQuad || !updateMapping()) return false
@@ -236,7 +238,7 @@ class CropImageView @JvmOverloads constructor(
                 MotionEvent.ACTION_MOVE -> {
                     if (dragging < 0) return false
                     val dx = (event.x - lastX) / ratio
-                    val dy = (event.y - lastY) / ratio
+                    val dy = (event.y - lastY) / ratioY
                     lastX = event.x
                     lastY = event.y
                     if (dx == 0f && dy == 0f) return true
