@@ -220,7 +220,7 @@ object DocCropper {
         // The asset sits inside the package file, so only its own offset and length are mapped.
         val startOffset = fd.startOffset
         val declaredLength = fd.declaredLength
-        return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+        return fd.use { inputStream.use { fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength) } }
     }
 
     /**
