@@ -57,8 +57,10 @@ class HomeScannerActivity : BaseActivityScan<ActivityHomeScannerBinding, HomeSca
         onBackPressedCallback?.remove()
         super.onDestroy()
         // imageList is held on CameraFragment's class and outlives the fragment, so it is emptied
-        // when this activity goes away.
-        CameraFragment.imageList.clear()
+        // when this activity finishes.
+        if (isFinishing) {
+            CameraFragment.imageList.clear()
+        }
     }
 
 
