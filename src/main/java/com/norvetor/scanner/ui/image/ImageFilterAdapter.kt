@@ -18,6 +18,7 @@ import com.norvetor.scanner.widget.list.BindingViewHolder
 import com.caldalia.reader.databinding.RecyclerviewImageFilterBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
@@ -32,6 +33,8 @@ class ImageFilterAdapter : BindingBaseAdapter<Int, RecyclerviewImageFilterBindin
     private val bitmapThumbs = ArrayMap<Int, Bitmap>()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    private var thumbJob: Job? = null
 
     fun getBitmap(): Bitmap? {
         return bitmap
@@ -60,13 +63,14 @@ class ImageFilterAdapter : BindingBaseAdapter<Int, RecyclerviewImageFilterBindin
 
             // Old thumbnails are dropped at once, before the coroutine runs, so rows rebound in
             // between get no stale image.
+            thumbJob?.cancel()
             this.bitmapThumbs.clear()
 
             if (currentList.isNotEmpty()) {
                 // Thumbnails are built one type at a time on the main dispatcher, and the list is
                 // redrawn once after all are stored. SupervisorJob keeps one failed launch from
                 // cancelling later ones.
-                scope.launch {
+                thumbJob = scope.launch {
                     currentList.forEach { type ->
                         val filterBitmap = scaledBitmap.addFilter(type)
                         bitmapThumbs[type] = filterBitmap
@@ -87,7 +91,7 @@ class ImageFilterAdapter : BindingBaseAdapter<Int, RecyclerviewImageFilterBindin
     /**
      * 选中的tab
      */
-    var selectedItem = 0
+    var selectedItem = currentList.indexOf(UserSettings.defaultImageFilterType).coerceAtLeast(0)
         set(value) {
             // The index is clamped into the list range, so NO_POSITION (-1) becomes 0. An empty
             // currentList makes coerceIn throw.
