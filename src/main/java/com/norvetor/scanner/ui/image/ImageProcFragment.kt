@@ -227,8 +227,8 @@ class ImageProcFragment : BaseFragmentScan<FragmentImageProcBinding, ImageProcVi
             withContext(Dispatchers.Main) {
                 showLoading("导出中...")
             }
+            val document = PDDocument()
             try {
-                val document = PDDocument()
                 for (image in CameraFragment.imageList) {
                     // 加载 + 裁剪
                     var bm = loadBitmap(image)
@@ -269,9 +269,9 @@ class ImageProcFragment : BaseFragmentScan<FragmentImageProcBinding, ImageProcVi
 
                     val rect = PDRectangle(0f, 0f, w.toFloat(), h.toFloat())
                     val page = PDPage(rect)
-                    val contentStream = PDPageContentStream(document, page)
-                    contentStream.drawImage(pdImage, 0f, 0f, w.toFloat(), h.toFloat())
-                    contentStream.close()
+                    PDPageContentStream(document, page).use { contentStream ->
+                        contentStream.drawImage(pdImage, 0f, 0f, w.toFloat(), h.toFloat())
+                    }
                     //对应的page添加到文档中
                     document.addPage(page)
                 }
@@ -299,6 +299,7 @@ class ImageProcFragment : BaseFragmentScan<FragmentImageProcBinding, ImageProcVi
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e(TAG, "export Exception!")
+                runCatching { document.close() }
                 exportFail("导出失败！")
             }
         }
