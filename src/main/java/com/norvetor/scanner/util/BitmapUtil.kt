@@ -80,7 +80,7 @@ suspend fun Uri.loadBitmap(): Bitmap? {
             BitmapFactory.decodeStream(source.peek().inputStream(), null, options)
             options.inJustDecodeBounds = false
             options.inMutable = false
-            options.inSampleSize = if (options.outWidth * options.outHeight * 2 > maxMemoryMB) 2 else 1
+            options.inSampleSize = if (options.outWidth * options.outHeight * 2 > maxMemoryMB * 1024 * 1024) 2 else 1
             source.use{
                 BitmapFactory.decodeStream(it.inputStream(), null, options)
             }
