@@ -149,7 +149,7 @@ inline var TextView.fontWeight
     set(value) {
         when {
             fontWeightAvailable -> typeface = Typeface.create(typeface, value, typeface.isItalic)
-            else -> paint.isFakeBoldText = true
+            else -> paint.isFakeBoldText = value >= fontWeightBold
         }
     }
 
