@@ -92,7 +92,7 @@ class CropDetectView @JvmOverloads constructor(
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
-        notDraw = (this.visibility == VISIBLE)
+        notDraw = (this.visibility != VISIBLE)
     }
 
     /**
