@@ -186,6 +186,16 @@ public class MyBaseViewModel<V extends ViewDataBinding, M extends MyBaseModel> e
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The loading dialog is on the host's window, so it goes when the host is destroyed.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+    }
+
+    @Override
     protected void onCleared() {
         super.onCleared();
         // 解除引用，释放内存
