@@ -129,6 +129,21 @@ public class TransferTest extends AppTest {
         assertTrue("the server stops with the screen", refused);
     }
 
+    @Test
+    public void closingTheScreenBeforeTheAddressShowsStopsTheServer() throws Exception {
+        MyMainActivity main = AppStartTest.startThroughAgreement();
+        main.findViewById(R.id.addPdf).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pc).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        screen = Robolectric.buildActivity(WifiTransportActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(CoreService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        screen.finish();
+        Intent stopped = shadowOf(app).getNextStoppedService();
+        assertTrue("the server stops with the screen", stopped != null
+                && CoreService.class.getName().equals(stopped.getComponent().getClassName()));
+    }
+
     /** A client path in the name stays out of the name; a request without the avatar part writes nothing. */
     @Test
     public void uploadsStayInTheTransferFolder() throws Exception {
