@@ -288,6 +288,16 @@ public class ScannerTest extends AppTest {
     }
 
     @Test
+    public void turningThePhoneKeepsTheShotPages() throws Exception {
+        openScanner();
+        shoot(sheet("turned", 200, 300, false));
+        scannerRun.recreate();
+        scanner = scannerRun.get();
+        idle();
+        assertEquals(1, pages().size());
+    }
+
+    @Test
     public void findsThePageAutomaticallyOrByTheCornersMovedByHand() throws Exception {
         openScanner();
         shoot(sheet("split", 200, 300, true));
