@@ -33,6 +33,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -755,6 +756,27 @@ public class FilesTest extends AppTest {
 
         bridge.getClass().getMethod("closeCloudPage", String.class).invoke(bridge, "");
         waitUntil("closed", cloud::isFinishing);
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideTheCloudPage() throws Exception {
+        signInToTheCloud("links@example.com");
+        MyMainActivity main = AppStartTest.startThroughAgreement();
+        click(fragment(main, FileGroupFragment.class).getView().findViewById(R.id.myCloud));
+        Activity cloud = Robolectric.buildActivity(CloudActivity.class, nextStarted()).setup().get();
+        WebView web = cloud.findViewById(R.id.webview);
+        String page = shadowOf(web).getLastLoadedUrl();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        client.shouldOverrideUrlLoading(web, "https://www.example.org/help");
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        Intent out = nextStarted();
+        assertNotNull(out);
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://www.example.org/help", out.getDataString());
+
+        client.shouldOverrideUrlLoading(web, page + "?folder=/");
+        assertEquals(page + "?folder=/", shadowOf(web).getLastLoadedUrl());
     }
 
     private static byte[] uncheckedHttp(String path, String token) {
