@@ -562,6 +562,20 @@ public class PageToolsTest extends AppTest {
     }
 
     @Test
+    public void splitWithThePageCountClearedTakesOnePagePerFile() throws Exception {
+        File pdf = myFile("提纲.pdf", "p1", "p2");
+        Activity split = start(com.caldalia.reader.ui.split.SplitActivity.class, new Intent().putExtra("DATA1", 2)
+                .putExtra("DATA2", pdf.getPath()).putExtra("DATA3", "").putExtra("DATA4", 2));
+        click(split, R.id.page_select);
+        // the field is emptied and split tapped while it still has the focus
+        ((EditText) split.findViewById(R.id.pageNum)).setText("");
+        click(split, R.id.split);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        java.util.List<?> ranges = (java.util.List<?>) next.getSerializableExtra("IMG_LIST_DATA");
+        assertEquals(1, ((com.caldalia.reader.entity.server.SplitItemData) ranges.get(0)).getEnd());
+    }
+
+    @Test
     public void mergeFromTheReaderAsksTheEncryptedFilesPassword() throws Exception {
         File open = myFile("正文.pdf", "a1");
         File locked = myFile("附件.pdf", "b1", "b2");
