@@ -109,8 +109,11 @@ class Pdf2ImgSelectActivity : BaseActivityDesign<ActivityPdf2imgSelect7Binding, 
                 object : AsynGetCore {
                     override fun getCore(core: MuPDFCore?) {
                         // The core loads asynchronously. If the activity is already finishing, the
-                        // result is ignored.
-                        if (isFinishing) return
+                        // core is closed and the result is ignored.
+                        if (isFinishing) {
+                            MyUtils.closeCore(core)
+                            return
+                        }
 
                         viewModel.core = core
                         showLoadingPage(false)
