@@ -718,6 +718,35 @@ public class ReaderTest extends AppTest {
     }
 
     @Test
+    public void aDeletedOutlineEntrysNameIsFreeAgainOnItsPage() throws Exception {
+        File pdf = outlinedPdf("outline-reuse.pdf");
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        reader.findViewById(R.id.bookIcon).performClick();
+        CatalogueActivity catalogue = Robolectric.buildActivity(CatalogueActivity.class, nextStarted()).setup().get();
+        ViewGroup tree = catalogue.findViewById(R.id.draggableTreeView);
+        waitFor("the outline listed", () -> AppStartTest.visibleTexts(tree).contains("Chapter Three"));
+        catalogue.findViewById(R.id.add).performClick();
+        waitFor("an entry added", () -> outlineTitles(pdf).size() == 2);
+        String first = outlineTitles(pdf).get(1);
+        waitFor("its row in edit mode", () -> editRowNamed(tree, first) != null);
+        catalogue.findViewById(R.id.add).performClick();
+        waitFor("a second entry added", () -> outlineTitles(pdf).size() == 3);
+        List<String> added = outlineTitles(pdf).subList(1, 3);
+
+        waitFor("the second row", () -> editRowNamed(tree, added.get(1)) != null);
+        editRowNamed(tree, added.get(0)).findViewById(R.id.delete).performClick();
+        waitFor("the first deleted", () -> outlineTitles(pdf).equals(Arrays.asList("Chapter Three", added.get(1))));
+        waitFor("its row gone", () -> editRowNamed(tree, added.get(0)) == null);
+
+        // the other entry on that page takes the deleted one's name
+        EditText name = editRowNamed(tree, added.get(1)).findViewById(R.id.title);
+        name.requestFocus();
+        name.setText(added.get(0));
+        name.clearFocus();
+        waitFor("the second renamed", () -> outlineTitles(pdf).equals(Arrays.asList("Chapter Three", added.get(0))));
+    }
+
+    @Test
     public void manualCropMirroredForOddAndEvenPagesTrimsThePages() throws Exception {
         File pdf = samplePdf("hand-crop.pdf", "Short text at the top", "More");
         ActivityController<PdfActivity> controller = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class));
