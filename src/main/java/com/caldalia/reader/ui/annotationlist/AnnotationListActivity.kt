@@ -24,7 +24,6 @@ import com.yanzhenjie.recyclerview.SwipeMenuBridge
 import com.yanzhenjie.recyclerview.SwipeMenuCreator
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import me.goldze.mvvmhabit.bus.RxBus
-import java.nio.CharBuffer
 
 class AnnotationListActivity : BaseActivityDesign<ActivityAnnotationListBinding, AnnotationListViewModel>() {
 
@@ -115,16 +114,14 @@ class AnnotationListActivity : BaseActivityDesign<ActivityAnnotationListBinding,
                                                             stLine.bbox
                                                         )
                                                     ) {
-                                                        // Sized to the line's char count and filled exactly,
-                                                        // so array() holds no unused slots.
+                                                        // Built by code point, so a character outside the
+                                                        // Basic Multilingual Plane keeps both halves.
                                                         val charBuffer =
-                                                            CharBuffer.allocate(stLine.chars.size)
+                                                            StringBuilder(stLine.chars.size)
                                                         for (data in stLine.chars) {
-                                                            charBuffer.append(data.c.toChar())
+                                                            charBuffer.appendCodePoint(data.c)
                                                         }
-                                                        content.append(
-                                                            String(charBuffer.array())
-                                                        )
+                                                        content.append(charBuffer)
                                                         content.append("\n")
                                                     }
                                                 }
