@@ -353,6 +353,24 @@ public class ReaderTest extends AppTest {
         assertEquals("3/3", location.getText().toString());
     }
 
+    @Test
+    public void aMatchInOtherCapitalsCountsBeforeTheLineTapped() throws Exception {
+        File pdf = samplePdf("capitals.pdf", "Apple pie\nan apple");
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        reader.findViewById(R.id.searchIcon).performClick();
+        SearchPdf2Activity search = Robolectric.buildActivity(SearchPdf2Activity.class, nextStarted()).setup().get();
+        ((EditText) search.findViewById(R.id.edit)).setText("apple");
+        search.findViewById(R.id.search_icon).performClick();
+        RecyclerView results = search.findViewById(R.id.RecyclerView);
+        waitFor("the search done", () -> rowWithText(results, R.id.page, "搜索完成") != null);
+        rowWithText(results, R.id.content, "an apple").performClick();
+
+        PdfSearchActivity marked = Robolectric.buildActivity(PdfSearchActivity.class, nextStarted()).setup().get();
+        TextView location = marked.findViewById(R.id.location);
+        waitFor("the matches marked", () -> location.getText().toString().endsWith("/2"));
+        assertEquals("2/2", location.getText().toString());
+    }
+
     /** Android ended the app while search or the annotation list was shown: back there, no document is open. */
     @Test
     public void searchAndTheAnnotationListShowTheirFailurePageWhenNoDocumentIsOpen() {
