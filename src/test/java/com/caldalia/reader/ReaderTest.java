@@ -371,6 +371,21 @@ public class ReaderTest extends AppTest {
         assertEquals("2/2", location.getText().toString());
     }
 
+    @Test
+    public void nextWithoutASelectedHitGoesToTheFirst() throws Exception {
+        File pdf = samplePdf("fruit.pdf", "An apple pie", "No fruit here", "apple and apple");
+        openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PdfSearchActivity.class).putExtra("DATA3", "apple");
+        PdfSearchActivity marked = Robolectric.buildActivity(PdfSearchActivity.class, open).setup().get();
+        TextView location = marked.findViewById(R.id.location);
+        PDFViewAnnotation pdfView = marked.findViewById(R.id.pdfViewGroup);
+        waitFor("the matches counted", () -> location.getText().toString().endsWith("/3"));
+        marked.findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/3", location.getText().toString());
+        assertEquals(0, pdfView.searchPageMark);
+    }
+
     /** Android ended the app while search or the annotation list was shown: back there, no document is open. */
     @Test
     public void searchAndTheAnnotationListShowTheirFailurePageWhenNoDocumentIsOpen() {
