@@ -498,6 +498,24 @@ public class PageToolsTest extends AppTest {
     }
 
     @Test
+    public void pageReplaceWithASourceRangeRunningBackwardsPutsTheExtraPagesBehindTheReplacedOnes() throws Exception {
+        File src = myFile("倒序.pdf", "s1", "s2", "s3", "s4", "s5");
+        File other = myFile("补页.pdf", "n1", "n2", "n3", "n4");
+        Activity replace = start(com.caldalia.reader.ui.pagereplace.PageReplaceActivity.class,
+                new Intent().putExtra("DATA1", src.getPath()).putExtra("DATA2", ""));
+        click(replace, R.id.tgtAddTxt);
+        me.goldze.mvvmhabit.bus.RxBus.getDefault().post(new com.caldalia.reader.entity.event.SelectPdfEvent(other.getPath()));
+        waitFor("the other file loaded", () -> AppStartTest.visibleTexts(replace.getWindow().getDecorView()).stream()
+                .anyMatch(text -> text.contains("补页")));
+        ((EditText) replace.findViewById(R.id.srcStartRange)).setText("4");
+        ((EditText) replace.findViewById(R.id.srcEndRange)).setText("2");
+        ((EditText) replace.findViewById(R.id.tgtRange)).setText("1-4");
+        click(replace, R.id.replaceBtn);
+        waitFor("the replace done", () -> dialogShows("页面替换成功！"));
+        assertEquals("s1,n3,n2,n1,n4,s5", pageTexts(src));
+    }
+
+    @Test
     public void screensNothingOpensOpenByIntentOnAFileTheTestMakes() throws Exception {
         File pdf = myFile("预览.pdf", "v1", "v2");
         File image = TestSupport.image(new File(RuntimeEnvironment.getApplication().getCacheDir(), "预览.jpg"), 120, 160, 0xFF00FF00);
