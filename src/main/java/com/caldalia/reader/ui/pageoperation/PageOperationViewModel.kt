@@ -55,8 +55,8 @@ class PageOperationViewModel(application: Application, model: MyRepository) :
         val size = if (allPageNum - 1 < 0) 0 else allPageNum - 1
         datas = ArrayList(size)
         selectDatas = ArrayList(size)
-        // The range is inclusive, so 5 pages give size 4 and entries 0..4, one per page.
-        for (i in 0..size) {
+        // One entry per page: 5 pages give entries 0..4, a file without pages gives none.
+        for (i in 0 until allPageNum) {
             val data = SelectImg2PdfData(position = i)
             datas.add(data)
         }
