@@ -36,8 +36,8 @@ public interface FileSyncDao {
     FileSyncTable getTableByLocal(String localPath, String ownerId);
 
     /**
-     * This is a prefix match on localPath, so wildcard characters inside localParentPath also take
-     * effect. The implementation's query explains this.
+     * Rows whose localPath is localParentPath or lies under it as a folder. The implementation's
+     * query explains this.
      */
     @Query("SELECT * FROM file_sync_table WHERE localPath like :localParentPath || '%' and ownerId = :ownerId")
     List<FileSyncTable> getTableLikeLocal(String localParentPath, String ownerId);

@@ -514,9 +514,10 @@ public final class FileSyncDao_Impl implements FileSyncDao {
   @Override
   public List<FileSyncTable> getTableLikeLocal(final String localParentPath, final String ownerId) {
     // The bound string becomes a LIKE pattern with '%' appended, so any '%' or '_' inside
-    // localParentPath acts as a wildcard. Under SQLite's default LIKE, ASCII letters match
-    // regardless of case. A parent of "/a/b" also matches "/a/bc". A null localParentPath makes
-    // the whole pattern NULL, so no row is returned.
+    // localParentPath acts as a wildcard, and ASCII letters match regardless of case. The rows
+    // are filtered below, so only localParentPath itself and paths under it are returned: a
+    // parent of "/a/b" does not match "/a/bc". A null localParentPath makes the whole pattern
+    // NULL, so no row is returned.
     final String _sql = "SELECT * FROM file_sync_table WHERE localPath like ? || '%' and ownerId = ?";
     // Two arguments are bound, at positions 1 and 2, in the order they appear in the SQL.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -636,6 +637,9 @@ public final class FileSyncDao_Impl implements FileSyncDao {
           _tmpReserved5 = _cursor.getString(_cursorIndexOfReserved5);
         }
         _item.setReserved5(_tmpReserved5);
+        if (!localParentPath.equals(_tmpLocalPath) && !_tmpLocalPath.startsWith(localParentPath + "/")) {
+          continue;
+        }
         _result.add(_item);
       }
       return _result;
