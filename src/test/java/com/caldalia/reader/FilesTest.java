@@ -375,6 +375,30 @@ public class FilesTest extends AppTest {
     }
 
     @Test
+    public void undoBringsBackTheFileJustDeletedNotOneDeletedBefore() throws Exception {
+        File older = TestSupport.pdf(new File(GlobalData.appPath + "/我的文件/older.pdf"), "older");
+        File newer = TestSupport.pdf(new File(GlobalData.appPath + "/我的文件/newer.pdf"), "newer");
+        MyMainActivity main = AppStartTest.startThroughAgreement();
+        View page = openMyFiles(main).getView();
+        RecyclerView list = page.findViewById(R.id.RecyclerView);
+        waitUntil("listed", () -> row(list, "older.pdf") != null && row(list, "newer.pdf") != null);
+        select(page, list, "older.pdf");
+        click(page.findViewById(R.id.remove));
+        confirm();
+        waitUntil("in the bin", () -> !older.exists() && WorkTableHelper.Companion.queryForAllD().size() == 1);
+
+        select(page, list, "newer.pdf");
+        click(page.findViewById(R.id.remove));
+        confirm();
+        waitUntil("in the bin", () -> !newer.exists() && WorkTableHelper.Companion.queryForAllD().size() == 2);
+        click(main.getWindow().getDecorView().findViewById(R.id.operation));
+        waitUntil("undone", () -> WorkTableHelper.Companion.queryForAllD().size() == 1);
+        assertTrue(newer.isFile());
+        assertFalse(older.exists());
+        WorkTableHelper.Companion.queryForAllD().forEach(WorkTableHelper.Companion::removeD);
+    }
+
+    @Test
     public void searchFindsFilesByNameInTheFolderAndOpensOne() throws Exception {
         TestSupport.pdf(new File(GlobalData.appPath + "/我的文件/plan-2024.pdf"), "plan");
         TestSupport.pdf(new File(GlobalData.appPath + "/我的文件/Archive/plan-old.pdf"), "old plan");
