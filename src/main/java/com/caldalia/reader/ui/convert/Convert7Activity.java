@@ -47,6 +47,10 @@ public class Convert7Activity extends BaseActivityDesign<ActivityFragmentGroupBi
 	@Override
 	public void initView(Bundle savedInstanceState) {
 		super.initView(savedInstanceState);
+		if (getSupportFragmentManager().findFragmentById(R.id.frame) instanceof Convert7Fragment) {
+			convert7Fragment = (Convert7Fragment) getSupportFragmentManager().findFragmentById(R.id.frame);
+			return;
+		}
 
 		convert7Fragment = new Convert7Fragment();
 		Bundle mBundle = new Bundle();
