@@ -740,9 +740,6 @@ class Pdf2ImgSelectActivity : BaseActivityDesign<ActivityPdf2imgSelect7Binding, 
     }
     fun hideSnack() {
         if (null != snackbar && null != snackbar && snackbar!!.isShown) {
-            // While the activity is finishing, the snackbar and timer are left as they are.
-            if (isFinishing()) return
-
             // The pending tick is removed so it cannot call `calcTime` again after the dismiss.
             TinyTaskExecutor.removeMainThreadRunnable(timeRun)
 
