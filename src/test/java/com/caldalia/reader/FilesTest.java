@@ -602,6 +602,17 @@ public class FilesTest extends AppTest {
         assertTrue(phone.isFile());
     }
 
+    @Test
+    public void aFolderPageKeepsOneFolderListWhenTurned() throws Exception {
+        TestSupport.pdf(new File(GlobalData.appPath + "/我的文件/Archive/old.pdf"), "old");
+        AppStartTest.startThroughAgreement();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Folder7Activity.class).putExtra(Folder7Activity.FOLDER_MODE, 1)
+                .putExtra(Folder7Activity.FOLDER_DATA, (android.os.Parcelable) new FileItemData(GlobalData.appPath + "/我的文件/Archive", "Archive"));
+        ActivityController<Folder7Activity> controller = Robolectric.buildActivity(Folder7Activity.class, intent).setup();
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof Folder7Fragment).count());
+    }
+
     // ---------------------------------------------------------------- the cloud, on the server stand-in
 
     /** Signs up and in on the server stand-in; the device keeps its session. A member, as only a test may make. */
