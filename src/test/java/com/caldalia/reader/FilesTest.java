@@ -33,6 +33,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -374,6 +375,30 @@ public class FilesTest extends AppTest {
     }
 
     @Test
+    public void undoBringsBackTheFileJustDeletedNotOneDeletedBefore() throws Exception {
+        File older = TestSupport.pdf(new File(GlobalData.appPath + "/我的文件/older.pdf"), "older");
+        File newer = TestSupport.pdf(new File(GlobalData.appPath + "/我的文件/newer.pdf"), "newer");
+        MyMainActivity main = AppStartTest.startThroughAgreement();
+        View page = openMyFiles(main).getView();
+        RecyclerView list = page.findViewById(R.id.RecyclerView);
+        waitUntil("listed", () -> row(list, "older.pdf") != null && row(list, "newer.pdf") != null);
+        select(page, list, "older.pdf");
+        click(page.findViewById(R.id.remove));
+        confirm();
+        waitUntil("in the bin", () -> !older.exists() && WorkTableHelper.Companion.queryForAllD().size() == 1);
+
+        select(page, list, "newer.pdf");
+        click(page.findViewById(R.id.remove));
+        confirm();
+        waitUntil("in the bin", () -> !newer.exists() && WorkTableHelper.Companion.queryForAllD().size() == 2);
+        click(main.getWindow().getDecorView().findViewById(R.id.operation));
+        waitUntil("undone", () -> WorkTableHelper.Companion.queryForAllD().size() == 1);
+        assertTrue(newer.isFile());
+        assertFalse(older.exists());
+        WorkTableHelper.Companion.queryForAllD().forEach(WorkTableHelper.Companion::removeD);
+    }
+
+    @Test
     public void searchFindsFilesByNameInTheFolderAndOpensOne() throws Exception {
         TestSupport.pdf(new File(GlobalData.appPath + "/我的文件/plan-2024.pdf"), "plan");
         TestSupport.pdf(new File(GlobalData.appPath + "/我的文件/Archive/plan-old.pdf"), "old plan");
@@ -577,6 +602,17 @@ public class FilesTest extends AppTest {
         assertTrue(phone.isFile());
     }
 
+    @Test
+    public void aFolderPageKeepsOneFolderListWhenTurned() throws Exception {
+        TestSupport.pdf(new File(GlobalData.appPath + "/我的文件/Archive/old.pdf"), "old");
+        AppStartTest.startThroughAgreement();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Folder7Activity.class).putExtra(Folder7Activity.FOLDER_MODE, 1)
+                .putExtra(Folder7Activity.FOLDER_DATA, (android.os.Parcelable) new FileItemData(GlobalData.appPath + "/我的文件/Archive", "Archive"));
+        ActivityController<Folder7Activity> controller = Robolectric.buildActivity(Folder7Activity.class, intent).setup();
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof Folder7Fragment).count());
+    }
+
     // ---------------------------------------------------------------- the cloud, on the server stand-in
 
     /** Signs up and in on the server stand-in; the device keeps its session. A member, as only a test may make. */
@@ -755,6 +791,27 @@ public class FilesTest extends AppTest {
 
         bridge.getClass().getMethod("closeCloudPage", String.class).invoke(bridge, "");
         waitUntil("closed", cloud::isFinishing);
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideTheCloudPage() throws Exception {
+        signInToTheCloud("links@example.com");
+        MyMainActivity main = AppStartTest.startThroughAgreement();
+        click(fragment(main, FileGroupFragment.class).getView().findViewById(R.id.myCloud));
+        Activity cloud = Robolectric.buildActivity(CloudActivity.class, nextStarted()).setup().get();
+        WebView web = cloud.findViewById(R.id.webview);
+        String page = shadowOf(web).getLastLoadedUrl();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        client.shouldOverrideUrlLoading(web, "https://www.example.org/help");
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        Intent out = nextStarted();
+        assertNotNull(out);
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://www.example.org/help", out.getDataString());
+
+        client.shouldOverrideUrlLoading(web, page + "?folder=/");
+        assertEquals(page + "?folder=/", shadowOf(web).getLastLoadedUrl());
     }
 
     private static byte[] uncheckedHttp(String path, String token) {

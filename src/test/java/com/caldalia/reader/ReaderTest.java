@@ -353,6 +353,39 @@ public class ReaderTest extends AppTest {
         assertEquals("3/3", location.getText().toString());
     }
 
+    @Test
+    public void aMatchInOtherCapitalsCountsBeforeTheLineTapped() throws Exception {
+        File pdf = samplePdf("capitals.pdf", "Apple pie\nan apple");
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        reader.findViewById(R.id.searchIcon).performClick();
+        SearchPdf2Activity search = Robolectric.buildActivity(SearchPdf2Activity.class, nextStarted()).setup().get();
+        ((EditText) search.findViewById(R.id.edit)).setText("apple");
+        search.findViewById(R.id.search_icon).performClick();
+        RecyclerView results = search.findViewById(R.id.RecyclerView);
+        waitFor("the search done", () -> rowWithText(results, R.id.page, "搜索完成") != null);
+        rowWithText(results, R.id.content, "an apple").performClick();
+
+        PdfSearchActivity marked = Robolectric.buildActivity(PdfSearchActivity.class, nextStarted()).setup().get();
+        TextView location = marked.findViewById(R.id.location);
+        waitFor("the matches marked", () -> location.getText().toString().endsWith("/2"));
+        assertEquals("2/2", location.getText().toString());
+    }
+
+    @Test
+    public void nextWithoutASelectedHitGoesToTheFirst() throws Exception {
+        File pdf = samplePdf("fruit.pdf", "An apple pie", "No fruit here", "apple and apple");
+        openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PdfSearchActivity.class).putExtra("DATA3", "apple");
+        PdfSearchActivity marked = Robolectric.buildActivity(PdfSearchActivity.class, open).setup().get();
+        TextView location = marked.findViewById(R.id.location);
+        PDFViewAnnotation pdfView = marked.findViewById(R.id.pdfViewGroup);
+        waitFor("the matches counted", () -> location.getText().toString().endsWith("/3"));
+        marked.findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/3", location.getText().toString());
+        assertEquals(0, pdfView.searchPageMark);
+    }
+
     /** Android ended the app while search or the annotation list was shown: back there, no document is open. */
     @Test
     public void searchAndTheAnnotationListShowTheirFailurePageWhenNoDocumentIsOpen() {
@@ -715,6 +748,35 @@ public class ReaderTest extends AppTest {
         editRowNamed(tree, "Finale").findViewById(R.id.delete).performClick();
         waitFor("the entry deleted from the file", () -> outlineTitles(pdf).equals(Arrays.asList(added)));
         waitFor("the row gone", () -> editRowNamed(tree, "Finale") == null);
+    }
+
+    @Test
+    public void aDeletedOutlineEntrysNameIsFreeAgainOnItsPage() throws Exception {
+        File pdf = outlinedPdf("outline-reuse.pdf");
+        PdfActivity reader = openReader(viewIntent(pdf).setClass(RuntimeEnvironment.getApplication(), PdfActivity.class)).get();
+        reader.findViewById(R.id.bookIcon).performClick();
+        CatalogueActivity catalogue = Robolectric.buildActivity(CatalogueActivity.class, nextStarted()).setup().get();
+        ViewGroup tree = catalogue.findViewById(R.id.draggableTreeView);
+        waitFor("the outline listed", () -> AppStartTest.visibleTexts(tree).contains("Chapter Three"));
+        catalogue.findViewById(R.id.add).performClick();
+        waitFor("an entry added", () -> outlineTitles(pdf).size() == 2);
+        String first = outlineTitles(pdf).get(1);
+        waitFor("its row in edit mode", () -> editRowNamed(tree, first) != null);
+        catalogue.findViewById(R.id.add).performClick();
+        waitFor("a second entry added", () -> outlineTitles(pdf).size() == 3);
+        List<String> added = outlineTitles(pdf).subList(1, 3);
+
+        waitFor("the second row", () -> editRowNamed(tree, added.get(1)) != null);
+        editRowNamed(tree, added.get(0)).findViewById(R.id.delete).performClick();
+        waitFor("the first deleted", () -> outlineTitles(pdf).equals(Arrays.asList("Chapter Three", added.get(1))));
+        waitFor("its row gone", () -> editRowNamed(tree, added.get(0)) == null);
+
+        // the other entry on that page takes the deleted one's name
+        EditText name = editRowNamed(tree, added.get(1)).findViewById(R.id.title);
+        name.requestFocus();
+        name.setText(added.get(0));
+        name.clearFocus();
+        waitFor("the second renamed", () -> outlineTitles(pdf).equals(Arrays.asList("Chapter Three", added.get(0))));
     }
 
     @Test

@@ -109,8 +109,11 @@ class Pdf2ImgSelectActivity : BaseActivityDesign<ActivityPdf2imgSelect7Binding, 
                 object : AsynGetCore {
                     override fun getCore(core: MuPDFCore?) {
                         // The core loads asynchronously. If the activity is already finishing, the
-                        // result is ignored.
-                        if (isFinishing) return
+                        // core is closed and the result is ignored.
+                        if (isFinishing) {
+                            MyUtils.closeCore(core)
+                            return
+                        }
 
                         viewModel.core = core
                         showLoadingPage(false)
@@ -737,9 +740,6 @@ class Pdf2ImgSelectActivity : BaseActivityDesign<ActivityPdf2imgSelect7Binding, 
     }
     fun hideSnack() {
         if (null != snackbar && null != snackbar && snackbar!!.isShown) {
-            // While the activity is finishing, the snackbar and timer are left as they are.
-            if (isFinishing()) return
-
             // The pending tick is removed so it cannot call `calcTime` again after the dismiss.
             TinyTaskExecutor.removeMainThreadRunnable(timeRun)
 
