@@ -94,7 +94,7 @@ class ConvertAllActivity : BaseActivityDesign<ActivityPdfConvertBinding, Convert
 
         // Wired before the error check so the user can still leave a page whose data failed to
         // load.
-        binding.back.setOnClickListener(ConvertAllOnClick2(Ref.LongRef(), binding.back, this))
+        binding.back.setOnClickListener(ConvertAllBackThrottledClick(Ref.LongRef(), binding.back, this))
 
         // The listeners below use fileItemData!!, so they must not be attached when the extra was
         // missing.
@@ -112,14 +112,14 @@ class ConvertAllActivity : BaseActivityDesign<ActivityPdfConvertBinding, Convert
 
             refreshCompressSelect()
 
-            binding.highText.setOnClickListener(ConvertAllOnClick18(Ref.LongRef(), binding.highText, this))
+            binding.highText.setOnClickListener(ConvertAllCompressHighThrottledClick(Ref.LongRef(), binding.highText, this))
 
-            binding.middleText.setOnClickListener(ConvertAllOnClick20(Ref.LongRef(), binding.middleText, this))
+            binding.middleText.setOnClickListener(ConvertAllCompressMiddleThrottledClick(Ref.LongRef(), binding.middleText, this))
 
-            binding.lowText.setOnClickListener(ConvertAllOnClick22(Ref.LongRef(), binding.lowText, this))
+            binding.lowText.setOnClickListener(ConvertAllCompressLowThrottledClick(Ref.LongRef(), binding.lowText, this))
 
             // Each listener gets its own LongRef, so double-tap filtering is per view.
-            binding.start.setOnClickListener(ConvertAllOnClick24(Ref.LongRef(), binding.start, this))
+            binding.start.setOnClickListener(ConvertAllCompressStartThrottledClick(Ref.LongRef(), binding.start, this))
         } else {
             binding.title.text = "转换"
             if (selectType == 4) {
@@ -137,14 +137,14 @@ class ConvertAllActivity : BaseActivityDesign<ActivityPdfConvertBinding, Convert
 
             refreshConvertSelect()
 
-            binding.wordGroup.setOnClickListener(ConvertAllOnClick4(Ref.LongRef(), binding.wordGroup, this))
-            binding.excelGroup.setOnClickListener(ConvertAllOnClick6(Ref.LongRef(), binding.excelGroup, this))
-            binding.pptGroup.setOnClickListener(ConvertAllOnClick8(Ref.LongRef(), binding.pptGroup, this))
-            binding.imageGroup.setOnClickListener(ConvertAllOnClick10(Ref.LongRef(), binding.imageGroup, this))
-            binding.cadDwgGroup.setOnClickListener(ConvertAllOnClick12(Ref.LongRef(), binding.cadDwgGroup, this))
-            binding.cadDxfGroup.setOnClickListener(ConvertAllOnClick14(Ref.LongRef(), binding.cadDxfGroup, this))
+            binding.wordGroup.setOnClickListener(ConvertAllWordThrottledClick(Ref.LongRef(), binding.wordGroup, this))
+            binding.excelGroup.setOnClickListener(ConvertAllExcelThrottledClick(Ref.LongRef(), binding.excelGroup, this))
+            binding.pptGroup.setOnClickListener(ConvertAllPptThrottledClick(Ref.LongRef(), binding.pptGroup, this))
+            binding.imageGroup.setOnClickListener(ConvertAllImageThrottledClick(Ref.LongRef(), binding.imageGroup, this))
+            binding.cadDwgGroup.setOnClickListener(ConvertAllCadDwgThrottledClick(Ref.LongRef(), binding.cadDwgGroup, this))
+            binding.cadDxfGroup.setOnClickListener(ConvertAllCadDxfThrottledClick(Ref.LongRef(), binding.cadDxfGroup, this))
 
-            binding.start.setOnClickListener(ConvertAllOnClick16(Ref.LongRef(), binding.start, this))
+            binding.start.setOnClickListener(ConvertAllConvertStartThrottledClick(Ref.LongRef(), binding.start, this))
         }
     }
 
@@ -326,7 +326,7 @@ class ConvertAllActivity : BaseActivityDesign<ActivityPdfConvertBinding, Convert
                             )
                         }
                         // This overload takes password before lang and adds quality, the same
-                        // order ConvertAllOnClick24 uses.
+                        // order ConvertAllCompressStartThrottledClick uses.
                         9, 91, 92 -> {
                             RxBus.getDefault().post(
                                 ConvertRequestEvent(

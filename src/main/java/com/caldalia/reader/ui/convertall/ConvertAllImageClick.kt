@@ -3,12 +3,12 @@ package com.caldalia.reader.ui.convertall
 import android.view.View
 
 /**
- * Selects xlsx without filtering repeat taps, then refreshes the highlight and the shown format.
+ * Selects jpg without filtering repeat taps, then refreshes the highlight and the shown format.
  */
-class ConvertAllOnClick5(private val target: View, private val activity: ConvertAllActivity) :
+class ConvertAllImageClick(private val target: View, private val activity: ConvertAllActivity) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        activity.selectType = 2
+        activity.selectType = 4
         activity.refreshConvertSelect()
         activity.textShowFormat()
         activity.viewBinding.saveLocation.text = "我的文件-转换"

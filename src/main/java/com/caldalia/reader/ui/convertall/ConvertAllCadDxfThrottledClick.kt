@@ -6,9 +6,9 @@ import android.view.ViewConfiguration
 import kotlin.jvm.internal.Ref
 
 /**
- * Back handler. lastTime starts at 0, so the first tap always passes.
+ * DXF card: selects dxf, which is posted as kind 4. Rapid repeat taps on this card are dropped.
  */
-class ConvertAllOnClick2(
+class ConvertAllCadDxfThrottledClick(
     private val lastTime: Ref.LongRef,
     private val target: View,
     private val activity: ConvertAllActivity
@@ -17,11 +17,11 @@ class ConvertAllOnClick2(
         val newTime = SystemClock.elapsedRealtime()
         val elapsed = newTime - lastTime.element
         lastTime.element = newTime
-        // lastTime is updated even for dropped taps, so a burst stays ignored until a pause longer
-        // than the timeout. With a 300 ms timeout, taps 200 ms apart are all dropped after the
-        // first.
         if (elapsed <= ViewConfiguration.getDoubleTapTimeout()) return
 
-        activity.finish()
+        activity.selectType = 161
+        activity.refreshConvertSelect()
+        activity.textShowFormat()
+        activity.viewBinding.saveLocation.text = "我的文件-转换"
     }
 }

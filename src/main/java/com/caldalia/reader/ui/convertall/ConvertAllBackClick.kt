@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Closes the screen on every click, with no double-tap filter.
  */
-class ConvertAllOnClick1(private val target: View, private val activity: ConvertAllActivity) :
+class ConvertAllBackClick(private val target: View, private val activity: ConvertAllActivity) :
     View.OnClickListener {
     override fun onClick(view: View) {
         activity.finish()

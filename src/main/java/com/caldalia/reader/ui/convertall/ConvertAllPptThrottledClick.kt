@@ -6,9 +6,10 @@ import android.view.ViewConfiguration
 import kotlin.jvm.internal.Ref
 
 /**
- * High option: sets selectType 9, which quality maps to 3. Rapid repeat taps are dropped.
+ * PPT card: selects pptx. A tap that comes within the double-tap timeout of the previous tap on
+ * this card is dropped.
  */
-class ConvertAllOnClick18(
+class ConvertAllPptThrottledClick(
     private val lastTime: Ref.LongRef,
     private val target: View,
     private val activity: ConvertAllActivity
@@ -19,7 +20,9 @@ class ConvertAllOnClick18(
         lastTime.element = newTime
         if (elapsed <= ViewConfiguration.getDoubleTapTimeout()) return
 
-        activity.selectType = 9
-        activity.refreshCompressSelect()
+        activity.selectType = 3
+        activity.refreshConvertSelect()
+        activity.textShowFormat()
+        activity.viewBinding.saveLocation.text = "我的文件-转换"
     }
 }

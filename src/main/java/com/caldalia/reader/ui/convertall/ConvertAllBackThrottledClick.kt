@@ -6,10 +6,9 @@ import android.view.ViewConfiguration
 import kotlin.jvm.internal.Ref
 
 /**
- * Word card: selects docx. A tap that comes within the double-tap timeout of the previous tap on
- * this card is dropped.
+ * Back handler. lastTime starts at 0, so the first tap always passes.
  */
-class ConvertAllOnClick4(
+class ConvertAllBackThrottledClick(
     private val lastTime: Ref.LongRef,
     private val target: View,
     private val activity: ConvertAllActivity
@@ -18,11 +17,11 @@ class ConvertAllOnClick4(
         val newTime = SystemClock.elapsedRealtime()
         val elapsed = newTime - lastTime.element
         lastTime.element = newTime
+        // lastTime is updated even for dropped taps, so a burst stays ignored until a pause longer
+        // than the timeout. With a 300 ms timeout, taps 200 ms apart are all dropped after the
+        // first.
         if (elapsed <= ViewConfiguration.getDoubleTapTimeout()) return
 
-        activity.selectType = 1
-        activity.refreshConvertSelect()
-        activity.textShowFormat()
-        activity.viewBinding.saveLocation.text = "我的文件-转换"
+        activity.finish()
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Selects dxf without filtering repeat taps, then refreshes the highlight and the shown format.
  */
-class ConvertAllOnClick13(private val target: View, private val activity: ConvertAllActivity) :
+class ConvertAllCadDxfClick(private val target: View, private val activity: ConvertAllActivity) :
     View.OnClickListener {
     override fun onClick(view: View) {
         activity.selectType = 161

@@ -6,9 +6,9 @@ import android.view.ViewConfiguration
 import kotlin.jvm.internal.Ref
 
 /**
- * DWG card: selects dwg, which is posted as kind 4. Rapid repeat taps on this card are dropped.
+ * Middle option: sets selectType 91, which quality maps to 2. Rapid repeat taps are dropped.
  */
-class ConvertAllOnClick12(
+class ConvertAllCompressMiddleThrottledClick(
     private val lastTime: Ref.LongRef,
     private val target: View,
     private val activity: ConvertAllActivity
@@ -19,9 +19,7 @@ class ConvertAllOnClick12(
         lastTime.element = newTime
         if (elapsed <= ViewConfiguration.getDoubleTapTimeout()) return
 
-        activity.selectType = 16
-        activity.refreshConvertSelect()
-        activity.textShowFormat()
-        activity.viewBinding.saveLocation.text = "我的文件-转换"
+        activity.selectType = 91
+        activity.refreshCompressSelect()
     }
 }

@@ -6,9 +6,9 @@ import android.view.ViewConfiguration
 import kotlin.jvm.internal.Ref
 
 /**
- * DXF card: selects dxf, which is posted as kind 4. Rapid repeat taps on this card are dropped.
+ * Low option: sets selectType 92, which quality maps to 1. Rapid repeat taps are dropped.
  */
-class ConvertAllOnClick14(
+class ConvertAllCompressLowThrottledClick(
     private val lastTime: Ref.LongRef,
     private val target: View,
     private val activity: ConvertAllActivity
@@ -19,9 +19,7 @@ class ConvertAllOnClick14(
         lastTime.element = newTime
         if (elapsed <= ViewConfiguration.getDoubleTapTimeout()) return
 
-        activity.selectType = 161
-        activity.refreshConvertSelect()
-        activity.textShowFormat()
-        activity.viewBinding.saveLocation.text = "我的文件-转换"
+        activity.selectType = 92
+        activity.refreshCompressSelect()
     }
 }

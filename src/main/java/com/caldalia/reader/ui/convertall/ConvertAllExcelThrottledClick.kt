@@ -6,9 +6,10 @@ import android.view.ViewConfiguration
 import kotlin.jvm.internal.Ref
 
 /**
- * Middle option: sets selectType 91, which quality maps to 2. Rapid repeat taps are dropped.
+ * Excel card: selects xlsx. A tap that comes within the double-tap timeout of the previous tap on
+ * this card is dropped.
  */
-class ConvertAllOnClick20(
+class ConvertAllExcelThrottledClick(
     private val lastTime: Ref.LongRef,
     private val target: View,
     private val activity: ConvertAllActivity
@@ -19,7 +20,9 @@ class ConvertAllOnClick20(
         lastTime.element = newTime
         if (elapsed <= ViewConfiguration.getDoubleTapTimeout()) return
 
-        activity.selectType = 91
-        activity.refreshCompressSelect()
+        activity.selectType = 2
+        activity.refreshConvertSelect()
+        activity.textShowFormat()
+        activity.viewBinding.saveLocation.text = "我的文件-转换"
     }
 }

@@ -11,7 +11,7 @@ import me.goldze.mvvmhabit.bus.RxBus
  * Compression start button. It posts a kind-2 request only when checkTask returns true; otherwise
  * the replace prompt posts and finishes.
  */
-class ConvertAllOnClick24(
+class ConvertAllCompressStartThrottledClick(
     private val lastTime: Ref.LongRef,
     private val target: View,
     private val activity: ConvertAllActivity

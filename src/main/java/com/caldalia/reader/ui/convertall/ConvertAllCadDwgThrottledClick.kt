@@ -6,10 +6,9 @@ import android.view.ViewConfiguration
 import kotlin.jvm.internal.Ref
 
 /**
- * PPT card: selects pptx. A tap that comes within the double-tap timeout of the previous tap on
- * this card is dropped.
+ * DWG card: selects dwg, which is posted as kind 4. Rapid repeat taps on this card are dropped.
  */
-class ConvertAllOnClick8(
+class ConvertAllCadDwgThrottledClick(
     private val lastTime: Ref.LongRef,
     private val target: View,
     private val activity: ConvertAllActivity
@@ -20,7 +19,7 @@ class ConvertAllOnClick8(
         lastTime.element = newTime
         if (elapsed <= ViewConfiguration.getDoubleTapTimeout()) return
 
-        activity.selectType = 3
+        activity.selectType = 16
         activity.refreshConvertSelect()
         activity.textShowFormat()
         activity.viewBinding.saveLocation.text = "我的文件-转换"

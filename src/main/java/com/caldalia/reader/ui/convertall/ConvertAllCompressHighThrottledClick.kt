@@ -6,9 +6,9 @@ import android.view.ViewConfiguration
 import kotlin.jvm.internal.Ref
 
 /**
- * Low option: sets selectType 92, which quality maps to 1. Rapid repeat taps are dropped.
+ * High option: sets selectType 9, which quality maps to 3. Rapid repeat taps are dropped.
  */
-class ConvertAllOnClick22(
+class ConvertAllCompressHighThrottledClick(
     private val lastTime: Ref.LongRef,
     private val target: View,
     private val activity: ConvertAllActivity
@@ -19,7 +19,7 @@ class ConvertAllOnClick22(
         lastTime.element = newTime
         if (elapsed <= ViewConfiguration.getDoubleTapTimeout()) return
 
-        activity.selectType = 92
+        activity.selectType = 9
         activity.refreshCompressSelect()
     }
 }

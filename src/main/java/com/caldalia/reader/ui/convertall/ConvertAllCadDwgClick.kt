@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Selects dwg without filtering repeat taps, then refreshes the highlight and the shown format.
  */
-class ConvertAllOnClick11(private val target: View, private val activity: ConvertAllActivity) :
+class ConvertAllCadDwgClick(private val target: View, private val activity: ConvertAllActivity) :
     View.OnClickListener {
     override fun onClick(view: View) {
         activity.selectType = 16

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Image card: selects jpg, so start then opens the mode dialog. Rapid repeat taps on this card are
  * dropped.
  */
-class ConvertAllOnClick10(
+class ConvertAllImageThrottledClick(
     private val lastTime: Ref.LongRef,
     private val target: View,
     private val activity: ConvertAllActivity

@@ -12,7 +12,7 @@ import me.goldze.mvvmhabit.bus.RxBus
  * post only when checkTask returns true, since otherwise the replace prompt posts and finishes by
  * itself.
  */
-class ConvertAllOnClick16(
+class ConvertAllConvertStartThrottledClick(
     private val lastTime: Ref.LongRef,
     private val target: View,
     private val activity: ConvertAllActivity

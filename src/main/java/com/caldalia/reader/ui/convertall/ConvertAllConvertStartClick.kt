@@ -8,7 +8,7 @@ import me.goldze.mvvmhabit.bus.RxBus
  * Start without tap filtering. Image output (4) opens the mode dialog. Other targets post only
  * when checkTask finds no task, as kind 1 for types 1-3 and kind 4 otherwise.
  */
-class ConvertAllOnClick15(private val target: View, private val activity: ConvertAllActivity) :
+class ConvertAllConvertStartClick(private val target: View, private val activity: ConvertAllActivity) :
     View.OnClickListener {
     override fun onClick(view: View) {
         if (activity.selectType == 4) {

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Selects middle compression (quality 2) without filtering repeat taps.
  */
-class ConvertAllOnClick19(private val target: View, private val activity: ConvertAllActivity) :
+class ConvertAllCompressMiddleClick(private val target: View, private val activity: ConvertAllActivity) :
     View.OnClickListener {
     override fun onClick(view: View) {
         activity.selectType = 91

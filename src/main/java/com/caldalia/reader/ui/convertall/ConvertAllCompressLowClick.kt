@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Selects low compression (quality 1) without filtering repeat taps.
  */
-class ConvertAllOnClick21(private val target: View, private val activity: ConvertAllActivity) :
+class ConvertAllCompressLowClick(private val target: View, private val activity: ConvertAllActivity) :
     View.OnClickListener {
     override fun onClick(view: View) {
         activity.selectType = 92

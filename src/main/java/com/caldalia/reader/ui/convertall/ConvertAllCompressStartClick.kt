@@ -8,7 +8,7 @@ import me.goldze.mvvmhabit.bus.RxBus
  * Compression start without tap filtering. It posts a kind-2 request with the current quality only
  * when checkTask finds no existing task.
  */
-class ConvertAllOnClick23(private val target: View, private val activity: ConvertAllActivity) :
+class ConvertAllCompressStartClick(private val target: View, private val activity: ConvertAllActivity) :
     View.OnClickListener {
     override fun onClick(view: View) {
         if (activity.checkTask()) {

@@ -6,10 +6,10 @@ import android.view.ViewConfiguration
 import kotlin.jvm.internal.Ref
 
 /**
- * Excel card: selects xlsx. A tap that comes within the double-tap timeout of the previous tap on
+ * Word card: selects docx. A tap that comes within the double-tap timeout of the previous tap on
  * this card is dropped.
  */
-class ConvertAllOnClick6(
+class ConvertAllWordThrottledClick(
     private val lastTime: Ref.LongRef,
     private val target: View,
     private val activity: ConvertAllActivity
@@ -20,7 +20,7 @@ class ConvertAllOnClick6(
         lastTime.element = newTime
         if (elapsed <= ViewConfiguration.getDoubleTapTimeout()) return
 
-        activity.selectType = 2
+        activity.selectType = 1
         activity.refreshConvertSelect()
         activity.textShowFormat()
         activity.viewBinding.saveLocation.text = "我的文件-转换"

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Selects high compression (quality 3) without filtering repeat taps.
  */
-class ConvertAllOnClick17(private val target: View, private val activity: ConvertAllActivity) :
+class ConvertAllCompressHighClick(private val target: View, private val activity: ConvertAllActivity) :
     View.OnClickListener {
     override fun onClick(view: View) {
         activity.selectType = 9

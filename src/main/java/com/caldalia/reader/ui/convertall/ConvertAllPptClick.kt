@@ -3,12 +3,12 @@ package com.caldalia.reader.ui.convertall
 import android.view.View
 
 /**
- * Selects docx without filtering repeat taps, then refreshes the highlight and the shown format.
+ * Selects pptx without filtering repeat taps, then refreshes the highlight and the shown format.
  */
-class ConvertAllOnClick3(private val target: View, private val activity: ConvertAllActivity) :
+class ConvertAllPptClick(private val target: View, private val activity: ConvertAllActivity) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        activity.selectType = 1
+        activity.selectType = 3
         activity.refreshConvertSelect()
         activity.textShowFormat()
         activity.viewBinding.saveLocation.text = "我的文件-转换"
