@@ -17,11 +17,8 @@ import java.sql.SQLException
  */
 class WorkTableHelper private constructor() {
     companion object {
-        /** For Java callers that write WorkTableHelper.Companion.getInstance() or .Companion_2. */
+        /** For Java callers that write WorkTableHelper.Companion.getInstance(). */
         fun getInstance() = this
-
-        @JvmField
-        val Companion_2 = this
 
         /**
          * Resolved on first use, not when the class loads, so the database helper is asked for

@@ -127,7 +127,7 @@ public class DownloadConvertData {
     }
 
     public void deleteTableData() {
-        WorkTableHelper.Companion_2.removeByIdC(id);
+        WorkTableHelper.Companion.removeByIdC(id);
     }
 
     /**
@@ -135,12 +135,12 @@ public class DownloadConvertData {
      * matching row means no write.
      */
     private void updateTableData(int status, String path) {
-        List<ConvertTable> convertTables = WorkTableHelper.Companion_2.queryByKeyC(key);
+        List<ConvertTable> convertTables = WorkTableHelper.Companion.queryByKeyC(key);
         if (convertTables != null && convertTables.size() > 0) {
             convertTables.get(0).setStatus(status);
             if (!TextUtils.isEmpty(path))
                 convertTables.get(0).setDownFilePath(path);
-            WorkTableHelper.Companion_2.updateC(convertTables.get(0));
+            WorkTableHelper.Companion.updateC(convertTables.get(0));
         }
     }
 

@@ -46,7 +46,7 @@ public class TaskConvertData {
             // read.
             String title = "转换";
             try {
-                List<ConvertTable> convertTables = WorkTableHelper.Companion_2.queryByKeyC(convertKey);
+                List<ConvertTable> convertTables = WorkTableHelper.Companion.queryByKeyC(convertKey);
                 if (convertTables != null && convertTables.size() > 0) {
                     title = ConvertUtil.getCovertTitle(ConvertUtil.getConvertType(convertTables.get(0).getType(), FileUtils.getFileExtension(convertTables.get(0).getLocalFilePath())));
                     int status = convertTables.get(0).getStatus();
