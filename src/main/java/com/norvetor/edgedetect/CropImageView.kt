@@ -32,7 +32,8 @@ class CropImageView @JvmOverloads constructor(
     private var rotateAnim: Animator? = null
     // The rotation last asked for, and the scale that fits the bitmap at that rotation
     private var targetRotation = 0f
-    private var scale = 1f
+    var scale = 1f
+        private set
 
     var bitmap: Bitmap? = null
         set(value) {
@@ -87,11 +88,6 @@ class CropImageView @JvmOverloads constructor(
     fun setOnQuadChanged(listener: (Boolean) -> Unit) {
         onQuadChanged = listener
     }
-
-    /**
-     * The scale that fits the bitmap at the last rotation asked for, relative to the unrotated fit.
-     */
-    fun get_scale(): Float = scale
 
     /**
      * Turns the image and the quad from `from` to `to` degrees, scaled to fit the view at `to`.

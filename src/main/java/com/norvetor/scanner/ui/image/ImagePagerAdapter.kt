@@ -199,7 +199,7 @@ class ImagePagerAdapter :
                 onAnimEnd
             )
             item.lastRotate = item.rotate
-            item.lastScale = imageCrop.get_scale()
+            item.lastScale = imageCrop.scale
 
             if (showQuad) {
                 if (item.autoCrop) {
