@@ -173,7 +173,7 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
     protected int screenDirection = Configuration.ORIENTATION_PORTRAIT;
     /**
      * Set in finish(). Async callbacks check it so they do no more work on a closing screen, and
-     * onPause uses it to run destroy_2.
+     * onPause uses it to run destroyReader.
      */
     protected boolean isFinish = false;
     protected boolean enterDeclaim = false;
@@ -575,7 +575,7 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
         }
         // Teardown runs in onPause rather than onDestroy, once finish() has set isFinish.
         if (isFinish) {
-            destroy_2();
+            destroyReader();
         }
     }
 
@@ -603,7 +603,7 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
      * and name tasks so they do not touch views after close. Stamp cache deletion runs off the
      * main thread.
      */
-    private void destroy_2() {
+    private void destroyReader() {
         KLog.d(TAG + " destory");
         PdfViewDraw.mBookOutline.clear();
         viewModel.saveEditStat.state = 0;

@@ -1900,14 +1900,14 @@ open class PdfDeclaimActivity : PdfAnnotationActivity() {
     override fun release() {
         super.release()
         //销毁服务
-        destroy_2()
+        destroyDeclaim()
     }
 
     /**
      * The service is destroyed only if it is connected; the binding is always released. An
      * exception from either call is printed and ignored.
      */
-    private fun destroy_2() {
+    private fun destroyDeclaim() {
         stopAutoRead()
         pdfView.stopAutoRead()
         stopTimer()
