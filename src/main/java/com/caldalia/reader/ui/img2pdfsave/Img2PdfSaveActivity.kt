@@ -554,7 +554,7 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
                             return@launch
                         }
                         // The latch is armed before the dialog is posted, so a countDown from the
-                        // dialog cannot arrive before this thread starts waiting. wait_2 blocks
+                        // dialog cannot arrive before this thread starts waiting. wait blocks
                         // this IO thread until the dialog reports modes 1, 2 or 3.
                         countDownHelper.obtain(1)
                         pdfboxHelper.path = item.path
