@@ -1188,16 +1188,8 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
                         val image: PDImageXObject? =
                             PDImageXObject.createFromFile(localMedia.realPath, currentDoc.pdDocument)
                         if (image != null) {
-                            val image_2 = false
-                            val width: Float
-                            val height: Float
-                            if (!image_2) {
-                                width = image.width.toFloat()
-                                height = image.height.toFloat()
-                            } else {
-                                width = 0f
-                                height = 0f
-                            }
+                            val width = image.width.toFloat()
+                            val height = image.height.toFloat()
                             // The page is sized to the image's pixel dimensions at one point per
                             // pixel, and the image fills the whole page. Example: a 1200×1600
                             // image gives a 1200×1600 pt page.
