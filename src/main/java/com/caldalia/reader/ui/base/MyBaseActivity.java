@@ -157,20 +157,20 @@ public abstract class MyBaseActivity<V extends ViewDataBinding, VM extends MyBas
     }
 
     protected void setSearch(View.OnClickListener listener) {
-        View view = (View) findViewById(R.id.nav_search);
+        View view = findViewById(R.id.nav_search);
         view.setVisibility(View.VISIBLE);
         view.setOnClickListener(listener);
     }
 
     protected View setMore(View.OnClickListener listener) {
-        View view = (View) findViewById(R.id.nav_more);
+        View view = findViewById(R.id.nav_more);
         view.setVisibility(View.VISIBLE);
         view.setOnClickListener(listener);
         return view;
     }
 
     public void showLoadingPage(boolean b) {
-        View loading = (View) findViewById(R.id.loading_group);
+        View loading = findViewById(R.id.loading_group);
         if(b) {
             loading.setVisibility(View.VISIBLE);
         } else {
@@ -179,7 +179,7 @@ public abstract class MyBaseActivity<V extends ViewDataBinding, VM extends MyBas
     }
 
     public void showLoadingPage(boolean b, String txt) {
-        View loading = (View) findViewById(R.id.loading_group);
+        View loading = findViewById(R.id.loading_group);
         if(b) {
             loading.setVisibility(View.VISIBLE);
             TextView tv = (TextView) findViewById(R.id.loading_page_text);
@@ -193,7 +193,7 @@ public abstract class MyBaseActivity<V extends ViewDataBinding, VM extends MyBas
         showFailPage(b, "页面加载失败，请返回重试！");
     }
     public void showFailPage(boolean b, String l) {
-        View fail = (View) findViewById(R.id.fail_group);
+        View fail = findViewById(R.id.fail_group);
         if(b) {
             fail.setVisibility(View.VISIBLE);
             TextView tv = (TextView) findViewById(R.id.fail_label);
@@ -205,7 +205,7 @@ public abstract class MyBaseActivity<V extends ViewDataBinding, VM extends MyBas
     }
 
     public void showNoDataPage(boolean b) {
-        View f = (View) findViewById(R.id.null_group);
+        View f = findViewById(R.id.null_group);
         if(b) {
             f.setVisibility(View.VISIBLE);
         } else {
