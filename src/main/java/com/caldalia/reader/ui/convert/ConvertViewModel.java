@@ -1321,7 +1321,7 @@ public class ConvertViewModel extends FileFlowViewModel<ActivityConvertBinding> 
                 addRequest4(
                         GlobalData.cachePath,
                         ConvertUtil.getDownZipName(echartsData.key),
-                        ((MyRepository) model).downloadFile(echartsData.downUrl),
+                        model.downloadFile(echartsData.downUrl),
                         Optional.of(echartsData.downloadCallback)
                 );
             }
@@ -1339,7 +1339,7 @@ public class ConvertViewModel extends FileFlowViewModel<ActivityConvertBinding> 
         addRequest(false
                 , false
                 , false
-                , ((MyRepository) model).taskResume(UserSP.getSessionToken(), ConvertUtil.getTaskResumeParams(key, itemData.convertType, entity))
+                , model.taskResume(UserSP.getSessionToken(), ConvertUtil.getTaskResumeParams(key, itemData.convertType, entity))
                 , "恢复" + ConvertUtil.getCovertTitle(itemData.convertType) + "任务"
                 , Optional.of(new IRequestCallback<TaskStatusEntity>() {
                     @Override

@@ -337,7 +337,7 @@ public class FileExcessViewModel<V extends ViewDataBinding> extends ConvertFlowV
      * only when isAutoAnswer is set.
      */
     public void shareRead(FileSyncTable table) {
-        addRequest(false, true, false, ((MyRepository) model).shareRead(UserSP.getSessionToken(), setParams(
+        addRequest(false, true, false, model.shareRead(UserSP.getSessionToken(), setParams(
                 "shareUid", table.getFileUid(),
                 "nonce", MyUtils.getRandomString(32)
         )), "获取分享文件信息", Optional.of(new IRequestCallback<ShareCreateDTO>() {
@@ -386,7 +386,7 @@ public class FileExcessViewModel<V extends ViewDataBinding> extends ConvertFlowV
             secret = MyUtils.getRandomString(4);
             calcDay = MyUtils.getValidTime(7) / 1000;
         }
-        addRequest(false, true, false, ((MyRepository) model).shareCreate(UserSP.getSessionToken(), setParams(
+        addRequest(false, true, false, model.shareCreate(UserSP.getSessionToken(), setParams(
                 "fileUid", table.getFileUid(),
                 "nonce", MyUtils.getRandomString(32),
                 "expiredAt", calcDay,
@@ -428,7 +428,7 @@ public class FileExcessViewModel<V extends ViewDataBinding> extends ConvertFlowV
      * on screen updates.
      */
     public void shareUpdate(final int type, String shareUid, long calcDay, String secret) {
-        addRequest(false, true, false, ((MyRepository) model).shareUpdate(UserSP.getSessionToken(), setParams(
+        addRequest(false, true, false, model.shareUpdate(UserSP.getSessionToken(), setParams(
                 "shareUid", shareUid,
                 "nonce", MyUtils.getRandomString(32),
                 "expiredAt", calcDay,
@@ -487,7 +487,7 @@ public class FileExcessViewModel<V extends ViewDataBinding> extends ConvertFlowV
      * Fire-and-forget. No loading indicator, and every callback ignores the result.
      */
     public void shareDelete(String shareUid) {
-        addRequest(false, false, false, ((MyRepository) model).shareDelete(UserSP.getSessionToken(), setParams(
+        addRequest(false, false, false, model.shareDelete(UserSP.getSessionToken(), setParams(
                 "shareUid", shareUid,
                 "nonce", MyUtils.getRandomString(32)
         )), "删除分享文件信息", Optional.of(new IRequestCallback<ShareCreateDTO>() {
@@ -520,7 +520,7 @@ public class FileExcessViewModel<V extends ViewDataBinding> extends ConvertFlowV
      */
     public void fileRead2(FileSyncTable table, int type) {
         boolean showLoading = type == 3;
-        addRequest(false, showLoading, false, ((MyRepository) model).fileRead(UserSP.getSessionToken(), setParams(
+        addRequest(false, showLoading, false, model.fileRead(UserSP.getSessionToken(), setParams(
                 "fileUid", table.getFileUid(),
                 "nonce", MyUtils.getRandomString(32)
         )), "获取同步文件信息", Optional.of(new IRequestCallback<FileSyncInfoDTO>() {
@@ -654,7 +654,7 @@ public class FileExcessViewModel<V extends ViewDataBinding> extends ConvertFlowV
         TinyTaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                addRequest(false, false, false, ((MyRepository) model).uploadToken(UserSP.getSessionToken(), setParams(
+                addRequest(false, false, false, model.uploadToken(UserSP.getSessionToken(), setParams(
                         "nonce", MyUtils.getRandomString(32),
                         "path", uploadPath,
                         "hash", FileUtils.getFileMD5ToString(path),
@@ -950,7 +950,7 @@ public class FileExcessViewModel<V extends ViewDataBinding> extends ConvertFlowV
         //拼接文件
         builder.addFormDataPart("file", URLEncoder.encode(file.getName()), uploadRequest);
 
-        uploadDisposable = addRequest3(false, false, false, ((MyRepository) model).uploadFileSync(data.getHost(), builder.build()), "上传文件", Optional.of(new IRequestCallback<FileSyncInfoDTO>() {
+        uploadDisposable = addRequest3(false, false, false, model.uploadFileSync(data.getHost(), builder.build()), "上传文件", Optional.of(new IRequestCallback<FileSyncInfoDTO>() {
             @Override
             public void success(MyBaseResponse<FileSyncInfoDTO> response) {
                 uploadProgress.onSuccess(path);
@@ -1094,7 +1094,7 @@ public class FileExcessViewModel<V extends ViewDataBinding> extends ConvertFlowV
      */
     public void downloadToken2(FileSyncTable table, int type) {
         showLoading();
-        addRequest(false, false, false, ((MyRepository) model).downloadToken(UserSP.getSessionToken(), setParams(
+        addRequest(false, false, false, model.downloadToken(UserSP.getSessionToken(), setParams(
                 "fileUid", table.getFileUid(),
                 "nonce", MyUtils.getRandomString(32)
         )), "获取下载文件信息", Optional.of(new IRequestCallback<String>() {
@@ -1267,7 +1267,7 @@ public class FileExcessViewModel<V extends ViewDataBinding> extends ConvertFlowV
                 //设定下载路径
                 table.setDownloadPath(GlobalData.cachePath + File.separator + fileName);
                 FileUtils.delete(table.getDownloadPath());// 删除缓存中已存在的文件
-                downLoadSubscriber = addRequest4(GlobalData.cachePath, fileName, ((MyRepository) model).downloadFile(url), Optional.of(new IDownloadCallback() {
+                downLoadSubscriber = addRequest4(GlobalData.cachePath, fileName, model.downloadFile(url), Optional.of(new IDownloadCallback() {
                     @Override
                     public void onCompleted() {
                     }
