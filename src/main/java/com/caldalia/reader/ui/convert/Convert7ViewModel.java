@@ -166,7 +166,7 @@ public class Convert7ViewModel extends FileFlowViewModel<ActivityConvert7Binding
     }
 
     private void recordLocation() {
-        ((ActivityConvert7Binding) binding).SwipeRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.SwipeRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -191,7 +191,7 @@ public class Convert7ViewModel extends FileFlowViewModel<ActivityConvert7Binding
     }
 
     private void initSelect() {
-        ImageView view = ((ActivityConvert7Binding) binding).navGroup.findViewById(R.id.selectImg);
+        ImageView view = binding.navGroup.findViewById(R.id.selectImg);
         view.setVisibility(View.VISIBLE);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -307,7 +307,7 @@ public class Convert7ViewModel extends FileFlowViewModel<ActivityConvert7Binding
                         cancelSelects();
                         // Copy leaves the list alone and offers "显示" for 5 seconds to open
                         // entity.fileItemData.
-                        showSnackRevocation(((ActivityConvert7Binding) binding).parent, 5, "文件已复制", "显示", new View.OnClickListener() {
+                        showSnackRevocation(binding.parent, 5, "文件已复制", "显示", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 hideSnack();
@@ -326,7 +326,7 @@ public class Convert7ViewModel extends FileFlowViewModel<ActivityConvert7Binding
         if (snackbar != null && snackbar.isShown() && !isFinish) {
             TinyTaskExecutor.removeMainThreadRunnable(timeRun);
             if (binding != null) {
-                ((ActivityConvert7Binding) binding).parent.setVisibility(View.GONE);
+                binding.parent.setVisibility(View.GONE);
             }
             snackbar.dismiss();
         }
@@ -362,7 +362,7 @@ public class Convert7ViewModel extends FileFlowViewModel<ActivityConvert7Binding
                 ConvertUtils.dp2px(6)));
         snackbarLayout.addView(snackAdd);
         if (binding != null) {
-            ((ActivityConvert7Binding) binding).parent.setVisibility(View.VISIBLE);
+            binding.parent.setVisibility(View.VISIBLE);
         }
         snackbar.show();
         calcTime();
@@ -634,11 +634,11 @@ public class Convert7ViewModel extends FileFlowViewModel<ActivityConvert7Binding
         // The adapter gets list itself, not a copy. Every in-place change to list therefore shows
         // after the matching notify call, and dealList has to keep filling this same object.
         quickListAdapter.setNewInstance(list);
-        ((ActivityConvert7Binding) binding).SwipeRecyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
-        ((ActivityConvert7Binding) binding).SwipeRecyclerView.setAdapter(quickListAdapter);
-        ((ActivityConvert7Binding) binding).SwipeRecyclerView.setItemViewCacheSize(10);
-        ((ActivityConvert7Binding) binding).SwipeRecyclerView.setHasFixedSize(true);
-        MyUtils.clearAnimation(((ActivityConvert7Binding) binding).SwipeRecyclerView);
+        binding.SwipeRecyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+        binding.SwipeRecyclerView.setAdapter(quickListAdapter);
+        binding.SwipeRecyclerView.setItemViewCacheSize(10);
+        binding.SwipeRecyclerView.setHasFixedSize(true);
+        MyUtils.clearAnimation(binding.SwipeRecyclerView);
     }
 
     private void showSelectItem(boolean force, int pos) {
@@ -677,19 +677,19 @@ public class Convert7ViewModel extends FileFlowViewModel<ActivityConvert7Binding
 
     private void updateSelectTxt() {
         isAll = checkAllSelect();
-        ((ActivityConvert7Binding) binding).all.setText(!isAll ? "全选" : "取消");
+        binding.all.setText(!isAll ? "全选" : "取消");
     }
 
     public void setTabShow(boolean b) {
         if (b) {
             // Slides up from its own height. Before the first layout that height is 0 and the bar
             // simply appears.
-            TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, ((ActivityConvert7Binding) binding).tabSelect.getHeight(), 0);
+            TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, binding.tabSelect.getHeight(), 0);
             translateAnimation.setDuration(200);
             translateAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
-                    ((ActivityConvert7Binding) binding).tabSelect.setVisibility(View.VISIBLE);
+                    binding.tabSelect.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -702,23 +702,23 @@ public class Convert7ViewModel extends FileFlowViewModel<ActivityConvert7Binding
 
                 }
             });
-            ((ActivityConvert7Binding) binding).tabSelect.startAnimation(translateAnimation);
+            binding.tabSelect.startAnimation(translateAnimation);
         } else {
-            ((ActivityConvert7Binding) binding).tabSelect.setVisibility(View.GONE);
+            binding.tabSelect.setVisibility(View.GONE);
         }
     }
 
     private void showAnimSelect(boolean show) {
         if (show) {
-            ((ActivityConvert7Binding) binding).navGroup.setVisibility(View.GONE);
+            binding.navGroup.setVisibility(View.GONE);
             // The select bar slides down from above while the nav bar hides at once; closing does
             // the reverse.
-            TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, -((ActivityConvert7Binding) binding).selectGroup.getHeight(), 0);
+            TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, -binding.selectGroup.getHeight(), 0);
             translateAnimation.setDuration(200);
             translateAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
-                    ((ActivityConvert7Binding) binding).selectGroup.setVisibility(View.VISIBLE);
+                    binding.selectGroup.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -731,15 +731,15 @@ public class Convert7ViewModel extends FileFlowViewModel<ActivityConvert7Binding
 
                 }
             });
-            ((ActivityConvert7Binding) binding).selectGroup.startAnimation(translateAnimation);
+            binding.selectGroup.startAnimation(translateAnimation);
         } else {
-            ((ActivityConvert7Binding) binding).selectGroup.setVisibility(View.GONE);
-            TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, -((ActivityConvert7Binding) binding).navGroup.getHeight(), 0);
+            binding.selectGroup.setVisibility(View.GONE);
+            TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, -binding.navGroup.getHeight(), 0);
             translateAnimation.setDuration(200);
             translateAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
-                    ((ActivityConvert7Binding) binding).navGroup.setVisibility(View.VISIBLE);
+                    binding.navGroup.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -752,7 +752,7 @@ public class Convert7ViewModel extends FileFlowViewModel<ActivityConvert7Binding
 
                 }
             });
-            ((ActivityConvert7Binding) binding).navGroup.startAnimation(translateAnimation);
+            binding.navGroup.startAnimation(translateAnimation);
         }
     }
 
@@ -766,10 +766,10 @@ public class Convert7ViewModel extends FileFlowViewModel<ActivityConvert7Binding
         }
         // With nothing selected, the bulk actions are disabled.
         if (num == 0) {
-            ((ActivityConvert7Binding) binding).selectTitle.setText("选择文件");
+            binding.selectTitle.setText("选择文件");
             setTabEnable(true);
         } else {
-            ((ActivityConvert7Binding) binding).selectTitle.setText("已选中：" + num);
+            binding.selectTitle.setText("已选中：" + num);
             setTabEnable(false);
         }
     }
@@ -779,18 +779,18 @@ public class Convert7ViewModel extends FileFlowViewModel<ActivityConvert7Binding
      * enables them.
      */
     public void setTabEnable(boolean unable) {
-        ((ActivityConvert7Binding) binding).copy.setEnabled(!unable);
-        ((ActivityConvert7Binding) binding).move.setEnabled(!unable);
-        ((ActivityConvert7Binding) binding).share.setEnabled(!unable);
-        ((ActivityConvert7Binding) binding).remove.setEnabled(!unable);
-        ((ActivityConvert7Binding) binding).delete.setEnabled(!unable);
-        ((ActivityConvert7Binding) binding).more.setEnabled(!unable);
-        ((ActivityConvert7Binding) binding).copy.setAlpha(unable ? 0.4f : 1.0f);
-        ((ActivityConvert7Binding) binding).move.setAlpha(unable ? 0.4f : 1.0f);
-        ((ActivityConvert7Binding) binding).share.setAlpha(unable ? 0.4f : 1.0f);
-        ((ActivityConvert7Binding) binding).remove.setAlpha(unable ? 0.4f : 1.0f);
-        ((ActivityConvert7Binding) binding).delete.setAlpha(unable ? 0.4f : 1.0f);
-        ((ActivityConvert7Binding) binding).more.setAlpha(unable ? 0.4f : 1.0f);
+        binding.copy.setEnabled(!unable);
+        binding.move.setEnabled(!unable);
+        binding.share.setEnabled(!unable);
+        binding.remove.setEnabled(!unable);
+        binding.delete.setEnabled(!unable);
+        binding.more.setEnabled(!unable);
+        binding.copy.setAlpha(unable ? 0.4f : 1.0f);
+        binding.move.setAlpha(unable ? 0.4f : 1.0f);
+        binding.share.setAlpha(unable ? 0.4f : 1.0f);
+        binding.remove.setAlpha(unable ? 0.4f : 1.0f);
+        binding.delete.setAlpha(unable ? 0.4f : 1.0f);
+        binding.more.setAlpha(unable ? 0.4f : 1.0f);
     }
 
     private void showDeleteSure2() {
@@ -1285,7 +1285,7 @@ public class Convert7ViewModel extends FileFlowViewModel<ActivityConvert7Binding
                 // there.
                 FileUtils.delete(ConvertUtil.getDownZipPath(convertData.key));
                 addRequest4(GlobalData.cachePath, ConvertUtil.getDownZipName(convertData.key),
-                        ((MyRepository) model).downloadFile(convertData.downUrl)
+                        model.downloadFile(convertData.downUrl)
                         , Optional.of(convertData.downloadCallback));
             }
         });
@@ -1296,7 +1296,7 @@ public class Convert7ViewModel extends FileFlowViewModel<ActivityConvert7Binding
             showLoading();
         }
         addRequest(false, false, false,
-                ((MyRepository) model).taskResume(UserSP.getSessionToken(), ConvertUtil.getTaskResumeParams(key, finalData.convertType, entity)),
+                model.taskResume(UserSP.getSessionToken(), ConvertUtil.getTaskResumeParams(key, finalData.convertType, entity)),
                 "恢复" + ConvertUtil.getCovertTitle(finalData.convertType) + "任务", Optional.of(new IRequestCallback<TaskStatusEntity>() {
                     @Override
                     public void success(MyBaseResponse<TaskStatusEntity> response) {
@@ -1969,7 +1969,7 @@ public class Convert7ViewModel extends FileFlowViewModel<ActivityConvert7Binding
                 }
             }
             quickListAdapter.notifyDataSetChanged();
-            ((ActivityConvert7Binding) binding).all.setText(!isAll ? "全选" : "取消");
+            binding.all.setText(!isAll ? "全选" : "取消");
             updateSelectTitle();
         } catch (Exception e) {
             e.printStackTrace();
