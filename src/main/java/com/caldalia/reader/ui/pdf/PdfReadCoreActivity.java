@@ -350,7 +350,7 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
         @Override
         public void onPageChanged(int page, int pageCount) {
             currentPage = page;
-            ((ActivityPdfReadBinding) binding).pageNum2.setText((pdfView.getCurrentPage() + 1) + "/" + pdfView.getPageCount());
+            binding.pageNum2.setText((pdfView.getCurrentPage() + 1) + "/" + pdfView.getPageCount());
             refreshBookmark();
         }
     };
@@ -422,13 +422,13 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
             if (scrollHandle != null) {
                 scrollHandle.hide();
             }
-            ((ActivityPdfReadBinding) binding).pageNum2.setVisibility(View.GONE);
+            binding.pageNum2.setVisibility(View.GONE);
         }
     };
     private Runnable hideDocName = new Runnable() {
         @Override
         public void run() {
-            ((ActivityPdfReadBinding) binding).docName.setVisibility(View.GONE);
+            binding.docName.setVisibility(View.GONE);
         }
     };
 
@@ -1105,7 +1105,7 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
                 checkAccessType(7, new PdfPermission(2, true, false, false, false));
             }
         });
-        morePopu.showPopupWindow(((ActivityPdfReadBinding) this.binding).more);
+        morePopu.showPopupWindow(this.binding.more);
     }
 
     /**
@@ -1732,17 +1732,17 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
      */
     private void switchEditSate(int state) {
         if (state == 0) {
-            ((ActivityPdfReadBinding) binding).backIcon.setVisibility(View.VISIBLE);
-            ((ActivityPdfReadBinding) binding).complete.setVisibility(View.GONE);
-            ((ActivityPdfReadBinding) binding).bottomGroup.setVisibility(View.VISIBLE);
-            ((ActivityPdfReadBinding) binding).bottomOperation2.setVisibility(View.GONE);
-            ((ActivityPdfReadBinding) binding).editImage.setImageResource(R.mipmap.nav_icon_comment);
+            binding.backIcon.setVisibility(View.VISIBLE);
+            binding.complete.setVisibility(View.GONE);
+            binding.bottomGroup.setVisibility(View.VISIBLE);
+            binding.bottomOperation2.setVisibility(View.GONE);
+            binding.editImage.setImageResource(R.mipmap.nav_icon_comment);
         } else if (state == 2) {
-            ((ActivityPdfReadBinding) binding).backIcon.setVisibility(View.GONE);
-            ((ActivityPdfReadBinding) binding).complete.setVisibility(View.VISIBLE);
-            ((ActivityPdfReadBinding) binding).bottomGroup.setVisibility(View.VISIBLE);
-            ((ActivityPdfReadBinding) binding).bottomOperation2.setVisibility(View.VISIBLE);
-            ((ActivityPdfReadBinding) binding).editImage.setImageResource(R.mipmap.nav_icon_comment_on);
+            binding.backIcon.setVisibility(View.GONE);
+            binding.complete.setVisibility(View.VISIBLE);
+            binding.bottomGroup.setVisibility(View.VISIBLE);
+            binding.bottomOperation2.setVisibility(View.VISIBLE);
+            binding.editImage.setImageResource(R.mipmap.nav_icon_comment_on);
             editedOperation();
             if (!isShowSlidTip) {
                 isShowSlidTip = true;
@@ -2103,15 +2103,15 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
                 }
                 break;
         }
-        syncPopu.showPopupWindow(((ActivityPdfReadBinding) binding).syncImg);
+        syncPopu.showPopupWindow(binding.syncImg);
     }
 
     private void updateSyncState() {
         // 0 means no icon for the state, and the previous icon is left as is.
         int syncImg = viewModel.getSyncImg();
         if (syncImg != 0) {
-            ((ActivityPdfReadBinding) binding).syncImg.setImageResource(syncImg);
-            ((ActivityPdfReadBinding) binding).sync.setVisibility(View.VISIBLE);
+            binding.syncImg.setImageResource(syncImg);
+            binding.sync.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2122,7 +2122,7 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
         transparencyColor = getColor(R.color.transparency);
         whiteColor = getColor(R.color.white);
         // Every later step uses pdfView, so it must be assigned here before anything else runs.
-        pdfView = ((ActivityPdfReadBinding) binding).pdfView;
+        pdfView = binding.pdfView;
         isFastClick = false;
         EditPdfUtils.imgPath = GlobalData.cachePath;
         EditPdfUtils.imgCachePath = "stamp";
@@ -2138,18 +2138,18 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
 
     private void setTopHeight() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
-                ((ActivityPdfReadBinding) binding).statusBar.getLayoutParams();
+                binding.statusBar.getLayoutParams();
         statusBarHeight = BarUtils.getStatusBarHeight();
         layoutParams.height = (int) statusBarHeight;
-        ((ActivityPdfReadBinding) binding).statusBar.setLayoutParams(layoutParams);
+        binding.statusBar.setLayoutParams(layoutParams);
     }
 
     private void setBottomHeight() {
         // Without a navigation bar the spacer is 1 px, not 0.
         navigationBarHeight = NavigationUtils.Companion.hasNavigationBar(this) ? NavigationUtils.Companion.getNavigationBarHeight(this) : 1;
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((ActivityPdfReadBinding) binding).navBar.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.navBar.getLayoutParams();
         layoutParams.height = (int) navigationBarHeight;
-        ((ActivityPdfReadBinding) binding).navBar.setLayoutParams(layoutParams);
+        binding.navBar.setLayoutParams(layoutParams);
     }
 
     protected boolean checkClearAll() {
@@ -2165,18 +2165,18 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
     protected void refreshEditIcon() {
         // While edits are pending, the save button replaces the sync button.
         if (checkEdit()) {
-            ((ActivityPdfReadBinding) binding).save.setVisibility(View.VISIBLE);
-            ((ActivityPdfReadBinding) binding).sync.setVisibility(View.GONE);
+            binding.save.setVisibility(View.VISIBLE);
+            binding.sync.setVisibility(View.GONE);
             if (checkClearAll()) {
-                ((ActivityPdfReadBinding) binding).undo.setAlpha(1f);
+                binding.undo.setAlpha(1f);
             } else {
-                ((ActivityPdfReadBinding) binding).undo.setAlpha(0.3f);
+                binding.undo.setAlpha(0.3f);
             }
 
         } else {
-            ((ActivityPdfReadBinding) binding).save.setVisibility(View.GONE);
-            ((ActivityPdfReadBinding) binding).sync.setVisibility(View.VISIBLE);
-            ((ActivityPdfReadBinding) binding).undo.setAlpha(0.3f);
+            binding.save.setVisibility(View.GONE);
+            binding.sync.setVisibility(View.VISIBLE);
+            binding.undo.setAlpha(0.3f);
         }
     }
 
@@ -2601,7 +2601,7 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
         if (!mButtonsVisible) {
             mButtonsVisible = true;
             // Top Toolbar
-            Animation animation = new TranslateAnimation(0, 0, -((ActivityPdfReadBinding) binding).topGroup.getHeight(), 0);
+            Animation animation = new TranslateAnimation(0, 0, -binding.topGroup.getHeight(), 0);
             animation.setDuration(200);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -2621,9 +2621,9 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
 
                 }
             });
-            ((ActivityPdfReadBinding) binding).topGroup.startAnimation(animation);
+            binding.topGroup.startAnimation(animation);
             // BottomToolbar
-            animation = new TranslateAnimation(0, 0, ((ActivityPdfReadBinding) binding).bottomGroup.getHeight(), 0);
+            animation = new TranslateAnimation(0, 0, binding.bottomGroup.getHeight(), 0);
             animation.setDuration(200);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -2641,7 +2641,7 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
 
                 }
             });
-            ((ActivityPdfReadBinding) binding).bottomGroup.startAnimation(animation);
+            binding.bottomGroup.startAnimation(animation);
         }
     }
 
@@ -2653,11 +2653,11 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
         if (viewModel.coreConvert == null) {
             return;
         }
-        ((ActivityPdfReadBinding) binding).topGroup.setVisibility(mButtonsVisible ? View.VISIBLE : View.GONE);
+        binding.topGroup.setVisibility(mButtonsVisible ? View.VISIBLE : View.GONE);
         if (pdfView.editState == 2) {
-            ((ActivityPdfReadBinding) binding).bottomOperation2.setVisibility(mButtonsVisible ? View.VISIBLE : View.GONE);
+            binding.bottomOperation2.setVisibility(mButtonsVisible ? View.VISIBLE : View.GONE);
         }
-        ((ActivityPdfReadBinding) binding).bottomGroup.setVisibility(mButtonsVisible ? View.VISIBLE : View.GONE);
+        binding.bottomGroup.setVisibility(mButtonsVisible ? View.VISIBLE : View.GONE);
         try {
             ((MyScrollHandle) pdfView.getScrollHandle()).setFull(mButtonsVisible ? false : true);
             initPageNum2();
@@ -2671,8 +2671,8 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
             return;
         }
         setPageNum2Bottom();
-        ((ActivityPdfReadBinding) binding).pageNum2.setText((currentPage + 1) + "/" + viewModel.coreConvert.countPages());
-        ((ActivityPdfReadBinding) binding).pageNum2.setBackground(MyUtils.createRectangleDrawable(parseColor("#99090909"),
+        binding.pageNum2.setText((currentPage + 1) + "/" + viewModel.coreConvert.countPages());
+        binding.pageNum2.setBackground(MyUtils.createRectangleDrawable(parseColor("#99090909"),
                 parseColor("#99090909"), 0, ConvertUtils.dp2px(8)));
     }
 
@@ -2688,7 +2688,7 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
         } else {
             bottomHeight = 1;
         }
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((ActivityPdfReadBinding) binding).pageNum2.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.pageNum2.getLayoutParams();
 
         // Continuous mode leaves 35 dp on the right for the scroll handle. Page-flip mode sits 45
         // dp up with 10 dp on the right.
@@ -2705,7 +2705,7 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
                 layoutParams.setMargins(0, 0, ConvertUtils.dp2px(10), (int) bottomHeight + ConvertUtils.dp2px(45));
             }
         }
-        ((ActivityPdfReadBinding) binding).pageNum2.setLayoutParams(layoutParams);
+        binding.pageNum2.setLayoutParams(layoutParams);
 
     }
 
@@ -2713,7 +2713,7 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
         if (mButtonsVisible) {
             mButtonsVisible = false;
             // Top Toolbar
-            Animation animation = new TranslateAnimation(0, 0, 0, -((ActivityPdfReadBinding) binding).topGroup.getHeight());
+            Animation animation = new TranslateAnimation(0, 0, 0, -binding.topGroup.getHeight());
             animation.setDuration(200);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -2733,9 +2733,9 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
 
                 }
             });
-            ((ActivityPdfReadBinding) binding).topGroup.startAnimation(animation);
+            binding.topGroup.startAnimation(animation);
             // BottomToolbar
-            animation = new TranslateAnimation(0, 0, 0, ((ActivityPdfReadBinding) binding).bottomGroup.getHeight());
+            animation = new TranslateAnimation(0, 0, 0, binding.bottomGroup.getHeight());
             animation.setDuration(200);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -2753,7 +2753,7 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
 
                 }
             });
-            ((ActivityPdfReadBinding) binding).bottomGroup.startAnimation(animation);
+            binding.bottomGroup.startAnimation(animation);
         }
     }
 
@@ -2840,9 +2840,9 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
     private void refreshBookmark() {
         Item bookMark = findBookmark();
         if (bookMark == null) {
-            ((ActivityPdfReadBinding) binding).bookmarkImg.setImageResource(R.mipmap.nav_icon_boobmark);
+            binding.bookmarkImg.setImageResource(R.mipmap.nav_icon_boobmark);
         } else {
-            ((ActivityPdfReadBinding) binding).bookmarkImg.setImageResource(R.mipmap.nav_icon_boobmark_on);
+            binding.bookmarkImg.setImageResource(R.mipmap.nav_icon_boobmark_on);
         }
     }
 
@@ -2869,7 +2869,7 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
         ScrollHandle scrollHandle = pdfView.getScrollHandle();
         if (scrollHandle != null)
             scrollHandle.show();
-        ((ActivityPdfReadBinding) binding).pageNum2.setVisibility(View.VISIBLE);
+        binding.pageNum2.setVisibility(View.VISIBLE);
     }
 
     private void createUI2() {
@@ -2905,9 +2905,9 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
     }
 
     protected void initDocName(String fileName) {
-        ((ActivityPdfReadBinding) binding).docName.setText(fileName);
-        ((ActivityPdfReadBinding) binding).docName.setVisibility(View.VISIBLE);
-        ((ActivityPdfReadBinding) binding).docName.setBackground(MyUtils.createRectangleDrawable(parseColor("#99000000"), parseColor("#99000000"), 0, ConvertUtils.dp2px(4)));
+        binding.docName.setText(fileName);
+        binding.docName.setVisibility(View.VISIBLE);
+        binding.docName.setBackground(MyUtils.createRectangleDrawable(parseColor("#99000000"), parseColor("#99000000"), 0, ConvertUtils.dp2px(4)));
         // The name label hides after 3 s. A new call cancels the earlier timer so the full 3 s
         // restarts.
         TinyTaskExecutor.removeMainThreadRunnable(hideDocName);
