@@ -55,6 +55,7 @@ import com.caldalia.reader.ui.base.MyBaseDialog
 import com.caldalia.reader.ui.base.MyBaseViewModel.ToastType
 import com.caldalia.reader.ui.base.MyBottomSheetDialog
 import com.caldalia.reader.ui.base.design.BaseActivityDesign
+import com.caldalia.reader.ui.base.design.BaseViewModelDesign
 import com.caldalia.reader.ui.img2pdfsave.Img2PdfSaveActivity
 import com.caldalia.reader.ui.move.MoveActivity
 import com.caldalia.reader.ui.pdf2imgselect.Pdf2ImgSelectActivity
@@ -1077,7 +1078,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
                     val currentDoc = currentDoc
                     if (currentDoc.msgCode !== PdfboxHelper.Code.success) {
                         TinyTaskExecutor.postToMainThread {
-                            viewModel.setEventUI(8002)
+                            viewModel.setEventUI(BaseViewModelDesign.HIDE_LOAD_EVENT)
                             viewModel.showMsg(ToastType.ERROR, "文件读取错误！")
                         }
                         isTasking = false
@@ -1156,8 +1157,8 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
     fun insertImg3(files: List<LocalMedia>) {
         isTasking = true
         GlobalData.LOAD_MSG_TXT = "插入中..."
-        // The loading text is set before event 8003 asks the view model to show it.
-        viewModel.setEventUI(8003)
+        // The loading text is set before SHOW_LOAD_MSG_EVENT asks the view model to show it.
+        viewModel.setEventUI(BaseViewModelDesign.SHOW_LOAD_MSG_EVENT)
 
         TinyTaskExecutor.execute {
             synchronized(this@PageOperationActivity) {
@@ -1166,7 +1167,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
                     val currentDoc = currentDoc
                     if (currentDoc.msgCode !== PdfboxHelper.Code.success) {
                         TinyTaskExecutor.postToMainThread {
-                            viewModel.setEventUI(8002)
+                            viewModel.setEventUI(BaseViewModelDesign.HIDE_LOAD_EVENT)
                             viewModel.showMsg(ToastType.ERROR, "文件读取错误！")
                         }
                         isTasking = false
@@ -1220,7 +1221,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
                                 return@postToMainThread
                             }
                             viewModel.setEventId(7002)
-                            viewModel.setEventUI(8002)
+                            viewModel.setEventUI(BaseViewModelDesign.HIDE_LOAD_EVENT)
                         }
                     }
                 } catch (e: Exception) {
@@ -1229,7 +1230,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
                         if (viewModel.isFinish) {
                             return@postToMainThread
                         }
-                        viewModel.setEventUI(8002)
+                        viewModel.setEventUI(BaseViewModelDesign.HIDE_LOAD_EVENT)
                         viewModel.showMsg(ToastType.ERROR, "文件插入失败！")
                     }
                     isTasking = false
@@ -1241,7 +1242,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
     private fun insertBlank3(ibData: InsertBlankData) {
         isTasking = true
         GlobalData.LOAD_MSG_TXT = "插入中..."
-        viewModel.setEventUI(8003)
+        viewModel.setEventUI(BaseViewModelDesign.SHOW_LOAD_MSG_EVENT)
         TinyTaskExecutor.execute {
             synchronized(this@PageOperationActivity) {
                 try {
@@ -1249,7 +1250,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
                     val currentDoc = currentDoc
                     if (currentDoc.msgCode !== PdfboxHelper.Code.success) {
                         TinyTaskExecutor.postToMainThread {
-                            viewModel.setEventUI(8002)
+                            viewModel.setEventUI(BaseViewModelDesign.HIDE_LOAD_EVENT)
                             viewModel.showMsg(ToastType.ERROR, "文件读取错误！")
                         }
                         isTasking = false
@@ -1288,7 +1289,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
                                 return@postToMainThread
                             }
                             viewModel.setEventId(7002)
-                            viewModel.setEventUI(8002)
+                            viewModel.setEventUI(BaseViewModelDesign.HIDE_LOAD_EVENT)
                         }
                     }
                 } catch (e: Exception) {
@@ -1297,7 +1298,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
                         if (viewModel.isFinish) {
                             return@postToMainThread
                         }
-                        viewModel.setEventUI(8002)
+                        viewModel.setEventUI(BaseViewModelDesign.HIDE_LOAD_EVENT)
                         viewModel.showMsg(ToastType.ERROR, "文件插入失败！")
                     }
                     isTasking = false
@@ -1309,7 +1310,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
     private fun deleteItem3() {
         isTasking = true
         GlobalData.LOAD_MSG_TXT = "删除中..."
-        viewModel.setEventUI(8003)
+        viewModel.setEventUI(BaseViewModelDesign.SHOW_LOAD_MSG_EVENT)
 
         TinyTaskExecutor.execute {
             synchronized(this@PageOperationActivity) {
@@ -1318,7 +1319,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
                     val currentDoc = currentDoc
                     if (currentDoc.msgCode !== PdfboxHelper.Code.success) {
                         TinyTaskExecutor.postToMainThread {
-                            viewModel.setEventUI(8002)
+                            viewModel.setEventUI(BaseViewModelDesign.HIDE_LOAD_EVENT)
                             viewModel.showMsg(ToastType.ERROR, "文件读取错误！")
                         }
                         isTasking = false
@@ -1346,7 +1347,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
                     if (refreshDoc()) {
                         TinyTaskExecutor.postToMainThread {
                             viewModel.setEventId(7003)
-                            viewModel.setEventUI(8002)
+                            viewModel.setEventUI(BaseViewModelDesign.HIDE_LOAD_EVENT)
                         }
                     }
                 } catch (e: Exception) {
@@ -1355,7 +1356,7 @@ class PageOperationActivity : BaseActivityDesign<ActivityPageOperationBinding,
                         if (viewModel.isFinish) {
                             return@postToMainThread
                         }
-                        viewModel.setEventUI(8002)
+                        viewModel.setEventUI(BaseViewModelDesign.HIDE_LOAD_EVENT)
                         viewModel.showMsg(ToastType.ERROR, "文件删除失败！")
                     }
                     isTasking = false
