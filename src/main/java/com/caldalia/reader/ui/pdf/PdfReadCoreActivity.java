@@ -674,15 +674,15 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
         KLog.d(TAG + "onActivityResult requestCode=" + requestCode);
         // For 9001 (catalogue), 9002 (search), 9005 and 9006 (page operations), resultCode carries
         // a 1-based page, e.g. 5 jumps to index 4. Values below 1 are ignored.
-        if (requestCode == 9001) {
+        if (requestCode == PdfReadHelper.OUTLINE_REQUEST) {
             if (resultCode >= 1) {
                 pdfView.jumpTo(resultCode - 1);
             }
-        } else if (requestCode == 9002) {
+        } else if (requestCode == PdfReadHelper.SEARCH_REQUEST) {
             if (resultCode >= 1) {
                 pdfView.jumpTo(resultCode - 1);
             }
-        } else if (requestCode == 9004) {
+        } else if (requestCode == PdfReadHelper.REQUEST_CODE4) {
             if (resultCode != 0) {
                 if (viewModel.coreConvert == null) {
                     return;
@@ -697,11 +697,11 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
                 kv.encode("c&r&o!p" + mFileKey, viewModel.coreConvert.isEven);
                 needRefreshView = true;
             }
-        } else if (requestCode == 9005) {
+        } else if (requestCode == PdfReadHelper.ANNOTATION_REQUEST) {
             if (resultCode >= 1) {
                 pdfView.jumpTo(resultCode - 1);
             }
-        } else if (requestCode == 9006) {
+        } else if (requestCode == PdfReadHelper.PAGE_OPERATION_REQUEST) {
             if (resultCode >= 1) {
                 pdfView.jumpTo(resultCode - 1);
             }
@@ -1057,14 +1057,14 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
     protected void startBoobmark() {
         // Returns a 1-based page through resultCode 9001.
         Intent intent = viewModel.getIntent(this, CatalogueActivity.class).putExtra("DATA1", 1).build();
-        startActivityForResult(intent, 9001);
+        startActivityForResult(intent, PdfReadHelper.OUTLINE_REQUEST);
     }
 
     protected void startSearch() {
         // The search screen gets the current password so it can open an encrypted file; its result
         // arrives as 9002.
         Intent intent = viewModel.getIntent(this, SearchPdf2Activity.class).putExtra("DATA1", viewModel.password).build();
-        startActivityForResult(intent, 9002);
+        startActivityForResult(intent, PdfReadHelper.SEARCH_REQUEST);
     }
 
     private void showMorePopu() {
@@ -1307,7 +1307,7 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
     private void startCrop() {
         // The crop screen opens at the current 0-based page.
         Intent intent = viewModel.getIntent(this, CropPdfActivity.class).putExtra("DATA1", currentPage).build();
-        startActivityForResult(intent, 9004);
+        startActivityForResult(intent, PdfReadHelper.REQUEST_CODE4);
     }
 
     private void syncFile() {
@@ -1776,7 +1776,7 @@ public class PdfReadCoreActivity extends BaseActivityDesign<ActivityPdfReadBindi
                 .putExtra("DATA1", filePath).putExtra("DATA2", pdfView.getCurrentPage())
                 .putExtra("DATA3", 1).putExtra("DATA4", viewModel.password)
                 .build();
-        startActivityForResult(intent, 9006);
+        startActivityForResult(intent, PdfReadHelper.PAGE_OPERATION_REQUEST);
     }
 
     /**
