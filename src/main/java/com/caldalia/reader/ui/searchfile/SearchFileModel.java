@@ -253,15 +253,7 @@ public class SearchFileModel extends MyBaseViewModel<ActivitySearchFileBinding, 
                     }
                     // Sorted on the worker thread before posting, so refreshViews always draws an
                     // ordered map.
-                    dataSort(sortMode, sortUp);
-                    final Map<String, List<FileItemData>> snapshot = copyMaps();
-                    TinyTaskExecutor.postToMainThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            shownMaps = snapshot;
-                            refreshList();
-                        }
-                    });
+                    sortAndShow();
                 }
             }
         });
@@ -705,17 +697,20 @@ public class SearchFileModel extends MyBaseViewModel<ActivitySearchFileBinding, 
         TinyTaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                synchronized (SearchFileModel.this) {
-                    dataSort(sortMode, sortUp);
-                    final Map<String, List<FileItemData>> snapshot = copyMaps();
-                    TinyTaskExecutor.postToMainThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            shownMaps = snapshot;
-                            refreshList();
-                        }
-                    });
-                }
+                sortAndShow();
+            }
+        });
+    }
+
+    /** Sorts the results under the model's lock, then hands a copy of them to the main thread to draw. */
+    private synchronized void sortAndShow() {
+        dataSort(sortMode, sortUp);
+        final Map<String, List<FileItemData>> snapshot = copyMaps();
+        TinyTaskExecutor.postToMainThread(new Runnable() {
+            @Override
+            public void run() {
+                shownMaps = snapshot;
+                refreshList();
             }
         });
     }
