@@ -868,16 +868,16 @@ class Img2PdfSaveActivity : BaseActivityDesign<ActivityImg2pdfSaveBinding, Img2P
                 }
             } catch (e: OutOfMemoryError){
                 e.printStackTrace()
-                runCatching { openStream?.close() }
-                runCatching { openDoc?.close() }
                 showErrorScope("内存不足，保存错误！")
                 updateMergeShow2(2)
             } catch (e: Exception) {
                 e.printStackTrace()
-                runCatching { openStream?.close() }
-                runCatching { openDoc?.close() }
                 showErrorScope("保存错误！")
                 updateMergeShow2(2)
+            } finally {
+                // A second close of a document already closed above does nothing.
+                runCatching { openStream?.close() }
+                runCatching { openDoc?.close() }
             }
         }
     }
