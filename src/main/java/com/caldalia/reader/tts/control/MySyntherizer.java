@@ -34,6 +34,8 @@ public class MySyntherizer {
         mSpeechSynthesizer = SpeechSynthesizer.getInstance();
         mSpeechSynthesizer.setContext(context);
         mSpeechSynthesizer.setSpeechSynthesizerListener(config.getListener());
+        mSpeechSynthesizer.setAppId(config.getAppId());
+        mSpeechSynthesizer.setApiKey(config.getAppKey(), config.getSecretKey());
         setParams(config.getParams());
         return mSpeechSynthesizer.initTts(config.getTtsMode()) == 0;
     }
