@@ -36,6 +36,7 @@ import com.luck.picture.lib.utils.DoubleUtils;
 import com.norvetor.edgedetect.CropImageView;
 import com.norvetor.scanner.config.UserSettings;
 import com.norvetor.scanner.ui.home.HomeScannerActivity;
+import com.norvetor.scanner.ui.image.ImageFilterAdapter;
 import com.norvetor.scanner.ui.image.ImageItem;
 import com.norvetor.scanner.ui.image.ImageProcFragment;
 import com.norvetor.scanner.ui.scan.CameraFragment;
@@ -366,6 +367,8 @@ public class ScannerTest extends AppTest {
         waitFor(() -> shownPage(proc) != null && shownPage(proc).getBitmap() != null);
         click(proc, R.id.filter);
         RecyclerView filters = proc.getView().findViewById(R.id.recyclerFilter);
+        // the page loads off the main thread; a tap while its thumbnails redraw the rows finds no row position and picks 原图
+        waitFor(() -> ((ImageFilterAdapter) filters.getAdapter()).getBitmap() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (int i = 0; i < filters.getChildCount(); i++) {
             if ("灰度".contentEquals(((TextView) filters.getChildAt(i).findViewById(R.id.textType)).getText())) {
