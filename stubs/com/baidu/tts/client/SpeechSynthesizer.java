@@ -45,9 +45,6 @@ public class SpeechSynthesizer {
     private final Map<String, String> params = new HashMap<>();
     private final List<Utterance> queue = new ArrayList<>();
     private Context context;
-    private String appId;
-    private String apiKey;
-    private String secretKey;
     private SpeechSynthesizerListener listener;
     private TextToSpeech tts;
     private boolean ready;
@@ -86,15 +83,12 @@ public class SpeechSynthesizer {
         this.listener = listener;
     }
 
-    /** Kept only: the TextToSpeech engine asks for no authorization. */
+    /** Accepted and unused: the TextToSpeech engine asks for no authorization. */
     public int setAppId(String appId) {
-        this.appId = appId;
         return 0;
     }
 
     public int setApiKey(String apiKey, String secretKey) {
-        this.apiKey = apiKey;
-        this.secretKey = secretKey;
         return 0;
     }
 
